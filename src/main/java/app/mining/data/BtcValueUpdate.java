@@ -1,0 +1,20 @@
+package app.mining.data;
+
+import androidx.room.RoomDatabase;
+
+import app.mediator.s_2;
+
+public final class BtcValueUpdate extends s_2 {
+    public BtcValueUpdate(RoomDatabase db) {
+        super(db);
+    }
+
+    /**
+     * Placeholder 1 is the new btc_mining_value and placeholder 2 the mining type. Every matching
+     * row is updated.
+     */
+    @Override
+    public final String b() {
+        return "UPDATE mining SET btc_mining_value = ? WHERE mining_type = ?";
+    }
+}

@@ -1,0 +1,154 @@
+package app.mining.data;
+
+import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+
+import app.mediator.j_2;
+import app.mediator.q_2;
+import app.mediator.s_2;
+
+import entity.DailyMining;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class DailyMiningDao_Impl implements DailyMiningDao {
+
+    public final RoomDatabase db;
+
+    public final InsertAdapter insertAdapter;
+
+    public final UpdateStatement updateStatement;
+
+    public DailyMiningDao_Impl(final RoomDatabase roomDatabase) {
+        this.db = roomDatabase;
+        this.insertAdapter = new InsertAdapter(roomDatabase);
+        new AtomicBoolean(false);
+        this.updateStatement = new UpdateStatement(roomDatabase);
+    }
+
+    @Override
+    public void insert(DailyMining... dailyMinings) {
+        // All rows go in one transaction; if any insert throws, endTransaction rolls back the
+        // whole batch.
+        this.db.assertNotSuspendingTransaction();
+        this.db.beginTransaction();
+        try {
+            insertAdapter.f(dailyMinings);
+            this.db.setTransactionSuccessful();
+        } finally {
+            this.db.endTransaction();
+        }
+    }
+
+    @Override
+    public void updateBalance(final double balance, final String todayDate, final String miningType) {
+        this.db.assertNotSuspendingTransaction();
+        // Indexes 1 to 3 follow the placeholders in order: balance, today_date, then mining_type.
+        final f1.f_2 writeStatement = this.updateStatement.a();
+        writeStatement.A( 1, balance);
+        if (todayDate == null) {
+            writeStatement.s0( 2);
+        } else {
+            writeStatement.u( 2, todayDate);
+        }
+        // The WHERE clause filters on mining_type only, so every row of that type gets the new
+        // balance and date.
+        writeStatement.u(3, miningType);
+        this.db.beginTransaction();
+        try {
+            writeStatement.w();
+            this.db.setTransactionSuccessful();
+        } finally {
+            this.db.endTransaction();
+            // The statement is handed back in finally, so it is released even when the update
+            // fails.
+            this.updateStatement.c(writeStatement);
+        }
+    }
+
+    @Override
+    public DailyMining findDailyMining(final String miningType, final String todayDate) {
+        // A null todayDate is bound as SQL NULL, and "today_date = NULL" never matches, so the
+        // method then returns null.
+        final q_2 query = q_2.k( 2, "SELECT * FROM dailymining WHERE mining_type = (?) AND today_date = (?)");
+        query.u( 1, miningType);
+        if (todayDate == null) {
+            query.s0( 2);
+        } else {
+            query.u( 2, todayDate);
+        }
+        this.db.assertNotSuspendingTransaction();
+        DailyMining dailyMining = null;
+        final Cursor cursor = this.db.query(query, null);
+        try {
+            final int autoIdIndex = e1.b_2.a(cursor, "auto_id");
+            final int balanceIndex = e1.b_2.a(cursor, "balance");
+            final int todayDateIndex = e1.b_2.a(cursor, "today_date");
+            final int miningTypeIndex = e1.b_2.a(cursor, "mining_type");
+            // Only the first matching row is read; any further rows are ignored.
+            if (cursor.moveToFirst()) {
+                dailyMining = new DailyMining();
+                dailyMining.autoId = cursor.getInt(autoIdIndex);
+                dailyMining.balance = cursor.getDouble(balanceIndex);
+                if (cursor.isNull(todayDateIndex)) {
+                    dailyMining.todayDate = null;
+                } else {
+                    dailyMining.todayDate = cursor.getString(todayDateIndex);
+                }
+                if (cursor.isNull(miningTypeIndex)) {
+                    dailyMining.miningType = null;
+                } else {
+                    dailyMining.miningType = cursor.getString(miningTypeIndex);
+                }
+            }
+            return dailyMining;
+        } finally {
+            cursor.close();
+            query.s();
+        }
+    }
+
+    public static final class InsertAdapter extends j_2 {
+
+        public InsertAdapter(final RoomDatabase database) {
+            super(database);
+        }
+
+        @Override
+        public final String b() {
+            // nullif turns an autoId of 0 into NULL, so 0 is never stored literally. OR ABORT
+            // makes a constraint conflict throw.
+            return "INSERT OR ABORT INTO `DailyMining` (`auto_id`,`balance`,`today_date`,`mining_type`) VALUES (nullif(?, 0),?,?,?)";
+        }
+
+        @Override
+        public final void d(f1.f_2 writeStatement, Object entity) {
+            DailyMining dailyMining = (DailyMining) entity;
+            writeStatement.T( 1, dailyMining.autoId);
+            writeStatement.A( 2, dailyMining.balance);
+            if (dailyMining.todayDate == null) {
+                writeStatement.s0( 3);
+            } else {
+                writeStatement.u( 3, dailyMining.todayDate);
+            }
+            if (dailyMining.miningType == null) {
+                writeStatement.s0( 4);
+            } else {
+                writeStatement.u( 4, dailyMining.miningType);
+            }
+        }
+    }
+
+    public static final class UpdateStatement extends s_2 {
+
+        public UpdateStatement(final RoomDatabase database) {
+            super(database);
+        }
+
+        @Override
+        public final String b() {
+            return "UPDATE dailymining SET balance = (?), today_date = (?) WHERE mining_type = ?";
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.mining.data;
+
+import androidx.room.RoomDatabase;
+
+import app.mediator.s_2;
+
+public final class EthTimerUpdate extends s_2 {
+    public EthTimerUpdate(RoomDatabase db) {
+        super(db);
+    }
+
+    /**
+     * Placeholder 1 is the new eth_timer and placeholder 2 the mining type. Every matching row is
+     * updated.
+     */
+    @Override
+    public final String b() {
+        return "UPDATE mining SET eth_timer = ? WHERE mining_type = ?";
+    }
+}

@@ -1,0 +1,298 @@
+package app.mining.data;
+
+import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+
+import app.mining.model.MiningRecord;
+
+import app.mediator.q_2;
+
+import e1.b_2;
+
+import f1.f_2;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Data access for the mining table. Each read returns at most one row for a mining type. Each
+ * single-column update writes into the row whose mining_type is hard-coded to "btc" or "eth",
+ * whatever the caller passes.
+ */
+public final class MiningDao implements MiningRecordDao {
+    public final RoomDatabase database;
+    public final MiningInsertAdapter insertAdapter;
+    public final BtcTimerUpdate btcTimerUpdate;
+    public final EthTimerUpdate ethTimerUpdate;
+    public final BtcValueUpdate btcValueUpdate;
+    public final EthValueUpdate ethValueUpdate;
+
+    public MiningDao(RoomDatabase database) {
+        this.database = database;
+        this.insertAdapter = new MiningInsertAdapter(database);
+        new AtomicBoolean(false);
+        this.btcTimerUpdate = new BtcTimerUpdate(database);
+        new AtomicBoolean(false);
+        this.ethTimerUpdate = new EthTimerUpdate(database);
+        this.btcValueUpdate = new BtcValueUpdate(database);
+        new AtomicBoolean(false);
+        this.ethValueUpdate = new EthValueUpdate(database);
+    }
+
+    /**
+     * Inserts every record in one transaction. If any insert throws, setTransactionSuccessful is
+     * skipped, so endTransaction rolls back and none of this call's records are kept.
+     */
+    @Override
+    public final void updateRecords(MiningRecord... records) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
+        try {
+            this.insertAdapter.f(records);
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
+    }
+
+    @Override
+    public final MiningRecord findByType(String type) {
+        // The type is bound as a parameter rather than concatenated into the SQL.
+        final String _sql = "SELECT * FROM mining WHERE mining_type = (?)";
+        final q_2 _statement = q_2.k(1, _sql);
+        _statement.u(1, type);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = this.database.query(_statement, null);
+        // The cursor is closed on every path, including an exception while mapping columns.
+        try {
+            final int _cursorIndexOfAutoId = b_2.a(_cursor, "auto_id");
+            final int _cursorIndexOfBtcTimer = b_2.a(_cursor, "btc_timer");
+            final int _cursorIndexOfBtcMiningValue = b_2.a(_cursor, "btc_mining_value");
+            final int _cursorIndexOfBchTimer = b_2.a(_cursor, "bch_timer");
+            final int _cursorIndexOfBchMiningValue = b_2.a(_cursor, "bch_mining_value");
+            final int _cursorIndexOfEthTimer = b_2.a(_cursor, "eth_timer");
+            final int _cursorIndexOfEthMiningValue = b_2.a(_cursor, "eth_mining_value");
+            final int _cursorIndexOfMiningType = b_2.a(_cursor, "mining_type");
+            final MiningRecord _result;
+            // Only the first matching row is read; further rows with the same mining_type are
+            // ignored. No match returns null, not an empty record.
+            if (_cursor.moveToFirst()) {
+                _result = new MiningRecord();
+                _result.autoId = _cursor.getInt(_cursorIndexOfAutoId);
+                // A SQL NULL column stays null in the record instead of being read through
+                // getString.
+                if (_cursor.isNull(_cursorIndexOfBtcTimer)) {
+                    _result.btcTimer = null;
+                } else {
+                    _result.btcTimer = _cursor.getString(_cursorIndexOfBtcTimer);
+                }
+                if (_cursor.isNull(_cursorIndexOfBtcMiningValue)) {
+                    _result.btcMiningValue = null;
+                } else {
+                    _result.btcMiningValue = _cursor.getString(_cursorIndexOfBtcMiningValue);
+                }
+                if (_cursor.isNull(_cursorIndexOfBchTimer)) {
+                    _result.bchTimer = null;
+                } else {
+                    _result.bchTimer = _cursor.getString(_cursorIndexOfBchTimer);
+                }
+                if (_cursor.isNull(_cursorIndexOfBchMiningValue)) {
+                    _result.bchMiningValue = null;
+                } else {
+                    _result.bchMiningValue = _cursor.getString(_cursorIndexOfBchMiningValue);
+                }
+                if (_cursor.isNull(_cursorIndexOfEthTimer)) {
+                    _result.ethTimer = null;
+                } else {
+                    _result.ethTimer = _cursor.getString(_cursorIndexOfEthTimer);
+                }
+                if (_cursor.isNull(_cursorIndexOfEthMiningValue)) {
+                    _result.ethMiningValue = null;
+                } else {
+                    _result.ethMiningValue = _cursor.getString(_cursorIndexOfEthMiningValue);
+                }
+                if (_cursor.isNull(_cursorIndexOfMiningType)) {
+                    _result.miningType = null;
+                } else {
+                    _result.miningType = _cursor.getString(_cursorIndexOfMiningType);
+                }
+            } else {
+                _result = null;
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.s();
+        }
+    }
+
+    /**
+     * Sets btc_timer on the "btc" row; no row is removed. A null argument stores SQL NULL. If no
+     * "btc" row exists, nothing changes and nothing is inserted.
+     */
+    @Override
+    public final void deleteByType(String btcTimer) {
+        this.database.assertNotSuspendingTransaction();
+        // Placeholder 1 is the SET value and placeholder 2 the WHERE value, in the order of the
+        // SQL in BtcTimerUpdate.
+        f_2 _stmt = this.btcTimerUpdate.a();
+        if(btcTimer == null){
+            _stmt.s0(1);
+        }else{
+            _stmt.u(1, btcTimer);
+        }
+        // the new value goes to the row of the fixed mining type
+        _stmt.u(2, "btc");
+        // The update runs in its own transaction, so an exception from the write leaves the table
+        // unchanged.
+        this.database.beginTransaction();
+        try {
+            _stmt.w();
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+            this.btcTimerUpdate.c(_stmt);
+        }
+    }
+
+    /**
+     * Same query and mapping as findByType. There is no ORDER BY, so the result is whichever
+     * matching row the cursor yields first.
+     */
+    @Override
+    public final MiningRecord findLatestByType(String type) {
+        final String _sql = "SELECT * FROM mining WHERE mining_type = (?)";
+        final q_2 _statement = q_2.k(1, _sql);
+        _statement.u(1, type);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = this.database.query(_statement, null);
+        try {
+            final int _cursorIndexOfAutoId = b_2.a(_cursor, "auto_id");
+            final int _cursorIndexOfBtcTimer = b_2.a(_cursor, "btc_timer");
+            final int _cursorIndexOfBtcMiningValue = b_2.a(_cursor, "btc_mining_value");
+            final int _cursorIndexOfBchTimer = b_2.a(_cursor, "bch_timer");
+            final int _cursorIndexOfBchMiningValue = b_2.a(_cursor, "bch_mining_value");
+            final int _cursorIndexOfEthTimer = b_2.a(_cursor, "eth_timer");
+            final int _cursorIndexOfEthMiningValue = b_2.a(_cursor, "eth_mining_value");
+            final int _cursorIndexOfMiningType = b_2.a(_cursor, "mining_type");
+            final MiningRecord _result;
+            if (_cursor.moveToFirst()) {
+                _result = new MiningRecord();
+                _result.autoId = _cursor.getInt(_cursorIndexOfAutoId);
+                if (_cursor.isNull(_cursorIndexOfBtcTimer)) {
+                    _result.btcTimer = null;
+                } else {
+                    _result.btcTimer = _cursor.getString(_cursorIndexOfBtcTimer);
+                }
+                if (_cursor.isNull(_cursorIndexOfBtcMiningValue)) {
+                    _result.btcMiningValue = null;
+                } else {
+                    _result.btcMiningValue = _cursor.getString(_cursorIndexOfBtcMiningValue);
+                }
+                if (_cursor.isNull(_cursorIndexOfBchTimer)) {
+                    _result.bchTimer = null;
+                } else {
+                    _result.bchTimer = _cursor.getString(_cursorIndexOfBchTimer);
+                }
+                if (_cursor.isNull(_cursorIndexOfBchMiningValue)) {
+                    _result.bchMiningValue = null;
+                } else {
+                    _result.bchMiningValue = _cursor.getString(_cursorIndexOfBchMiningValue);
+                }
+                if (_cursor.isNull(_cursorIndexOfEthTimer)) {
+                    _result.ethTimer = null;
+                } else {
+                    _result.ethTimer = _cursor.getString(_cursorIndexOfEthTimer);
+                }
+                if (_cursor.isNull(_cursorIndexOfEthMiningValue)) {
+                    _result.ethMiningValue = null;
+                } else {
+                    _result.ethMiningValue = _cursor.getString(_cursorIndexOfEthMiningValue);
+                }
+                if (_cursor.isNull(_cursorIndexOfMiningType)) {
+                    _result.miningType = null;
+                } else {
+                    _result.miningType = _cursor.getString(_cursorIndexOfMiningType);
+                }
+            } else {
+                _result = null;
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.s();
+        }
+    }
+
+    /**
+     * Sets eth_mining_value on the "eth" row. A null argument stores SQL NULL; a missing row
+     * leaves the table unchanged.
+     */
+    @Override
+    public final void clearByType(String ethMiningValue) {
+        this.database.assertNotSuspendingTransaction();
+        f_2 _stmt = this.ethValueUpdate.a();
+        if(ethMiningValue == null){
+            _stmt.s0(1);
+        }else{
+            _stmt.u(1, ethMiningValue);
+        }
+        _stmt.u(2, "eth");
+        this.database.beginTransaction();
+        try {
+            _stmt.w();
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+            this.ethValueUpdate.c(_stmt);
+        }
+    }
+
+    /**
+     * Sets eth_timer on the "eth" row. A null argument stores SQL NULL; a missing row leaves the
+     * table unchanged.
+     */
+    @Override
+    public final void resetByType(String ethTimer) {
+        this.database.assertNotSuspendingTransaction();
+        f_2 _stmt = this.ethTimerUpdate.a();
+        if(ethTimer == null){
+            _stmt.s0(1);
+        }else{
+            _stmt.u(1, ethTimer);
+        }
+        _stmt.u(2, "eth");
+        this.database.beginTransaction();
+        try {
+            _stmt.w();
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+            this.ethTimerUpdate.c(_stmt);
+        }
+    }
+
+    /**
+     * Sets btc_mining_value on the "btc" row. A null argument stores SQL NULL; a missing row
+     * leaves the table unchanged.
+     */
+    @Override
+    public final void removeByType(String btcMiningValue) {
+        this.database.assertNotSuspendingTransaction();
+        f_2 _stmt = this.btcValueUpdate.a();
+        if(btcMiningValue == null){
+            _stmt.s0(1);
+        }else{
+            _stmt.u(1, btcMiningValue);
+        }
+        _stmt.u(2, "btc");
+        this.database.beginTransaction();
+        try {
+            _stmt.w();
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+            this.btcValueUpdate.c(_stmt);
+        }
+    }
+}

@@ -1,0 +1,257 @@
+package app.mining.data;
+
+import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+
+import app.mining.model.MiningPlanRecord;
+
+import app.mediator.q_2;
+
+import e1.b_2;
+
+import f1.f_2;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Data access for the miningplan table: batch insert, a full update keyed by mining_type, and a
+ * single-row read by type.
+ */
+public final class MiningPlanDao2 implements MiningPlanDao {
+    public final RoomDatabase database;
+    public final MiningPlanInsertAdapter insertAdapter;
+    public final MiningPlanUpdate planUpdate;
+    public MiningPlanDao2(RoomDatabase database) {
+        this.database = database;
+        this.insertAdapter = new MiningPlanInsertAdapter(database);
+        new AtomicBoolean(false);
+        this.planUpdate = new MiningPlanUpdate(database);
+        new AtomicBoolean(false);
+        new AtomicBoolean(false);
+        new AtomicBoolean(false);
+        new AtomicBoolean(false);
+        new AtomicBoolean(false);
+        new AtomicBoolean(false);
+    }
+
+    /**
+     * All plans are inserted in one transaction, so an exception from any insert rolls back the
+     * whole call.
+     */
+    @Override
+    public final void insertPlans(MiningPlanRecord... plans) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
+        try {
+            this.insertAdapter.f(plans);
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
+    }
+
+    /**
+     * Arguments are bound 1 to 12 in the exact order of MiningPlanUpdate's SET list, with
+     * miningType last for the WHERE clause. All values are strings, so reordering either side
+     * silently writes values into the wrong columns. The id column is overwritten too; auto_id is
+     * never changed. Every row with the given mining_type is updated.
+     */
+    @Override
+    public final void updatePlan(String id, String amount, String dailyMining, String planMining, String currencyType, String validity, String expiry,
+                                 String createdDate, String title, String speed, String withdrawl, String miningType) {
+        this.database.assertNotSuspendingTransaction();
+        f_2 _stmt = this.planUpdate.a();
+        if(id == null){
+            _stmt.s0(1);
+        }else{
+            _stmt.u(1, id);
+        }
+        if(amount == null){
+            _stmt.s0(2);
+        }else{
+            _stmt.u(2, amount);
+        }
+        if(dailyMining == null){
+            _stmt.s0(3);
+        }else{
+            _stmt.u(3, dailyMining);
+        }
+        if(planMining == null){
+            _stmt.s0(4);
+        }else{
+            _stmt.u(4, planMining);
+        }
+        if(currencyType == null){
+            _stmt.s0(5);
+        }else{
+            _stmt.u(5, currencyType);
+        }
+        if(validity == null){
+            _stmt.s0(6);
+        }else{
+            _stmt.u(6, validity);
+        }
+        if(expiry == null){
+            _stmt.s0(7);
+        }else{
+            _stmt.u(7, expiry);
+        }
+        if(createdDate == null){
+            _stmt.s0(8);
+        }else{
+            _stmt.u(8, createdDate);
+        }
+        if(title == null){
+            _stmt.s0(9);
+        }else{
+            _stmt.u(9, title);
+        }
+        if(speed == null){
+            _stmt.s0(10);
+        }else{
+            _stmt.u(10, speed);
+        }
+        if(withdrawl == null){
+            _stmt.s0(11);
+        }else{
+            _stmt.u(11, withdrawl);
+        }
+        // A null miningType binds NULL. "mining_type = NULL" is never true in SQL, so no row is
+        // updated.
+        if(miningType == null){
+            _stmt.s0(12);
+        }else{
+            _stmt.u(12, miningType);
+        }
+        // The write runs in its own transaction, so an exception leaves every column unchanged.
+        this.database.beginTransaction();
+        try {
+            _stmt.w();
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+            this.planUpdate.c(_stmt);
+        }
+    }
+
+    /**
+     * Unlike the reads in MiningDao, a null type is bound as NULL. The comparison then matches
+     * nothing and the method returns null.
+     */
+    @Override
+    public final MiningPlanRecord findPlanByType(String type) {
+        final String _sql = "SELECT * FROM miningplan WHERE mining_type = (?)";
+        final q_2 _statement = q_2.k(1, _sql);
+        if (type == null) {
+            _statement.s0(1);
+        } else {
+            _statement.u(1, type);
+        }
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = this.database.query(_statement, null);
+        try {
+            final int _cursorIndexOfValidity = b_2.a(_cursor, "validity");
+            final int _cursorIndexOfExpiry = b_2.a(_cursor, "expiry");
+            final int _cursorIndexOfAutoId = b_2.a(_cursor, "auto_id");
+            final int _cursorIndexOfAmount = b_2.a(_cursor, "amount");
+            final int _cursorIndexOfDailyMining = b_2.a(_cursor, "daily_mining");
+            final int _cursorIndexOfPlanMining = b_2.a(_cursor, "plan_mining");
+            final int _cursorIndexOfCurrencyType = b_2.a(_cursor, "currency_type");
+            final int _cursorIndexOfId = b_2.a(_cursor, "id");
+            final int _cursorIndexOfCreatedDate = b_2.a(_cursor, "created_date");
+            final int _cursorIndexOfTitle = b_2.a(_cursor, "title");
+            final int _cursorIndexOfSpeed = b_2.a(_cursor, "speed");
+            final int _cursorIndexOfWithdrawl = b_2.a(_cursor, "withdrawl");
+            final int _cursorIndexOfMiningType = b_2.a(_cursor, "mining_type");
+            final MiningPlanRecord _result;
+            // Only the first matching row is read; no match returns null.
+            if (_cursor.moveToFirst()) {
+                final java.lang.String _tmpValidity;
+                if (_cursor.isNull(_cursorIndexOfValidity)) {
+                    _tmpValidity = null;
+                } else {
+                    _tmpValidity = _cursor.getString(_cursorIndexOfValidity);
+                }
+                final java.lang.String _tmpExpiry;
+                if (_cursor.isNull(_cursorIndexOfExpiry)) {
+                    _tmpExpiry = null;
+                } else {
+                    _tmpExpiry = _cursor.getString(_cursorIndexOfExpiry);
+                }
+                final java.lang.String _tmpAmount;
+                if (_cursor.isNull(_cursorIndexOfAmount)) {
+                    _tmpAmount = null;
+                } else {
+                    _tmpAmount = _cursor.getString(_cursorIndexOfAmount);
+                }
+                final java.lang.String _tmpDailyMining;
+                if (_cursor.isNull(_cursorIndexOfDailyMining)) {
+                    _tmpDailyMining = null;
+                } else {
+                    _tmpDailyMining = _cursor.getString(_cursorIndexOfDailyMining);
+                }
+                final java.lang.String _tmpPlanMining;
+                if (_cursor.isNull(_cursorIndexOfPlanMining)) {
+                    _tmpPlanMining = null;
+                } else {
+                    _tmpPlanMining = _cursor.getString(_cursorIndexOfPlanMining);
+                }
+                final java.lang.String _tmpCurrencyType;
+                if (_cursor.isNull(_cursorIndexOfCurrencyType)) {
+                    _tmpCurrencyType = null;
+                } else {
+                    _tmpCurrencyType = _cursor.getString(_cursorIndexOfCurrencyType);
+                }
+                final java.lang.String _tmpId;
+                if (_cursor.isNull(_cursorIndexOfId)) {
+                    _tmpId = null;
+                } else {
+                    _tmpId = _cursor.getString(_cursorIndexOfId);
+                }
+                final java.lang.String _tmpCreatedDate;
+                if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
+                    _tmpCreatedDate = null;
+                } else {
+                    _tmpCreatedDate = _cursor.getString(_cursorIndexOfCreatedDate);
+                }
+                final java.lang.String _tmpTitle;
+                if (_cursor.isNull(_cursorIndexOfTitle)) {
+                    _tmpTitle = null;
+                } else {
+                    _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+                }
+                final java.lang.String _tmpSpeed;
+                if (_cursor.isNull(_cursorIndexOfSpeed)) {
+                    _tmpSpeed = null;
+                } else {
+                    _tmpSpeed = _cursor.getString(_cursorIndexOfSpeed);
+                }
+                final java.lang.String _tmpWithdrawl;
+                if (_cursor.isNull(_cursorIndexOfWithdrawl)) {
+                    _tmpWithdrawl = null;
+                } else {
+                    _tmpWithdrawl = _cursor.getString(_cursorIndexOfWithdrawl);
+                }
+                final java.lang.String _tmpMiningType;
+                if (_cursor.isNull(_cursorIndexOfMiningType)) {
+                    _tmpMiningType = null;
+                } else {
+                    _tmpMiningType = _cursor.getString(_cursorIndexOfMiningType);
+                }
+                // The constructor's argument order differs from the column order above: amount
+                // comes first, and validity and expiry follow id. autoId is not a constructor
+                // argument, so it is set afterwards.
+                _result = new MiningPlanRecord(_tmpAmount,_tmpDailyMining,_tmpPlanMining,_tmpCurrencyType,_tmpId,_tmpValidity,_tmpExpiry,_tmpCreatedDate,_tmpTitle,_tmpSpeed,_tmpWithdrawl,_tmpMiningType);
+                _result.autoId = _cursor.getInt(_cursorIndexOfAutoId);
+            } else {
+                _result = null;
+            }
+            return _result;
+        } finally {
+            // The cursor is closed on every path, including an exception while mapping.
+            _cursor.close();
+            _statement.s();
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package com.mellanor.speedmine.Fragment;
+
+import com.mellanor.speedmine.R;
+import com.mellanor.speedmine.utils.AndroidUtils;
+import com.mellanor.speedmine.utils.Constants;
+import com.mellanor.speedmine.utils.NotificationService3;
+
+import entities.DailyMining;
+import entities.MiningRecord;
+
+import java.util.TimerTask;
+
+class HomeTimerTask extends TimerTask {
+    private final String dateKey;
+    private final double minimumValue;
+    private final double satoshi;
+
+    private final Home_N outer;
+
+    HomeTimerTask(Home_N home_n, String dateKey, double minimumValue, double satoshi) {
+        this.outer = home_n;
+        this.dateKey = dateKey;
+        this.minimumValue = minimumValue;
+        this.satoshi = satoshi;
+    }
+
+    @Override
+    public void run() {
+        if (AndroidUtils.isNetworkAvailable(this.outer.activity)) {
+            if (this.outer.db.dailyMiningDao().getDailyMining("eth", this.dateKey) != null) {
+                if (this.outer.db.dailyMiningDao().getDailyMining("eth", this.dateKey).amount < this.minimumValue) {
+                    String etc = this.outer.db.miningDao().getMining("eth").ethMinedAmount;
+                    if (etc.isEmpty()) {
+                        etc = "0.00000000";
+                    }
+                    NotificationService3.counter = Double.parseDouble(etc);
+                    NotificationService3.counter = NotificationService3.counter + this.satoshi;
+                    double eth = Double.parseDouble(this.outer.db.walletDao().getWallet("eth").balance);
+                    Constants.mining_timer_3 = this.outer.format.format(NotificationService3.counter);
+                    if (this.outer.db.miningDao().getMining("eth") == null) {
+                        MiningRecord mining = new MiningRecord();
+                        mining.minedAmount = Constants.mining_timer_3;
+                        mining.coinType = "eth";
+                        this.outer.db.miningDao().insert(mining);
+                    } else {
+                        this.outer.db.miningDao().updateMinedAmount(Constants.mining_timer_3);
+                    }
+                    
+                    Constants.mining_timer_3 = this.outer.format.format(NotificationService3.counter + eth);
+                    if (this.outer.db.miningDao().getTotalMining("eth") == null) {
+                        MiningRecord mining = new MiningRecord();
+                        mining.totalAmount = Constants.mining_timer_3;
+                        mining.coinType = "eth";
+                        this.outer.db.miningDao().insert(mining);
+                    } else {
+                        this.outer.db.miningDao().updateTotalAmount(Constants.mining_timer_3);
+                    }
+
+                    String timerText = this.outer.format2.format((NotificationService3.counter + eth) / 1E08);
+                    this.outer.db.dailyMiningDao().updateAmount(this.outer.db.dailyMiningDao().getDailyMining("eth", this.dateKey).amount + this.satoshi, this.dateKey, "eth");
+                    if (this.outer.activity != null) {
+                        this.outer.activity.runOnUiThread(() -> updateEthLabel());
+                    }
+                    NotificationService3.remoteContentViews.setTextViewText(R.id.bitCoinMiner, timerText);
+                    NotificationService3.notificationManager.notify(3, NotificationService3.notificationBuilder.a());
+
+                } else {
+                    String address = this.outer.db.walletDao().getWallet("eth").walletId;
+                    this.outer.callstartStopMining(address, false, false);
+                }
+            } else {
+                DailyMining mining3 = new DailyMining(this.dateKey, "eth");
+                this.outer.db.dailyMiningDao().insert(mining3);
+            }
+        }
+    }
+
+    private void updateEthLabel() {
+        if (this.outer.item_drop.equals("ETH")) {
+            this.outer.binding.mainBal.setText(Constants.mining_timer_3 + " Sat");
+        }
+    }
+}

@@ -1,0 +1,920 @@
+package com.mellanor.speedmine.Fragment;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.viewpager.widget.ViewPager;
+
+import bd.b_2;
+
+import com.google.gson.h_2;
+import com.mellanor.speedmine.Activity.AddWalletAddressActivity;
+import com.mellanor.speedmine.Activity.Converter;
+import com.mellanor.speedmine.Activity.LoginActivity;
+import com.mellanor.speedmine.Activity.MainActivity;
+import com.mellanor.speedmine.Activity.NoNetworkActivity;
+import com.mellanor.speedmine.Activity.OfferActivity;
+import com.mellanor.speedmine.Activity.RedeemHistoryActivity;
+import com.mellanor.speedmine.Activity.Setting;
+import com.mellanor.speedmine.Interface.OnClickInterface;
+import com.mellanor.speedmine.Mining.BTC_Mining;
+import com.mellanor.speedmine.Mining.ETH_Mining;
+import com.mellanor.speedmine.Pojo.MiningPlanModel;
+import com.mellanor.speedmine.R;
+import com.mellanor.speedmine.adapter.Upgrade_Adapter;
+import com.mellanor.speedmine.database.AppDatabase;
+import com.mellanor.speedmine.utils.AddCall;
+import com.mellanor.speedmine.utils.AndroidUtils;
+import com.mellanor.speedmine.utils.Constant;
+import com.mellanor.speedmine.utils.Constants;
+import com.mellanor.speedmine.utils.ErrorListner;
+import com.mellanor.speedmine.utils.NotificationService;
+import com.mellanor.speedmine.utils.NotificationService3;
+import com.mellanor.speedmine.utils.StoreUserData;
+import com.mellanor.speedmine.utils.StoreUserDataSecond;
+
+import databinding.FragmentUpgradeNBinding;
+
+import dev.shreyaspatil.MaterialDialog.model.TextAlignment;
+
+import entity.DailyMining;
+
+import im.crisp.client.ChatActivity;
+
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Timer;
+
+public class Upgrade_N extends Fragment implements AdapterView.OnItemSelectedListener, View.OnClickListener {
+    final DecimalFormat format = new DecimalFormat("#.##########");
+    final DecimalFormat format2 = new DecimalFormat("0.00000000");
+    public static Boolean checkmining1 = checkmining = true;
+    private final ArrayList<Object> list = new ArrayList<>();
+    private final String[] coin_options = {"BTC", "ETH"};
+    FragmentUpgradeNBinding binding;
+    public MiningPlanModel planModel;
+    public ArrayList<MiningPlanModel.Data> models = new ArrayList<>();
+    public String item2 = "BTC";
+
+    public String selectedItem;
+    public MainActivity activeServers;
+    public MainActivity uminersF;
+
+    Activity activity;
+    AppDatabase db;
+    private Upgrade_Adapter adapter;
+    private LinearLayout offer, setting, support, wallets, dashboard, stats, converter, withdraw_history;
+    String item_drop;
+    private Dialog dialog;
+    public static Boolean checkmining;
+    public int i = 0;
+    private int coinCode = 0;
+    private NotificationService notificationService;
+    private NotificationService3 notificationService3;
+    private StoreUserData storeUserData;
+    private StoreUserDataSecond storeUserDataSecond;
+    private RelativeLayout logout;
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.fragment_upgrade__n, container, false);
+        binding = FragmentUpgradeNBinding.bind(view);
+        db = Constant.appDatabase(activity = getActivity());
+        dialog = Constants.showProgressDialog(activity);
+        activeServers = ((MainActivity) getActivity());
+        uminersF = ((MainActivity) getActivity());
+        storeUserData = new StoreUserData(activity);
+        storeUserDataSecond = new StoreUserDataSecond(activity);
+        dialog.show();
+        dialog.dismiss();
+        MainActivity.pagerView.addOnPageChangeListener(new ViewPager.j_2() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                if (position == 1) {
+                    if (binding.selectCoin.getSelectedItem().toString().equals("BTC")) {
+                        if (!storeUserData.getBoolean("start_stop_mining_new_1")) {
+                            checkmining = true;
+                            binding.txtmining.setText("Start Mining");
+                            binding.txtOffmining.setBackgroundResource(R.drawable.corner_bg_blue);
+                            binding.txtOnmining.setBackgroundResource(R.drawable.corner_bg_white);
+                            binding.txtOnmining.setTextColor(activity.getResources().getColor(R.color.white));
+                            binding.txtOffmining.setTextColor(activity.getResources().getColor(R.color.black));
+                        } else {
+                            checkmining = false;
+                            binding.txtmining.setText("Stop Mining");
+                            binding.txtOnmining.setBackgroundResource(R.drawable.corner_bg_blue);
+                            binding.txtOffmining.setBackgroundResource(R.drawable.corner_bg_white);
+                            binding.txtOnmining.setTextColor(activity.getResources().getColor(R.color.black));
+                            binding.txtOffmining.setTextColor(activity.getResources().getColor(R.color.white));
+                        }
+                    } else if (binding.selectCoin.getSelectedItem().toString().equals("ETH")) {
+                        if (!storeUserData.getBoolean("start_stop_mining_new_3")) {
+                            checkmining1 = true;
+                            binding.txtmining.setText("Start Mining");
+                            binding.txtOffmining.setBackgroundResource(R.drawable.corner_bg_blue);
+                            binding.txtOnmining.setBackgroundResource(R.drawable.corner_bg_white);
+                            binding.txtOnmining.setTextColor(activity.getResources().getColor(R.color.white));
+                            binding.txtOffmining.setTextColor(activity.getResources().getColor(R.color.black));
+                        } else {
+                            checkmining1 = false;
+                            binding.txtmining.setText("Stop Mining");
+                            binding.txtOnmining.setBackgroundResource(R.drawable.corner_bg_blue);
+                            binding.txtOffmining.setBackgroundResource(R.drawable.corner_bg_white);
+                            binding.txtOnmining.setTextColor(activity.getResources().getColor(R.color.black));
+                            binding.txtOffmining.setTextColor(activity.getResources().getColor(R.color.white));
+                        }
+                    }
+                }
+            }
+
+
+            @Override
+            public void onPageSelected(int position) {
+
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+
+            }
+        });
+        new Handler(Looper.myLooper()).postDelayed(() -> Constant.liveRate1(
+                binding.liveRate, binding.txtBt, binding.status, binding.currencyName, selectedItem, binding.dt, activity), 3000);
+        binding.name.setText(new StringBuilder("@").append(storeUserData.getString("name")).toString());
+        binding.miningSwitch.setOnClickListener(this);
+        binding.nav.setOnClickListener(this);
+        binding.wallet1.setOnClickListener(this);
+        new Handler(Looper.myLooper()).postDelayed(this::lambdaOnCreateView, 3000);
+        setProjectStatusSpinner();
+        slider();
+        setNavItem();
+        checkConnection();
+        return binding.rootView;
+    }
+
+    private void lambdaOnCreateView() {
+        setSatoshi("BTC");
+    }
+
+
+    private void setNavItem() {
+        View view = MainActivity.navView.d();
+        TextView name, last_seen, user_seen;
+        name = view.findViewById(R.id.name);
+        last_seen = view.findViewById(R.id.last_seen);
+        user_seen = view.findViewById(R.id.user_seen);
+
+        name.setText(storeUserData.getString("name"));
+        last_seen.setText(storeUserData.getString("email"));
+        user_seen.setText("UserID: " + storeUserData.getString("user_id"));
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> adapterView) {
+
+    }
+
+    private void setProjectStatusSpinner() {
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(activity,
+                R.layout.spinner_layout, coin_options) {
+
+            @Override
+            public View getDropDownView(int position, View convertView,
+                                        ViewGroup parent) {
+                View view = super.getDropDownView(position, convertView, parent);
+                TextView tv = (TextView) view;
+                tv.setTextColor(getResources().getColorStateList(R.color.black));
+                tv.setGravity(Gravity.CENTER);
+                return view;
+            }
+
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                View view = super.getView(position, convertView, parent);
+                TextView tv = (TextView) view;
+                tv.setTextSize(16);
+                tv.setTextColor(getResources().getColorStateList(R.color.white));
+                return view;
+            }
+        };
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        binding.selectCoin.setAdapter(adapter);
+        binding.selectCoin.setOnItemSelectedListener(this);
+
+    }
+
+
+    @Override
+    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+
+        item2 = adapterView.getItemAtPosition(i).toString();
+        selectedItem = binding.selectCoin.getSelectedItem().toString();
+        binding.txtt.setText(new StringBuilder("Available ").append(selectedItem).append(" Balance").toString());
+        binding.txtPayout.setText(new StringBuilder("Upgrade Plan (").append(selectedItem).append(")").toString());
+
+        Constant.liveRate1(binding.liveRate, binding.txtBt, binding.status, binding.currencyName,
+                selectedItem, binding.dt, activity);
+
+        callUserMiningPlan(activity, binding.selectCoin.getSelectedItem().toString());
+        setSatoshi(selectedItem);
+        setIcon(selectedItem);
+        setBalance(item_drop = selectedItem);
+        ((TextView) activity.findViewById(R.id.type_check_upgrade)).setText(selectedItem);
+        if (selectedItem.equals("BTC")) {
+            coinCode = 1;
+        } else if (selectedItem.equals("ETH")) {
+            coinCode = 3;
+        }
+        setUpgradeList();
+        if (selectedItem.equals("BTC")) {
+            if (!storeUserData.getBoolean("start_stop_mining_new_1")) {
+                checkmining = true;
+                binding.txtmining.setText("Start Mining");
+                setMiners();
+                setServers();
+                binding.txtOffmining.setBackgroundResource(R.drawable.corner_bg_blue);
+                binding.txtOnmining.setBackgroundResource(R.drawable.corner_bg_white);
+                binding.txtOnmining.setTextColor(activity.getResources().getColor(R.color.white));
+                binding.txtOffmining.setTextColor(activity.getResources().getColor(R.color.black));
+            } else {
+                checkmining = false;
+                setMiners();
+                setServers();
+                binding.txtmining.setText("Stop Mining");
+                binding.txtOnmining.setBackgroundResource(R.drawable.corner_bg_blue);
+                binding.txtOffmining.setBackgroundResource(R.drawable.corner_bg_white);
+                binding.txtOnmining.setTextColor(activity.getResources().getColor(R.color.black));
+                binding.txtOffmining.setTextColor(activity.getResources().getColor(R.color.white));
+            }
+        } else {
+            if (!storeUserData.getBoolean("start_stop_mining_new_3")) {
+                checkmining1 = true;
+                binding.txtmining.setText("Start Mining");
+                setMiners();
+                setServers();
+                binding.txtOffmining.setBackgroundResource(R.drawable.corner_bg_blue);
+                binding.txtOnmining.setBackgroundResource(R.drawable.corner_bg_white);
+                binding.txtOnmining.setTextColor(activity.getResources().getColor(R.color.white));
+                binding.txtOffmining.setTextColor(activity.getResources().getColor(R.color.black));
+            } else {
+                checkmining1 = false;
+                setMiners();
+                setServers();
+                binding.txtmining.setText("Stop Mining");
+                binding.txtOnmining.setBackgroundResource(R.drawable.corner_bg_blue);
+                binding.txtOffmining.setBackgroundResource(R.drawable.corner_bg_white);
+                binding.txtOnmining.setTextColor(activity.getResources().getColor(R.color.black));
+                binding.txtOffmining.setTextColor(activity.getResources().getColor(R.color.white));
+            }
+        }
+    }
+
+
+    private void checkConnection() {
+        new Thread() {
+            @Override
+            public void run() {
+
+                while (i++ < 100000) {
+                    try {
+                        activity.runOnUiThread(() -> {
+                            if (AndroidUtils.isNetworkAvailable(activity)) {
+                                binding.connectionstatus.setText("Good");
+                            } else {
+                                binding.connectionstatus.setText("Poor");
+                            }
+                        });
+                        Thread.sleep(3000);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        }.start();
+    }
+
+
+    private void setIcon(String s) {
+        if (s.equals("BTC")) binding.bitimg.setBackground(activity.getDrawable(R.drawable.btc_icon));
+        if (s.equals("ETH")) binding.bitimg.setBackground(activity.getDrawable(R.drawable.eth_icon));
+    }
+
+    private void setMiners() {
+        binding.txtminers.setText(new StringBuilder("").append(uminersF.uminers).toString());
+    }
+
+    private void setServers() {
+        binding.txtservers.setText(new StringBuilder("").append(activeServers.homeServer).toString());
+    }
+
+
+    public void callUserMiningPlan(Activity activity, String types) {
+        try {
+
+            if (AndroidUtils.isNetworkAvailable(activity)) {
+
+                dialog.show();
+                StoreUserData storeUserData = new StoreUserData(activity);
+                HashMap<String, String> params = new HashMap<>();
+
+
+                new AddCall().handleCall(activity, 10014, params, new ErrorListner() {
+                    @Override
+                    public void onFailed(Object response) {
+                        if (dialog != null) dialog.dismiss();
+                    }
+
+                    @Override
+                    public void onLoaded(Object response) {
+                        if (dialog != null) dialog.dismiss();
+                        response.toString();
+                        storeUserData.setString("user_current_mining_plan", response.toString());
+                        MiningPlanModel planModel = (MiningPlanModel) new h_2().c(MiningPlanModel.class, response.toString());
+                        models.clear();
+                        models.addAll(planModel.getData());
+
+                        for (int u = 0; u <models.size() ; u++) {
+                            if (planModel.getData().get(u).getCurrencyType().equals("BTC") && types.equals("BTC")) {
+                                storeUserData.setString("btc_current_plan_1", planModel.getData().get(u).getTitle());
+                                String btc_satoshi = storeUserData.getString("btc_mining_satoshi_1");
+                                double s = Double.parseDouble(storeUserData.getString("btc_mining_s_1"));
+                                double bitcoinbalance = 0.0, asdf = 0.0;
+                                if (btc_satoshi.isEmpty() || btc_satoshi.equals("0")) {
+                                    bitcoinbalance = Double.parseDouble("0");
+                                } else {
+                                    bitcoinbalance = Double.parseDouble(btc_satoshi);
+                                }
+                                asdf = bitcoinbalance + s;
+                                asdf = asdf / 100000000;
+                                String bitcoinbalance2 = String.valueOf(asdf);
+                                storeUserData.setString("btc_minimum_mining", planModel.getData().get(u).getDailyMining());
+
+
+                            } else if (planModel.getData().get(u).getCurrencyType().equals("ETH") && types.equals("ETH")) {
+                                storeUserData.setString("eth_minimum_mining", planModel.getData().get(u).getDailyMining());
+
+                            }
+
+                        }
+
+                    }
+
+                }, true);
+
+
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            if (dialog != null) dialog.dismiss();
+            e.getMessage();
+            e.getLocalizedMessage();
+        }
+    }
+
+    void callstartStopMining(String btcWallet, boolean b, boolean value) {
+        if (AndroidUtils.isNetworkAvailable(activity)) {
+            if (b) {
+                if (!Constants.isServiceBound3) {
+                    Intent serviceIntent = new Intent(activity, NotificationService3.class);
+                    activity.startService(serviceIntent);
+                    storeUserData.setBoolean("start_stop_mining_new_3", true);
+                    activity.bindService(serviceIntent, serviceConnection1, Context.BIND_AUTO_CREATE);
+                }
+            } else {
+                if (Constants.isServiceBound3) {
+                    notificationService3.stopForeground(true);
+                    notificationService3.stop();
+                    storeUserData.setBoolean("start_stop_mining_new_3", false);
+                    Constants.isServiceBound3 = false;
+                    new Handler(Looper.getMainLooper());
+                    activity.unbindService(serviceConnection1);
+
+                    double c = Double.parseDouble(db.walletDao().getWallet("eth").balance);
+                    double d = Double.parseDouble(db.miningDao().getMining("eth").ethMiningAmount);
+                    String balance_amount = String.valueOf(c + d);
+                    activity.runOnUiThread(() -> lambdaStartStopMining(btcWallet, balance_amount));
+                }
+            }
+
+
+
+        } else {
+            startActivity(new Intent(activity, NoNetworkActivity.class));
+        }
+    }
+
+    private void lambdaStartStopMining(String btcWallet, String balance_amount) {
+        Constant.callUpdateBalance(activity, "ETH", btcWallet, balance_amount, binding.upgradeBal);
+    }
+
+
+    private void getTimer(int timer, double amount) {
+        String today_date = storeUserData.getString("today_date_new");
+        if (today_date.isEmpty()) {
+            Date ca = Calendar.getInstance().getTime();
+            System.out.println("Current time => " + ca);
+            SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+            today_date = s.format(ca);
+        }
+        double minimum = 5000;
+        if (binding.selectCoin.getSelectedItem().toString().equals("ETH")) {
+            String minimumM = db.miningPlanDao().getPlan("eth").minimumMining;
+            if (minimumM.isEmpty()) {
+                minimum = 5000;
+            } else {
+                minimum = Double.parseDouble(minimumM) * 100000000;
+            }
+            if (db.dailyMiningDao().getDailyMining("eth",today_date) == null) {
+                DailyMining dailyMining= new DailyMining(today_date,"eth");
+                db.dailyMiningDao().insert(dailyMining);
+            }
+            NotificationService3.notificationManager.notify(3, NotificationService3.notificationBuilder.a());
+            NotificationService3.threadTime = new Timer();
+            NotificationService3.threadTime.scheduleAtFixedRate(
+                    new UpgradeTimerTask(this, today_date, minimum, amount), timer, timer);
+        }
+    }
+
+    public ServiceConnection serviceConnection1 = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName className, IBinder service) {
+            NotificationService3.LocalBinder binder = (NotificationService3.LocalBinder) service;
+            notificationService3 = binder.getService();
+            Constants.isServiceBound3 = true;
+            Constants.setAmountValue(activity);
+
+            String counters = db.miningDao().getMining("bch").ethMiningAmount;
+            NotificationService3.counter = Double.parseDouble(counters.isEmpty() ? "0.00000000" : counters);
+
+            String plain_type = db.miningPlanDao().getPlan("eth").planType;
+            String seconds;
+            if (plain_type != null) {
+                if (plain_type.equals("X10")) {
+                    seconds = storeUserData.getString("BASIC_PLAN_TIMING");
+                } else if (plain_type.equals("X20")) {
+                    seconds = storeUserData.getString("STANDARD_PLAN_TIMING");
+                } else if (plain_type.equals("X30")) {
+                    seconds = storeUserData.getString("GOLD_PLAN_TIMING");
+                } else if (plain_type.equals("X40")) {
+                    seconds = storeUserData.getString("DIAMOND_PLAN_TIMING");
+                } else if (plain_type.equals("X50")) {
+                    seconds = storeUserData.getString("PLATINUM_PLAN_TIMING");
+                } else {
+                    seconds = storeUserData.getString("FREE_PLAN_TIMING");
+                }
+            } else {
+                seconds = storeUserData.getString("FREE_PLAN_TIMING");
+            }
+            getTimer(Integer.parseInt(seconds), 1);
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            if (item_drop.equals("BTC")) {
+                Constants.isServiceBound = false;
+                new Handler(Looper.getMainLooper());
+            } else {
+                Constants.isServiceBound3 = false;
+                new Handler(Looper.getMainLooper());
+            }
+        }
+    };
+
+    public ServiceConnection serviceConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName className, IBinder service) {
+            NotificationService.LocalBinder binder = (NotificationService.LocalBinder) service;
+            notificationService = binder.getService();
+            Constants.isServiceBound = true;
+            new Handler(Looper.getMainLooper());
+            Constants.setAmountValue(activity);
+
+            String counters = db.miningDao().getMining("btc").miningAmount;
+            NotificationService.counter = Double.parseDouble(counters.isEmpty() ? "0.00000000" : counters);
+
+            String plain_type = db.miningPlanDao().getPlan("btc").planType;
+            String seconds;
+            if (plain_type != null) {
+                if (plain_type.equals("X10")) {
+                    seconds = storeUserData.getString("BASIC_PLAN_TIMING");
+                } else if (plain_type.equals("X20")) {
+                    seconds = storeUserData.getString("STANDARD_PLAN_TIMING");
+                } else if (plain_type.equals("X30")) {
+                    seconds = storeUserData.getString("GOLD_PLAN_TIMING");
+                } else if (plain_type.equals("X40")) {
+                    seconds = storeUserData.getString("DIAMOND_PLAN_TIMING");
+                } else if (plain_type.equals("X50")) {
+                    seconds = storeUserData.getString("PLATINUM_PLAN_TIMING");
+                } else {
+                    seconds = storeUserData.getString("FREE_PLAN_TIMING");
+                }
+            } else {
+                seconds = storeUserData.getString("FREE_PLAN_TIMING");
+            }
+            getTimer(Integer.parseInt(seconds), 1);
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+
+            Constants.isServiceBound = false;
+            new Handler(Looper.getMainLooper());
+
+        }
+    };
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        selectedItem = binding.selectCoin.getSelectedItem().toString();
+        binding.txtt.setText(new StringBuilder("Available ").append(selectedItem).append(" Balance").toString());
+        setSatoshi(selectedItem);
+        if (binding.selectCoin.getSelectedItem().toString().equals("BTC")) {
+            if (!storeUserData.getBoolean("start_stop_mining_new_1")) {
+                checkmining = true;
+                binding.txtmining.setText("Start Mining");
+                setMiners();
+                binding.txtOffmining.setBackgroundResource(R.drawable.corner_bg_blue);
+                binding.txtOnmining.setBackgroundResource(R.drawable.corner_bg_white);
+                binding.txtOnmining.setTextColor(activity.getResources().getColor(R.color.white));
+                binding.txtOffmining.setTextColor(activity.getResources().getColor(R.color.black));
+            } else {
+                checkmining = false;
+                setMiners();
+                binding.txtmining.setText("Stop Mining");
+                binding.txtOnmining.setBackgroundResource(R.drawable.corner_bg_blue);
+                binding.txtOffmining.setBackgroundResource(R.drawable.corner_bg_white);
+                binding.txtOnmining.setTextColor(activity.getResources().getColor(R.color.black));
+                binding.txtOffmining.setTextColor(activity.getResources().getColor(R.color.white));
+            }
+        } else if (binding.selectCoin.getSelectedItem().toString().equals("ETH")) {
+            if (!storeUserData.getBoolean("start_stop_mining_new_3")) {
+                checkmining1 = true;
+                binding.txtmining.setText("Start Mining");
+                setMiners();
+                binding.txtOffmining.setBackgroundResource(R.drawable.corner_bg_blue);
+                binding.txtOnmining.setBackgroundResource(R.drawable.corner_bg_white);
+                binding.txtOnmining.setTextColor(activity.getResources().getColor(R.color.white));
+                binding.txtOffmining.setTextColor(activity.getResources().getColor(R.color.black));
+            } else {
+                checkmining1 = false;
+                setMiners();
+                binding.txtmining.setText("Stop Mining");
+                binding.txtOnmining.setBackgroundResource(R.drawable.corner_bg_blue);
+                binding.txtOffmining.setBackgroundResource(R.drawable.corner_bg_white);
+                binding.txtOnmining.setTextColor(activity.getResources().getColor(R.color.black));
+                binding.txtOffmining.setTextColor(activity.getResources().getColor(R.color.white));
+            }
+
+        }
+
+    }
+
+    private void setSatoshi(String item) {
+        String satoshi = null;
+        if (item.equals("BTC")) {
+            double ba = Double.parseDouble(db.walletDao().getWallet("btc").balance);
+            double ma = Double.parseDouble(db.miningDao().getMining("btc").miningAmount);
+            satoshi = String.valueOf(ba + ma);
+            satoshi = satoshi.replaceAll("\\.0*$", "");
+        }
+        if (item.equals("ETH")) {
+            double ba = Double.parseDouble(db.walletDao().getWallet("eth").balance);
+            double ma = Double.parseDouble(db.miningDao().getMining("eth").ethMiningAmount);
+            satoshi = String.valueOf(ba + ma);
+            satoshi = satoshi.replaceAll("\\.0*$", "");
+        }
+        if (satoshi.equals("0.00000000")) {
+            satoshi = "0";
+        }
+        binding.upgradeBal.setText(satoshi + " Sat");
+    }
+
+    private void setUpgradeList() {
+        if (AndroidUtils.isNetworkAvailable(activity)) {
+            try {
+                dialog.show();
+                HashMap<String, String> params = new HashMap<>();
+                if (coinCode == 1) {
+                    params.put("wallet_type", "BTC");
+                } else if (coinCode == 3) {
+                    params.put("wallet_type", "ETH");
+                }
+                new AddCall().handleCall(activity, 10013, params, new ErrorListner() {
+                    @Override
+                    public void onFailed(Object response) {
+                        if (dialog != null)
+                            dialog.dismiss();
+                    }
+
+                    @Override
+                    public void onLoaded(Object response) {
+                        response.toString();
+                        if (dialog != null)
+                            dialog.dismiss();
+                        planModel = (MiningPlanModel) new h_2().c(MiningPlanModel.class, response.toString());
+                        if (planModel.getStatus().equals("1")) {
+                            list.clear();
+                            list.addAll(planModel.getData());
+                            if (list.size() > 0)
+                                Constants.U_PAGE_2_SELECTED = true;
+                            binding.upgradeRecycle.setLayoutManager(new LinearLayoutManager(activity, 1, false));
+                            binding.upgradeRecycle.setHasFixedSize(true);
+                            binding.upgradeRecycle.setNestedScrollingEnabled(false);
+                            adapter = new Upgrade_Adapter(activity, list, coinCode, new OnClickInterface() {
+                                @Override
+                                public void onDataReceived(int pos) {
+                                    purchaseData(pos);
+                                }
+                            });
+                            binding.upgradeRecycle.setAdapter(adapter);
+                            adapter.notifyDataSetChanged();
+                        } else {
+                            dialog.dismiss();
+                            try {
+                                Constants.showErrorDialog(activity, planModel.getMsg());
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+                }, true);
+            } catch (Exception e) {
+                e.printStackTrace();
+                if (dialog != null)
+                    dialog.dismiss();
+                e.getMessage();
+                e.getLocalizedMessage();
+            }
+        }
+    }
+
+    private void purchaseData(int pos) {
+        if (coinCode == 1) {
+            MiningPlanModel.Data data = (MiningPlanModel.Data) list.get(pos);
+            Constants.UPDATE_ACCOUNT_TYPE = "BTC";
+            Constants.UPDATE_ACCOUNT_ID = data.getId();
+
+            if (!MainActivity.bp.h(data.getProductId())) {
+                MainActivity.bp.k(activity, data.getProductId());
+            } else {
+                Toast.makeText(activity, "Already Purchased", Toast.LENGTH_SHORT).show();
+            }
+
+        }
+        if (coinCode == 3) {
+            MiningPlanModel.Data data = (MiningPlanModel.Data) list.get(pos);
+            Constants.UPDATE_ACCOUNT_TYPE = "ETH";
+            Constants.UPDATE_ACCOUNT_ID = data.getId();
+
+            if (!MainActivity.bp.h(data.getProductId())) {
+                MainActivity.bp.k(activity, data.getProductId());
+            } else {
+                Toast.makeText(activity, "Already Purchased", Toast.LENGTH_SHORT).show();
+            }
+
+        }
+
+    }
+
+    private void setBalance(String type) {
+        new Thread() {
+            @Override
+            public void run() {
+                while (true) {
+                    try {
+
+                        activity.runOnUiThread(() -> {
+                            Runnable runnable1 = () -> {
+                                if (selectedItem.equals("BTC")) {
+                                    if (Constants.isServiceBound) {
+                                        if (Constants.mining_timer_1 == null) return;
+                                        binding.upgradeBal.setText(Constants.mining_timer_1 + " Sat");
+                                    }
+                                    return;
+                                }
+                                if (selectedItem.equals("ETH")) {
+                                    if (Constants.isServiceBound3) {
+                                        if (Constants.mining_timer_3 == null) return;
+                                        binding.upgradeBal.setText(Constants.mining_timer_3 + " Sat");
+                                    }
+                                }
+                            };
+                            runnable1.run();
+                        });
+                        Thread.sleep(300);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        }.start();
+
+
+    }
+
+    private void slider() {
+        View view = MainActivity.navView.d();
+        dashboard = view.findViewById(R.id.dashboard);
+        stats = view.findViewById(R.id.stats);
+        support = view.findViewById(R.id.support);
+        wallets = view.findViewById(R.id.wallet);
+        setting = view.findViewById(R.id.setting);
+        converter = view.findViewById(R.id.converter);
+        offer = view.findViewById(R.id.offer);
+        logout = view.findViewById(R.id.logout_slide);
+        withdraw_history = view.findViewById(R.id.withdraw_history);
+
+        dashboard.setOnClickListener(this);
+        stats.setOnClickListener(this);
+        support.setOnClickListener(this);
+        wallets.setOnClickListener(this);
+        converter.setOnClickListener(this);
+        setting.setOnClickListener(this);
+        offer.setOnClickListener(this);
+        logout.setOnClickListener(this);
+        withdraw_history.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent;
+        switch (view.getId()) {
+            case R.id.nav:
+                MainActivity.drawerLayout.p();
+                return;
+            case R.id.logout_slide:
+                try {
+                    if (Home_N.checkmining && Home_N.checkmining1) {
+                        storeUserData.clearData(activity);
+                        startActivity(new Intent(activity, LoginActivity.class));
+                        activity.finish();
+                        return;
+                    } else {
+                        Toast.makeText(activity, "Please Stop Mining first and try again.", Toast.LENGTH_LONG).show();
+                        return;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            case R.id.dashboard:
+                MainActivity.drawerLayout.c();
+                activity.onBackPressed();
+                return;
+            case R.id.converter:
+                MainActivity.drawerLayout.c();
+                intent = new Intent(activity, Converter.class);
+                break;
+            case R.id.offer:
+                intent = new Intent(activity, OfferActivity.class);
+                break;
+
+            case R.id.setting:
+                MainActivity.drawerLayout.c();
+                intent = new Intent(activity, Setting.class);
+                break;
+            case R.id.withdraw_history:
+                MainActivity.drawerLayout.c();
+                intent = new Intent(activity, RedeemHistoryActivity.class);
+                break;
+            case R.id.wallet1:
+                storeUserData.setString("", String.valueOf(binding.selectCoin.getSelectedItemId()));
+                MainActivity.pagerView.setCurrentItem(2);
+                return;
+            case R.id.support:
+                MainActivity.drawerLayout.c();
+                new zc.b_2(activity,
+                        new f1.a_2("We're here to help!", TextAlignment.CENTER),
+                        new b_2.a_2("For any concerns or inquiries, you may reach us via the following:", TextAlignment.CENTER),
+                        false,
+                        new bd.a_2("Email", R.drawable.email, new zc.a_2.a_3() {
+                            @Override
+                            public void onClick(ad.a_2 dialog, int which) {
+                                try {
+                                    Intent intent = new Intent(Intent.ACTION_SENDTO);
+                                    intent.setData(Uri.parse("mailto:support@mail.example")); // only email apps should handle this
+
+                                    startActivity(Intent.createChooser(intent, "Chooser Title"));
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                                ((zc.a_2) dialog).a();
+                            }
+                        }),
+
+                        new bd.a_2("Live Chat", R.drawable.livechat, new zc.a_2.a_3() {
+                            @Override
+                            public void onClick(ad.a_2 dialog, int which) {
+                                Intent intent = new Intent(activity, ChatActivity.class);
+                                startActivity(intent);
+                                ((zc.a_2) dialog).a();
+                            }
+                        }), R.raw.support
+                ).b();
+                return;
+            case R.id.mining_switch:
+                if (Constants.BALANCE_API_LOADED) {
+                    if (binding.selectCoin.getSelectedItem().toString().equals("BTC")) {
+                        if (!db.walletDao().getWallet("btc").walletAddress.equals("")) {
+                            String bwallet = db.walletDao().getWallet("btc").walletId;
+                            BTC_Mining.getInstance(activity);
+                            BTC_Mining.callstartStopMining(bwallet, !storeUserData.getBoolean("start_stop_mining_new_1"), true);
+                        } else {
+                            intent = new Intent(activity, AddWalletAddressActivity.class).putExtra("WalletType", "0");
+                            startActivity(intent);
+                        }
+                    } else if (binding.selectCoin.getSelectedItem().toString().equals("ETH")) {
+                        if (!db.walletDao().getWallet("eth").walletAddress.equals("")) {
+                            String ebwallet = db.walletDao().getWallet("eth").walletId;
+                            ETH_Mining.getInstance(activity);
+                            ETH_Mining.callstartStopMining(ebwallet, !storeUserData.getBoolean("start_stop_mining_new_3"), true);
+                        } else {
+                            intent = new Intent(activity, AddWalletAddressActivity.class).putExtra("WalletType", "1");
+                            startActivity(intent);
+                        }
+                    }
+                } else {
+                    intent = new Intent(activity, NoNetworkActivity.class);
+                    startActivity(intent);
+                }
+                if (item_drop.equals("BTC")) {
+                    if (!checkmining) {
+                        checkmining = true;
+                        binding.txtmining.setText("Start Mining");
+                        setMiners();
+                        binding.txtOffmining.setBackgroundResource(R.drawable.corner_bg_blue);
+                        binding.txtOnmining.setBackgroundResource(R.drawable.corner_bg_white);
+                        binding.txtOnmining.setTextColor(activity.getResources().getColor(R.color.white));
+                        binding.txtOffmining.setTextColor(activity.getResources().getColor(R.color.black));
+                    } else {
+                        checkmining = false;
+                        setMiners();
+                        binding.txtmining.setText("Stop Mining");
+                        binding.txtOnmining.setBackgroundResource(R.drawable.corner_bg_blue);
+                        binding.txtOffmining.setBackgroundResource(R.drawable.corner_bg_white);
+                        binding.txtOnmining.setTextColor(activity.getResources().getColor(R.color.black));
+                        binding.txtOffmining.setTextColor(activity.getResources().getColor(R.color.white));
+                    }
+                } else {
+                    if (!checkmining1) {
+                        checkmining1 = true;
+                        binding.txtmining.setText("Start Mining");
+                        setMiners();
+                        binding.txtOffmining.setBackgroundResource(R.drawable.corner_bg_blue);
+                        binding.txtOnmining.setBackgroundResource(R.drawable.corner_bg_white);
+                        binding.txtOnmining.setTextColor(activity.getResources().getColor(R.color.white));
+                        binding.txtOffmining.setTextColor(activity.getResources().getColor(R.color.black));
+                    } else {
+                        checkmining1 = false;
+                        setMiners();
+                        binding.txtmining.setText("Stop Mining");
+                        binding.txtOnmining.setBackgroundResource(R.drawable.corner_bg_blue);
+                        binding.txtOffmining.setBackgroundResource(R.drawable.corner_bg_white);
+                        binding.txtOnmining.setTextColor(activity.getResources().getColor(R.color.black));
+                        binding.txtOffmining.setTextColor(activity.getResources().getColor(R.color.white));
+                    }
+                }
+                return;
+
+            default:
+                return;
+        }
+        startActivity(intent);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+    }
+}

@@ -1,0 +1,91 @@
+package com.mellanor.speedmine.Pojo;
+
+import java.io.Serializable;
+import java.util.List;
+
+import rb.b_2;
+
+/**
+ * Holds one response list with a status and a message. data and status are static, so every
+ * instance shares them. A call to setData or setStatus on any instance changes what getData and
+ * getStatus return everywhere, while msg stays per instance.
+ */
+public class BCH_Pojo implements Serializable {
+    /**
+     * Java serialization skips static fields, so a serialized copy of this object carries only msg
+     * and leaves out data and status.
+     */
+    @b_2("data")
+    private static List<DataBean> data;
+    @b_2("status")
+    private static String status;
+    @b_2("msg")
+    private String msg;
+
+    public static List<DataBean> getData() {
+        return data;
+    }
+
+    public static String getStatus() {
+        return status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setData(List<DataBean> data) {
+        BCH_Pojo.data = data;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public void setStatus(String status) {
+        BCH_Pojo.status = status;
+    }
+
+    public static class DataBean {
+        @b_2("id")
+        private String id;
+        @b_2("title")
+        private String title;
+        @b_2("amount")
+        private String amount;
+        @b_2("created_date")
+        private String createdDate;
+
+        public String getAmount() {
+            return amount;
+        }
+
+        public String getCreatedDate() {
+            return createdDate;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setAmount(String amount) {
+            this.amount = amount;
+        }
+
+        public void setCreatedDate(String createdDate) {
+            this.createdDate = createdDate;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+    }
+}
