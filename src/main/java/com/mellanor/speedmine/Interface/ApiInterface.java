@@ -1,14 +1,12 @@
 package com.mellanor.speedmine.Interface;
 
-import gh.c_2;
-import gh.e;
-import gh.i_2;
-import gh.o;
-import gh.s_2;
-
-import retrofit2.b_2;
-
-import xe.d0_2;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 /**
  * Most calls take their path from the method argument through the {method} placeholder.
@@ -20,145 +18,145 @@ public interface ApiInterface {
      * This is the only call without a token argument. Every other call sends one under the name
      * token.
      */
-    @e
-    @o("{method}")
-    b_2<d0_2> makeLogin(@s_2("method") String method, @c_2("d_info") String deviceInfoJson, @c_2("name") String name, @c_2("email") String email, @c_2("social_id") String socialId);
+    @FormUrlEncoded
+    @POST("{method}")
+    Call<ResponseBody> makeLogin(@Path("method") String method, @Field("d_info") String deviceInfoJson, @Field("name") String name, @Field("email") String email, @Field("social_id") String socialId);
 
-    @e
-    @o("{method}")
-    b_2<d0_2> getSettings(@s_2("method") String method, @i_2("token") String token, @c_2("d_info") String deviceInfoJson);
+    @FormUrlEncoded
+    @POST("{method}")
+    Call<ResponseBody> getSettings(@Path("method") String method, @Header("token") String token, @Field("d_info") String deviceInfoJson);
 
-    @e
-    @o("{method}")
-    b_2<d0_2> getAppOffer(@s_2("method") String method, @i_2("token") String token, @c_2("d_info") String deviceInfoJson);
+    @FormUrlEncoded
+    @POST("{method}")
+    Call<ResponseBody> getAppOffer(@Path("method") String method, @Header("token") String token, @Field("d_info") String deviceInfoJson);
 
-    @e
-    @o("{method}")
-    b_2<d0_2> getBalance(@s_2("method") String method, @i_2("token") String token, @c_2("d_info") String deviceInfoJson);
+    @FormUrlEncoded
+    @POST("{method}")
+    Call<ResponseBody> getBalance(@Path("method") String method, @Header("token") String token, @Field("d_info") String deviceInfoJson);
 
-    @e
-    @o("{method}")
-    b_2<d0_2> completeProfile(@s_2("method") String method, @i_2("token") String token, @c_2("d_info") String deviceInfoJson, @c_2("phone") String phone, @c_2("code") String code, @c_2("name") String name);
+    @FormUrlEncoded
+    @POST("{method}")
+    Call<ResponseBody> completeProfile(@Path("method") String method, @Header("token") String token, @Field("d_info") String deviceInfoJson, @Field("phone") String phone, @Field("code") String code, @Field("name") String name);
 
-    @e
-    @o("{method}")
-    b_2<d0_2> getMyNetwork(@s_2("method") String method, @i_2("token") String token, @c_2("d_info") String deviceInfoJson);
+    @FormUrlEncoded
+    @POST("{method}")
+    Call<ResponseBody> getMyNetwork(@Path("method") String method, @Header("token") String token, @Field("d_info") String deviceInfoJson);
 
-    @e
-    @o("{method}")
-    b_2<d0_2> getTeamListByLevel(@s_2("method") String method, @i_2("token") String token, @c_2("d_info") String deviceInfoJson, @c_2("level") String level);
+    @FormUrlEncoded
+    @POST("{method}")
+    Call<ResponseBody> getTeamListByLevel(@Path("method") String method, @Header("token") String token, @Field("d_info") String deviceInfoJson, @Field("level") String level);
 
-    @e
-    @o("{method}")
-    b_2<d0_2> getRedeemOptions(@s_2("method") String method, @i_2("token") String token, @c_2("d_info") String deviceInfoJson);
+    @FormUrlEncoded
+    @POST("{method}")
+    Call<ResponseBody> getRedeemOptions(@Path("method") String method, @Header("token") String token, @Field("d_info") String deviceInfoJson);
 
     /**
      * Paged calls take page as an int. Ids, amounts, numbers and times are passed as Strings and
      * are not converted here.
      */
-    @e
-    @o("{method}")
-    b_2<d0_2> getTransactionHistory(@s_2("method") String method, @i_2("token") String token, @c_2("d_info") String deviceInfoJson, @c_2("page") int page);
+    @FormUrlEncoded
+    @POST("{method}")
+    Call<ResponseBody> getTransactionHistory(@Path("method") String method, @Header("token") String token, @Field("d_info") String deviceInfoJson, @Field("page") int page);
 
     /**
      * The label "method" appears twice here. One fills the path and the other carries
      * paymentMethod, and they hold separate values.
      */
-    @e
-    @o("{method}")
-    b_2<d0_2> makeRequest(@s_2("method") String method, @i_2("token") String token, @c_2("d_info") String deviceInfoJson, @c_2("amount") String amount, @c_2("detail") String detail, @c_2("method") String paymentMethod);
+    @FormUrlEncoded
+    @POST("{method}")
+    Call<ResponseBody> makeRequest(@Path("method") String method, @Header("token") String token, @Field("d_info") String deviceInfoJson, @Field("amount") String amount, @Field("detail") String detail, @Field("method") String paymentMethod);
 
-    @e
-    @o("{method}")
-    b_2<d0_2> getProductList(@s_2("method") String method, @i_2("token") String token, @c_2("d_info") String deviceInfoJson);
+    @FormUrlEncoded
+    @POST("{method}")
+    Call<ResponseBody> getProductList(@Path("method") String method, @Header("token") String token, @Field("d_info") String deviceInfoJson);
 
-    @e
-    @o("{method}")
-    b_2<d0_2> getProductResultList(@s_2("method") String method, @i_2("token") String token, @c_2("d_info") String deviceInfoJson, @c_2("page") int page);
+    @FormUrlEncoded
+    @POST("{method}")
+    Call<ResponseBody> getProductResultList(@Path("method") String method, @Header("token") String token, @Field("d_info") String deviceInfoJson, @Field("page") int page);
 
-    @e
-    @o("{method}")
-    b_2<d0_2> getUserJoinedTichets(@s_2("method") String method, @i_2("token") String token, @c_2("d_info") String deviceInfoJson);
+    @FormUrlEncoded
+    @POST("{method}")
+    Call<ResponseBody> getUserJoinedTichets(@Path("method") String method, @Header("token") String token, @Field("d_info") String deviceInfoJson);
 
-    @e
-    @o("{method}")
-    b_2<d0_2> addBalance(@s_2("method") String method, @i_2("token") String token, @c_2("d_info") String deviceInfoJson, @c_2("title") String title, @c_2("amount") String amount);
+    @FormUrlEncoded
+    @POST("{method}")
+    Call<ResponseBody> addBalance(@Path("method") String method, @Header("token") String token, @Field("d_info") String deviceInfoJson, @Field("title") String title, @Field("amount") String amount);
 
-    @e
-    @o("{method}")
-    b_2<d0_2> getBidParticipate(@s_2("method") String method, @i_2("token") String token, @c_2("d_info") String deviceInfoJson, @c_2("product_id") String productId, @c_2("page") int page);
+    @FormUrlEncoded
+    @POST("{method}")
+    Call<ResponseBody> getBidParticipate(@Path("method") String method, @Header("token") String token, @Field("d_info") String deviceInfoJson, @Field("product_id") String productId, @Field("page") int page);
 
-    @e
-    @o("{method}")
-    b_2<d0_2> getUserBidsForProduct(@s_2("method") String method, @i_2("token") String token, @c_2("d_info") String deviceInfoJson, @c_2("product_id") String productId);
+    @FormUrlEncoded
+    @POST("{method}")
+    Call<ResponseBody> getUserBidsForProduct(@Path("method") String method, @Header("token") String token, @Field("d_info") String deviceInfoJson, @Field("product_id") String productId);
 
-    @e
-    @o("{method}")
-    b_2<d0_2> addBid(@s_2("method") String method, @i_2("token") String token, @c_2("d_info") String deviceInfoJson, @c_2("product_id") String productId, @c_2("amount") String amount);
+    @FormUrlEncoded
+    @POST("{method}")
+    Call<ResponseBody> addBid(@Path("method") String method, @Header("token") String token, @Field("d_info") String deviceInfoJson, @Field("product_id") String productId, @Field("amount") String amount);
 
-    @e
-    @o("{method}")
-    b_2<d0_2> getUserJoinedNumber(@s_2("method") String method, @i_2("token") String token, @c_2("d_info") String deviceInfoJson);
+    @FormUrlEncoded
+    @POST("{method}")
+    Call<ResponseBody> getUserJoinedNumber(@Path("method") String method, @Header("token") String token, @Field("d_info") String deviceInfoJson);
 
-    @e
-    @o("{method}")
-    b_2<d0_2> getNumberContestHistory(@s_2("method") String method, @i_2("token") String token, @c_2("d_info") String deviceInfoJson, @c_2("page") int page);
+    @FormUrlEncoded
+    @POST("{method}")
+    Call<ResponseBody> getNumberContestHistory(@Path("method") String method, @Header("token") String token, @Field("d_info") String deviceInfoJson, @Field("page") int page);
 
-    @e
-    @o("{method}")
-    b_2<d0_2> getNumberContestParticipateWinners(@s_2("method") String method, @i_2("token") String token, @c_2("d_info") String deviceInfoJson, @c_2("start_time") String startTime, @c_2("end_time") String endTime, @c_2("number") String number, @c_2("page") int page);
+    @FormUrlEncoded
+    @POST("{method}")
+    Call<ResponseBody> getNumberContestParticipateWinners(@Path("method") String method, @Header("token") String token, @Field("d_info") String deviceInfoJson, @Field("start_time") String startTime, @Field("end_time") String endTime, @Field("number") String number, @Field("page") int page);
 
-    @e
-    @o("{method}")
-    b_2<d0_2> participateNumberContest(@s_2("method") String method, @i_2("token") String token, @c_2("d_info") String deviceInfoJson, @c_2("number") String number);
+    @FormUrlEncoded
+    @POST("{method}")
+    Call<ResponseBody> participateNumberContest(@Path("method") String method, @Header("token") String token, @Field("d_info") String deviceInfoJson, @Field("number") String number);
 
-    @e
-    @o("{method}")
-    b_2<d0_2> getLuckydrawHistory(@s_2("method") String method, @i_2("token") String token, @c_2("d_info") String deviceInfoJson, @c_2("page") int page);
+    @FormUrlEncoded
+    @POST("{method}")
+    Call<ResponseBody> getLuckydrawHistory(@Path("method") String method, @Header("token") String token, @Field("d_info") String deviceInfoJson, @Field("page") int page);
 
-    @e
-    @o("{method}")
-    b_2<d0_2> participateLuckyDraw(@s_2("method") String method, @i_2("token") String token, @c_2("d_info") String deviceInfoJson);
+    @FormUrlEncoded
+    @POST("{method}")
+    Call<ResponseBody> participateLuckyDraw(@Path("method") String method, @Header("token") String token, @Field("d_info") String deviceInfoJson);
 
-    @e
-    @o("{method}")
-    b_2<d0_2> luckyDrawParticipateList(@s_2("method") String method, @i_2("token") String token, @c_2("d_info") String deviceInfoJson, @c_2("date") String date);
+    @FormUrlEncoded
+    @POST("{method}")
+    Call<ResponseBody> luckyDrawParticipateList(@Path("method") String method, @Header("token") String token, @Field("d_info") String deviceInfoJson, @Field("date") String date);
 
-    @e
-    @o("{method}")
-    b_2<d0_2> getLifafa(@s_2("method") String method, @i_2("token") String token, @c_2("d_info") String deviceInfoJson);
+    @FormUrlEncoded
+    @POST("{method}")
+    Call<ResponseBody> getLifafa(@Path("method") String method, @Header("token") String token, @Field("d_info") String deviceInfoJson);
 
-    @e
-    @o("{method}")
-    b_2<d0_2> claimLifafa(@s_2("method") String method, @i_2("token") String token, @c_2("d_info") String deviceInfoJson, @c_2("lifafa_id") String lifafaId);
+    @FormUrlEncoded
+    @POST("{method}")
+    Call<ResponseBody> claimLifafa(@Path("method") String method, @Header("token") String token, @Field("d_info") String deviceInfoJson, @Field("lifafa_id") String lifafaId);
 
-    @e
-    @o("{method}")
-    b_2<d0_2> getLifafaWinner(@s_2("method") String method, @i_2("token") String token, @c_2("d_info") String deviceInfoJson, @c_2("lifafa_id") String lifafaId);
+    @FormUrlEncoded
+    @POST("{method}")
+    Call<ResponseBody> getLifafaWinner(@Path("method") String method, @Header("token") String token, @Field("d_info") String deviceInfoJson, @Field("lifafa_id") String lifafaId);
 
     /**
      * This path is fixed, so no method argument is taken. It comes before the token.
      */
-    @e
-    @o("get_tournaments.php")
-    b_2<d0_2> getTournaments(@i_2("token") String token, @c_2("d_info") String deviceInfoJson, @c_2("page") int page);
+    @FormUrlEncoded
+    @POST("get_tournaments.php")
+    Call<ResponseBody> getTournaments(@Header("token") String token, @Field("d_info") String deviceInfoJson, @Field("page") int page);
 
-    @e
-    @o("update_score.php")
-    b_2<d0_2> updateScore(@i_2("token") String token, @c_2("d_info") String deviceInfoJson, @c_2("tournament_id") String tournamentId, @c_2("score") String score);
+    @FormUrlEncoded
+    @POST("update_score.php")
+    Call<ResponseBody> updateScore(@Header("token") String token, @Field("d_info") String deviceInfoJson, @Field("tournament_id") String tournamentId, @Field("score") String score);
 
-    @e
-    @o("{method}")
-    b_2<d0_2> getParticipantList(@s_2("method") String method, @i_2("token") String token, @c_2("d_info") String deviceInfoJson, @c_2("tournament_id") String tournamentId);
+    @FormUrlEncoded
+    @POST("{method}")
+    Call<ResponseBody> getParticipantList(@Path("method") String method, @Header("token") String token, @Field("d_info") String deviceInfoJson, @Field("tournament_id") String tournamentId);
 
-    @e
-    @o("{method}")
-    b_2<d0_2> getWinnerBreakdown(@s_2("method") String method, @i_2("token") String token, @c_2("d_info") String deviceInfoJson, @c_2("tournament_id") String tournamentId);
+    @FormUrlEncoded
+    @POST("{method}")
+    Call<ResponseBody> getWinnerBreakdown(@Path("method") String method, @Header("token") String token, @Field("d_info") String deviceInfoJson, @Field("tournament_id") String tournamentId);
 
     /**
      * This path is fixed, like the other tournament calls that take no method argument.
      */
-    @e
-    @o("get_completed_tournament.php")
-    b_2<d0_2> getCompletedTournament(@i_2("token") String token, @c_2("d_info") String deviceInfoJson, @c_2("page") int page);
+    @FormUrlEncoded
+    @POST("get_completed_tournament.php")
+    Call<ResponseBody> getCompletedTournament(@Header("token") String token, @Field("d_info") String deviceInfoJson, @Field("page") int page);
 }

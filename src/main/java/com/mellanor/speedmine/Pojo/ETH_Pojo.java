@@ -3,7 +3,7 @@ package com.mellanor.speedmine.Pojo;
 import java.io.Serializable;
 import java.util.List;
 
-import rb.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one response list with a status and a message. data and status are static, so every
@@ -15,11 +15,11 @@ public class ETH_Pojo implements Serializable {
      * Java serialization skips static fields, so a serialized copy of this object carries only msg
      * and leaves out data and status.
      */
-    @b_2("data")
+    @SerializedName("data")
     private static List<DataBean> data;
-    @b_2("status")
+    @SerializedName("status")
     private static String status;
-    @b_2("msg")
+    @SerializedName("msg")
     private String msg;
 
     public static List<DataBean> getData() {
@@ -47,13 +47,13 @@ public class ETH_Pojo implements Serializable {
     }
 
     public static class DataBean {
-        @b_2("id")
+        @SerializedName("id")
         private String id;
-        @b_2("title")
+        @SerializedName("title")
         private String title;
-        @b_2("amount")
+        @SerializedName("amount")
         private String amount;
-        @b_2("created_date")
+        @SerializedName("created_date")
         private String createdDate;
 
         public String getAmount() {

@@ -2,7 +2,7 @@ package com.mellanor.speedmine.Pojo;
 
 import java.util.List;
 
-import rb.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wallet list response with a message and a status. Every value in Data, including the balance,
@@ -10,13 +10,13 @@ import rb.b_2;
  */
 public class GetWalletModel {
 
-   @b_2("data")
+   @SerializedName("data")
    private List<Data>data;
 
-    @b_2("msg")
+    @SerializedName("msg")
    private String msg;
 
-    @b_2("status")
+    @SerializedName("status")
    private String status;
 
     public List<Data> getData() {
@@ -54,37 +54,37 @@ public class GetWalletModel {
          * balance is text, not a number, and must be parsed before comparing or adding. As
          * strings, "10" sorts before "9" because '1' is less than '9'.
          */
-        @b_2("balance")
+        @SerializedName("balance")
         private String balance;
 
-        @b_2("id")
+        @SerializedName("id")
         private String id;
 
-        @b_2("user_id")
+        @SerializedName("user_id")
         private String user_id;
 
-        @b_2("wallet_address")
+        @SerializedName("wallet_address")
         private String wallet_address;
 
-        @b_2("wallet_type")
+        @SerializedName("wallet_type")
         private String wallet_type;
 
-        @b_2("mining_status")
+        @SerializedName("mining_status")
         private String mining_status;
 
-        @b_2("created_date")
+        @SerializedName("created_date")
         private String created_date;
 
-        @b_2("updated_date")
+        @SerializedName("updated_date")
         private String updated_date;
 
-        @b_2("today_date")
+        @SerializedName("today_date")
         private String today_date;
 
-        @b_2("start_time")
+        @SerializedName("start_time")
         private String start_time;
 
-        @b_2("stop_time")
+        @SerializedName("stop_time")
         private String stop_time;
 
         public String getBalance() {

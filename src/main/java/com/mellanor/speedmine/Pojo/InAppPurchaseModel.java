@@ -2,15 +2,15 @@ package com.mellanor.speedmine.Pojo;
 
 import java.util.List;
 
-import rb.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Purchase response holding a list of merchant and licence records, plus a status.
  */
 public class InAppPurchaseModel {
-    @b_2("data")
+    @SerializedName("data")
     private List<DataBean> data;
-    @b_2("status")
+    @SerializedName("status")
     private String status;
     /**
      * Unlike data and status, msg has no setter and no annotation. getMsg therefore returns null
@@ -43,13 +43,13 @@ public class InAppPurchaseModel {
          * Every record field, including id and created_date, is a String, so callers must parse
          * ids and dates themselves.
          */
-        @b_2("id")
+        @SerializedName("id")
         private String id;
-        @b_2("merchant_id")
+        @SerializedName("merchant_id")
         private String merchantId;
-        @b_2("licence_key")
+        @SerializedName("licence_key")
         private String licenceKey;
-        @b_2("created_date")
+        @SerializedName("created_date")
         private String createdDate;
 
         public String getCreatedDate() {

@@ -1,6 +1,6 @@
 package com.mellanor.speedmine.Pojo;
 
-import rb.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One currency's rate record. Every value, including price, market_cap, the supplies and rank, is
@@ -8,19 +8,19 @@ import rb.b_2;
  */
 public class LiveRateModel {
 
-    @b_2("id")
+    @SerializedName("id")
     private String id;
 
-    @b_2("currency")
+    @SerializedName("currency")
     private String currency;
 
-     @b_2("symbol")
+     @SerializedName("symbol")
     private String symbol;
 
-     @b_2("name")
+     @SerializedName("name")
     private String name;
 
-     @b_2("logo_url")
+     @SerializedName("logo_url")
     private String logo_url;
 
     public String getCirculating_supply() {
@@ -148,38 +148,38 @@ public class LiveRateModel {
      * so the getters and setters above compile against them, and moving the fields changes
      * nothing.
      */
-    @b_2("price")
+    @SerializedName("price")
     private String price;
 
     /**
      * price_date, price_timestamp and high_timestamp are kept as unparsed strings, so any format
      * check or time comparison belongs to the caller.
      */
-    @b_2("price_date")
+    @SerializedName("price_date")
     private String price_date;
 
-    @b_2("price_timestamp")
+    @SerializedName("price_timestamp")
     private String price_timestamp;
 
-    @b_2("market_cap")
+    @SerializedName("market_cap")
     private String market_cap;
 
-    @b_2("max_supply")
+    @SerializedName("max_supply")
     private String max_supply;
 
-    @b_2("circulating_supply")
+    @SerializedName("circulating_supply")
     private String circulating_supply;
 
-    @b_2("high")
+    @SerializedName("high")
     private String high;
 
-    @b_2("high_timestamp")
+    @SerializedName("high_timestamp")
     private String high_timestamp;
 
-    @b_2("rank")
+    @SerializedName("rank")
     private String rank;
 
-    @b_2("status")
+    @SerializedName("status")
     private String status;
 
 }

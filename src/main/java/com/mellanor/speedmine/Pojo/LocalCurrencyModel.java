@@ -1,6 +1,6 @@
 package com.mellanor.speedmine.Pojo;
 
-import rb.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain mutable holder with only the implicit no-argument constructor. No setter validates or
@@ -13,26 +13,26 @@ public class LocalCurrencyModel {
      * A boolean field defaults to false, so a fresh instance reports isSuccess() as false until
      * setSuccess(true) is called.
      */
-    @b_2("success")
+    @SerializedName("success")
     private boolean success;
-    @b_2("terms")
+    @SerializedName("terms")
     private String terms;
-    @b_2("privacy")
+    @SerializedName("privacy")
     private String privacy;
     /**
      * Held as a 32-bit int, so it ranges from -2147483648 to 2147483647. The setter stores
      * negative values unchanged. A value that doesn't fit in an int can't be stored here without
      * changing the field type.
      */
-    @b_2("timestamp")
+    @SerializedName("timestamp")
     private int timestamp;
-    @b_2("source")
+    @SerializedName("source")
     private String source;
     /**
      * Stays null until setQuotes is called. Callers of getQuotes() must check for null before
      * calling any QuotesBean getter, or they get a NullPointerException.
      */
-    @b_2("quotes")
+    @SerializedName("quotes")
     private QuotesBean quotes;
 
     /**
@@ -111,37 +111,37 @@ public class LocalCurrencyModel {
          * follow the same order. Keep that order when adding a field so each accessor pair stays
          * easy to find.
          */
-        @b_2("USDAED")
+        @SerializedName("USDAED")
         private double USDAED;
-        @b_2("USDAFN")
+        @SerializedName("USDAFN")
         private double USDAFN;
-        @b_2("USDALL")
+        @SerializedName("USDALL")
         private double USDALL;
-        @b_2("USDAMD")
+        @SerializedName("USDAMD")
         private double USDAMD;
-        @b_2("USDANG")
+        @SerializedName("USDANG")
         private double USDANG;
-        @b_2("USDAOA")
+        @SerializedName("USDAOA")
         private double USDAOA;
-        @b_2("USDARS")
+        @SerializedName("USDARS")
         private double USDARS;
-        @b_2("USDAUD")
+        @SerializedName("USDAUD")
         private double USDAUD;
-        @b_2("USDAWG")
+        @SerializedName("USDAWG")
         private double USDAWG;
-        @b_2("USDAZN")
+        @SerializedName("USDAZN")
         private double USDAZN;
-        @b_2("USDBAM")
+        @SerializedName("USDBAM")
         private double USDBAM;
-        @b_2("USDBBD")
+        @SerializedName("USDBBD")
         private double USDBBD;
-        @b_2("USDBDT")
+        @SerializedName("USDBDT")
         private double USDBDT;
-        @b_2("USDBGN")
+        @SerializedName("USDBGN")
         private double USDBGN;
-        @b_2("USDBHD")
+        @SerializedName("USDBHD")
         private double USDBHD;
-        @b_2("USDBIF")
+        @SerializedName("USDBIF")
         private double USDBIF;
         /**
          * int, unlike most fields here, so it can't hold a fraction. Passing a double to setUSDBMD
@@ -149,320 +149,320 @@ public class LocalCurrencyModel {
          * becomes -1. Used as a divisor in int arithmetic, a zero here throws ArithmeticException,
          * unlike the double fields.
          */
-        @b_2("USDBMD")
+        @SerializedName("USDBMD")
         private int USDBMD;
-        @b_2("USDBND")
+        @SerializedName("USDBND")
         private double USDBND;
-        @b_2("USDBOB")
+        @SerializedName("USDBOB")
         private double USDBOB;
-        @b_2("USDBRL")
+        @SerializedName("USDBRL")
         private double USDBRL;
-        @b_2("USDBSD")
+        @SerializedName("USDBSD")
         private double USDBSD;
-        @b_2("USDBTC")
+        @SerializedName("USDBTC")
         private double USDBTC;
-        @b_2("USDBTN")
+        @SerializedName("USDBTN")
         private double USDBTN;
-        @b_2("USDBWP")
+        @SerializedName("USDBWP")
         private double USDBWP;
-        @b_2("USDBYN")
+        @SerializedName("USDBYN")
         private double USDBYN;
         /**
          * int like USDBMD: no fractional part, an (int) cast from double truncates toward zero,
          * and integer division by a zero value throws ArithmeticException.
          */
-        @b_2("USDBYR")
+        @SerializedName("USDBYR")
         private int USDBYR;
-        @b_2("USDBZD")
+        @SerializedName("USDBZD")
         private double USDBZD;
-        @b_2("USDCAD")
+        @SerializedName("USDCAD")
         private double USDCAD;
-        @b_2("USDCDF")
+        @SerializedName("USDCDF")
         private double USDCDF;
-        @b_2("USDCHF")
+        @SerializedName("USDCHF")
         private double USDCHF;
-        @b_2("USDCLF")
+        @SerializedName("USDCLF")
         private double USDCLF;
-        @b_2("USDCLP")
+        @SerializedName("USDCLP")
         private double USDCLP;
-        @b_2("USDCNY")
+        @SerializedName("USDCNY")
         private double USDCNY;
-        @b_2("USDCOP")
+        @SerializedName("USDCOP")
         private double USDCOP;
-        @b_2("USDCRC")
+        @SerializedName("USDCRC")
         private double USDCRC;
         /**
          * int like USDBMD: fractions are lost on a cast from double, e.g. 0.99 becomes 0.
          */
-        @b_2("USDCUC")
+        @SerializedName("USDCUC")
         private int USDCUC;
-        @b_2("USDCUP")
+        @SerializedName("USDCUP")
         private double USDCUP;
-        @b_2("USDCVE")
+        @SerializedName("USDCVE")
         private double USDCVE;
-        @b_2("USDCZK")
+        @SerializedName("USDCZK")
         private double USDCZK;
-        @b_2("USDDJF")
+        @SerializedName("USDDJF")
         private double USDDJF;
-        @b_2("USDDKK")
+        @SerializedName("USDDKK")
         private double USDDKK;
-        @b_2("USDDOP")
+        @SerializedName("USDDOP")
         private double USDDOP;
-        @b_2("USDDZD")
+        @SerializedName("USDDZD")
         private double USDDZD;
-        @b_2("USDEGP")
+        @SerializedName("USDEGP")
         private double USDEGP;
-        @b_2("USDERN")
+        @SerializedName("USDERN")
         private double USDERN;
-        @b_2("USDETB")
+        @SerializedName("USDETB")
         private double USDETB;
-        @b_2("USDEUR")
+        @SerializedName("USDEUR")
         private double USDEUR;
-        @b_2("USDFJD")
+        @SerializedName("USDFJD")
         private double USDFJD;
-        @b_2("USDFKP")
+        @SerializedName("USDFKP")
         private double USDFKP;
-        @b_2("USDGBP")
+        @SerializedName("USDGBP")
         private double USDGBP;
-        @b_2("USDGEL")
+        @SerializedName("USDGEL")
         private double USDGEL;
-        @b_2("USDGGP")
+        @SerializedName("USDGGP")
         private double USDGGP;
-        @b_2("USDGHS")
+        @SerializedName("USDGHS")
         private double USDGHS;
-        @b_2("USDGIP")
+        @SerializedName("USDGIP")
         private double USDGIP;
-        @b_2("USDGMD")
+        @SerializedName("USDGMD")
         private double USDGMD;
-        @b_2("USDGNF")
+        @SerializedName("USDGNF")
         private double USDGNF;
-        @b_2("USDGTQ")
+        @SerializedName("USDGTQ")
         private double USDGTQ;
-        @b_2("USDGYD")
+        @SerializedName("USDGYD")
         private double USDGYD;
-        @b_2("USDHKD")
+        @SerializedName("USDHKD")
         private double USDHKD;
-        @b_2("USDHNL")
+        @SerializedName("USDHNL")
         private double USDHNL;
-        @b_2("USDHRK")
+        @SerializedName("USDHRK")
         private double USDHRK;
-        @b_2("USDHTG")
+        @SerializedName("USDHTG")
         private double USDHTG;
-        @b_2("USDHUF")
+        @SerializedName("USDHUF")
         private double USDHUF;
-        @b_2("USDIDR")
+        @SerializedName("USDIDR")
         private double USDIDR;
-        @b_2("USDILS")
+        @SerializedName("USDILS")
         private double USDILS;
-        @b_2("USDIMP")
+        @SerializedName("USDIMP")
         private double USDIMP;
-        @b_2("USDINR")
+        @SerializedName("USDINR")
         private double USDINR;
-        @b_2("USDIQD")
+        @SerializedName("USDIQD")
         private double USDIQD;
-        @b_2("USDIRR")
+        @SerializedName("USDIRR")
         private double USDIRR;
-        @b_2("USDISK")
+        @SerializedName("USDISK")
         private double USDISK;
-        @b_2("USDJEP")
+        @SerializedName("USDJEP")
         private double USDJEP;
-        @b_2("USDJMD")
+        @SerializedName("USDJMD")
         private double USDJMD;
-        @b_2("USDJOD")
+        @SerializedName("USDJOD")
         private double USDJOD;
-        @b_2("USDJPY")
+        @SerializedName("USDJPY")
         private double USDJPY;
-        @b_2("USDKES")
+        @SerializedName("USDKES")
         private double USDKES;
-        @b_2("USDKGS")
+        @SerializedName("USDKGS")
         private double USDKGS;
-        @b_2("USDKHR")
+        @SerializedName("USDKHR")
         private double USDKHR;
-        @b_2("USDKMF")
+        @SerializedName("USDKMF")
         private double USDKMF;
-        @b_2("USDKPW")
+        @SerializedName("USDKPW")
         private double USDKPW;
-        @b_2("USDKRW")
+        @SerializedName("USDKRW")
         private double USDKRW;
-        @b_2("USDKWD")
+        @SerializedName("USDKWD")
         private double USDKWD;
-        @b_2("USDKYD")
+        @SerializedName("USDKYD")
         private double USDKYD;
-        @b_2("USDKZT")
+        @SerializedName("USDKZT")
         private double USDKZT;
-        @b_2("USDLAK")
+        @SerializedName("USDLAK")
         private double USDLAK;
-        @b_2("USDLBP")
+        @SerializedName("USDLBP")
         private double USDLBP;
-        @b_2("USDLKR")
+        @SerializedName("USDLKR")
         private double USDLKR;
-        @b_2("USDLRD")
+        @SerializedName("USDLRD")
         private double USDLRD;
-        @b_2("USDLSL")
+        @SerializedName("USDLSL")
         private double USDLSL;
-        @b_2("USDLTL")
+        @SerializedName("USDLTL")
         private double USDLTL;
-        @b_2("USDLVL")
+        @SerializedName("USDLVL")
         private double USDLVL;
-        @b_2("USDLYD")
+        @SerializedName("USDLYD")
         private double USDLYD;
-        @b_2("USDMAD")
+        @SerializedName("USDMAD")
         private double USDMAD;
-        @b_2("USDMDL")
+        @SerializedName("USDMDL")
         private double USDMDL;
-        @b_2("USDMGA")
+        @SerializedName("USDMGA")
         private double USDMGA;
-        @b_2("USDMKD")
+        @SerializedName("USDMKD")
         private double USDMKD;
-        @b_2("USDMMK")
+        @SerializedName("USDMMK")
         private double USDMMK;
-        @b_2("USDMNT")
+        @SerializedName("USDMNT")
         private double USDMNT;
-        @b_2("USDMOP")
+        @SerializedName("USDMOP")
         private double USDMOP;
-        @b_2("USDMRO")
+        @SerializedName("USDMRO")
         private double USDMRO;
-        @b_2("USDMUR")
+        @SerializedName("USDMUR")
         private double USDMUR;
-        @b_2("USDMVR")
+        @SerializedName("USDMVR")
         private double USDMVR;
-        @b_2("USDMWK")
+        @SerializedName("USDMWK")
         private double USDMWK;
-        @b_2("USDMXN")
+        @SerializedName("USDMXN")
         private double USDMXN;
-        @b_2("USDMYR")
+        @SerializedName("USDMYR")
         private double USDMYR;
-        @b_2("USDMZN")
+        @SerializedName("USDMZN")
         private double USDMZN;
-        @b_2("USDNAD")
+        @SerializedName("USDNAD")
         private double USDNAD;
-        @b_2("USDNGN")
+        @SerializedName("USDNGN")
         private double USDNGN;
-        @b_2("USDNIO")
+        @SerializedName("USDNIO")
         private double USDNIO;
-        @b_2("USDNOK")
+        @SerializedName("USDNOK")
         private double USDNOK;
-        @b_2("USDNPR")
+        @SerializedName("USDNPR")
         private double USDNPR;
-        @b_2("USDNZD")
+        @SerializedName("USDNZD")
         private double USDNZD;
-        @b_2("USDOMR")
+        @SerializedName("USDOMR")
         private double USDOMR;
-        @b_2("USDPAB")
+        @SerializedName("USDPAB")
         private double USDPAB;
-        @b_2("USDPEN")
+        @SerializedName("USDPEN")
         private double USDPEN;
-        @b_2("USDPGK")
+        @SerializedName("USDPGK")
         private double USDPGK;
-        @b_2("USDPHP")
+        @SerializedName("USDPHP")
         private double USDPHP;
-        @b_2("USDPKR")
+        @SerializedName("USDPKR")
         private double USDPKR;
-        @b_2("USDPLN")
+        @SerializedName("USDPLN")
         private double USDPLN;
-        @b_2("USDPYG")
+        @SerializedName("USDPYG")
         private double USDPYG;
-        @b_2("USDQAR")
+        @SerializedName("USDQAR")
         private double USDQAR;
-        @b_2("USDRON")
+        @SerializedName("USDRON")
         private double USDRON;
-        @b_2("USDRSD")
+        @SerializedName("USDRSD")
         private double USDRSD;
-        @b_2("USDRUB")
+        @SerializedName("USDRUB")
         private double USDRUB;
-        @b_2("USDRWF")
+        @SerializedName("USDRWF")
         private double USDRWF;
-        @b_2("USDSAR")
+        @SerializedName("USDSAR")
         private double USDSAR;
-        @b_2("USDSBD")
+        @SerializedName("USDSBD")
         private double USDSBD;
-        @b_2("USDSCR")
+        @SerializedName("USDSCR")
         private double USDSCR;
-        @b_2("USDSDG")
+        @SerializedName("USDSDG")
         private double USDSDG;
-        @b_2("USDSEK")
+        @SerializedName("USDSEK")
         private double USDSEK;
-        @b_2("USDSGD")
+        @SerializedName("USDSGD")
         private double USDSGD;
-        @b_2("USDSHP")
+        @SerializedName("USDSHP")
         private double USDSHP;
-        @b_2("USDSLL")
+        @SerializedName("USDSLL")
         private double USDSLL;
-        @b_2("USDSOS")
+        @SerializedName("USDSOS")
         private double USDSOS;
-        @b_2("USDSRD")
+        @SerializedName("USDSRD")
         private double USDSRD;
-        @b_2("USDSTD")
+        @SerializedName("USDSTD")
         private double USDSTD;
-        @b_2("USDSVC")
+        @SerializedName("USDSVC")
         private double USDSVC;
-        @b_2("USDSYP")
+        @SerializedName("USDSYP")
         private double USDSYP;
-        @b_2("USDSZL")
+        @SerializedName("USDSZL")
         private double USDSZL;
-        @b_2("USDTHB")
+        @SerializedName("USDTHB")
         private double USDTHB;
-        @b_2("USDTJS")
+        @SerializedName("USDTJS")
         private double USDTJS;
-        @b_2("USDTMT")
+        @SerializedName("USDTMT")
         private double USDTMT;
-        @b_2("USDTND")
+        @SerializedName("USDTND")
         private double USDTND;
-        @b_2("USDTOP")
+        @SerializedName("USDTOP")
         private double USDTOP;
-        @b_2("USDTRY")
+        @SerializedName("USDTRY")
         private double USDTRY;
-        @b_2("USDTTD")
+        @SerializedName("USDTTD")
         private double USDTTD;
-        @b_2("USDTWD")
+        @SerializedName("USDTWD")
         private double USDTWD;
-        @b_2("USDTZS")
+        @SerializedName("USDTZS")
         private double USDTZS;
-        @b_2("USDUAH")
+        @SerializedName("USDUAH")
         private double USDUAH;
-        @b_2("USDUGX")
+        @SerializedName("USDUGX")
         private double USDUGX;
         /**
          * int like USDBMD. A value left unset reads 0, and dividing an int by it throws
          * ArithmeticException, while a double divided by it gives Infinity.
          */
-        @b_2("USDUSD")
+        @SerializedName("USDUSD")
         private int USDUSD;
-        @b_2("USDUYU")
+        @SerializedName("USDUYU")
         private double USDUYU;
-        @b_2("USDUZS")
+        @SerializedName("USDUZS")
         private double USDUZS;
-        @b_2("USDVEF")
+        @SerializedName("USDVEF")
         private double USDVEF;
-        @b_2("USDVND")
+        @SerializedName("USDVND")
         private double USDVND;
-        @b_2("USDVUV")
+        @SerializedName("USDVUV")
         private double USDVUV;
-        @b_2("USDWST")
+        @SerializedName("USDWST")
         private double USDWST;
-        @b_2("USDXAF")
+        @SerializedName("USDXAF")
         private double USDXAF;
-        @b_2("USDXAG")
+        @SerializedName("USDXAG")
         private double USDXAG;
-        @b_2("USDXAU")
+        @SerializedName("USDXAU")
         private double USDXAU;
-        @b_2("USDXCD")
+        @SerializedName("USDXCD")
         private double USDXCD;
-        @b_2("USDXDR")
+        @SerializedName("USDXDR")
         private double USDXDR;
-        @b_2("USDXOF")
+        @SerializedName("USDXOF")
         private double USDXOF;
-        @b_2("USDXPF")
+        @SerializedName("USDXPF")
         private double USDXPF;
-        @b_2("USDYER")
+        @SerializedName("USDYER")
         private double USDYER;
-        @b_2("USDZAR")
+        @SerializedName("USDZAR")
         private double USDZAR;
-        @b_2("USDZMK")
+        @SerializedName("USDZMK")
         private double USDZMK;
-        @b_2("USDZMW")
+        @SerializedName("USDZMW")
         private double USDZMW;
-        @b_2("USDZWL")
+        @SerializedName("USDZWL")
         private double USDZWL;
 
         /**

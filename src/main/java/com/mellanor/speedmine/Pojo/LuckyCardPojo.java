@@ -1,15 +1,15 @@
 package com.mellanor.speedmine.Pojo;
 
-import rb.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response carrying one DataBean and a status string.
  */
 public class LuckyCardPojo {
 
-    @b_2("data")
+    @SerializedName("data")
     private DataBean data;
-    @b_2("status")
+    @SerializedName("status")
     private String status;
 
 
@@ -35,22 +35,22 @@ public class LuckyCardPojo {
          * leaves 0 and 0.0 rather than null. A caller cannot tell a missing count from a real
          * zero. Each count has a matching _msg String that stays null when unset.
          */
-        @b_2("fullscreen")
+        @SerializedName("fullscreen")
         private int fullscreen;
-        @b_2("value")
+        @SerializedName("value")
         private double value;
-        @b_2("task")
+        @SerializedName("task")
         private int task;
-        @b_2("banner")
+        @SerializedName("banner")
         private int banner;
 
-        @b_2("fullscreen_msg")
+        @SerializedName("fullscreen_msg")
         private String fullscreen_msg;
 
-        @b_2("task_msg")
+        @SerializedName("task_msg")
         private String task_msg;
 
-        @b_2("banner_msg")
+        @SerializedName("banner_msg")
         private String banner_msg;
 
 

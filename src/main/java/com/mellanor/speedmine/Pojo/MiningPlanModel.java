@@ -2,16 +2,16 @@ package com.mellanor.speedmine.Pojo;
 
 import java.util.List;
 
-import rb.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plan list response. Its records have the same shape as PlanListModel.DataBean plus productId.
  * The two are separate types, so a field added to one is not visible through the other.
  */
 public class MiningPlanModel {
-    @b_2("data")
+    @SerializedName("data")
     private List<Data> data;
-    @b_2("status")
+    @SerializedName("status")
     private String status;
     /**
      * msg has no setter and no annotation, so it stays null unless the field is assigned directly.
@@ -44,35 +44,35 @@ public class MiningPlanModel {
          * are Strings. Parse them before arithmetic and handle null or non-numeric text: "100" +
          * "5" gives "1005", not 105.
          */
-        @b_2("id")
+        @SerializedName("id")
         private String id;
-        @b_2("product_id")
+        @SerializedName("product_id")
         private String productId;
-        @b_2("title")
+        @SerializedName("title")
         private String title;
-        @b_2("daily_mining")
+        @SerializedName("daily_mining")
         private String dailyMining;
-        @b_2("plan_mining")
+        @SerializedName("plan_mining")
         private String planMining;
-        @b_2("mining_speed")
+        @SerializedName("mining_speed")
         private String miningSpeed;
-        @b_2("amount")
+        @SerializedName("amount")
         private String amount;
-        @b_2("created_date")
+        @SerializedName("created_date")
         private String createdDate;
-        @b_2("speed")
+        @SerializedName("speed")
         private String speed;
         /**
          * The getter and setter keep the spelling withdrawl, so callers must use that spelling
          * too.
          */
-        @b_2("withdrawl")
+        @SerializedName("withdrawl")
         private String withdrawl;
-        @b_2("currency_type")
+        @SerializedName("currency_type")
         private String currencyType;
-        @b_2("validity")
+        @SerializedName("validity")
         private String validity;
-        @b_2("expiry")
+        @SerializedName("expiry")
         private String expiry;
 
         public String getAmount() {

@@ -2,11 +2,11 @@ package com.mellanor.speedmine.Pojo;
 
 import java.util.List;
 
-import rb.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class OfferModel {
 
-   @b_2("Offer")
+   @SerializedName("Offer")
    private List<String>Offer;
 
     public List<String> getOffer() {

@@ -2,7 +2,7 @@ package com.mellanor.speedmine.Pojo;
 
 import java.util.List;
 
-import rb.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plan list response. It has the same record fields as MiningPlanModel.Data except productId,
@@ -10,9 +10,9 @@ import rb.b_2;
  */
 public class PlanListModel {
 
-    @b_2("data")
+    @SerializedName("data")
     private List<DataBean> data;
-    @b_2("status")
+    @SerializedName("status")
     private String status;
     /**
      * msg has no setter and no annotation, so getMsg returns null unless the field is assigned
@@ -46,33 +46,33 @@ public class PlanListModel {
          * are Strings. Parse them before arithmetic and handle null or non-numeric text: "100" +
          * "5" gives "1005", not 105.
          */
-        @b_2("id")
+        @SerializedName("id")
         private String id;
-        @b_2("title")
+        @SerializedName("title")
         private String title;
-        @b_2("daily_mining")
+        @SerializedName("daily_mining")
         private String dailyMining;
-        @b_2("plan_mining")
+        @SerializedName("plan_mining")
         private String planMining;
-        @b_2("mining_speed")
+        @SerializedName("mining_speed")
         private String miningSpeed;
-        @b_2("amount")
+        @SerializedName("amount")
         private String amount;
-        @b_2("created_date")
+        @SerializedName("created_date")
         private String createdDate;
-        @b_2("speed")
+        @SerializedName("speed")
         private String speed;
         /**
          * The getter and setter keep the spelling withdrawl, so callers must use that spelling
          * too.
          */
-        @b_2("withdrawl")
+        @SerializedName("withdrawl")
         private String withdrawl;
-        @b_2("currency_type")
+        @SerializedName("currency_type")
         private String currencyType;
-        @b_2("validity")
+        @SerializedName("validity")
         private String validity;
-        @b_2("expiry")
+        @SerializedName("expiry")
         private String expiry;
 
         public String getAmount() {

@@ -10,6 +10,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class SecCheck {
     public static final String d4 = "dfsv";
+    private static final byte[] ALPHABET = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/".getBytes();
 
     public static String encrypt(String strToEncrypt, String passValue)
     {
@@ -25,7 +26,7 @@ public class SecCheck {
         {
             System.out.println(e);
         }
-        byte[] table = if_.a_2.a;
+        byte[] table = ALPHABET;
         // Base64-encode the cipher text: every three input bytes become four output characters
         int bitLength = res.length * 8;
         int tailBits = bitLength % 24;
@@ -55,7 +56,7 @@ public class SecCheck {
                 thirdHigh ^= 0xfc;
             }
             byte thirdSextet = (byte) thirdHigh;
-            byte[] alphabet = if_.a_2.b;
+            byte[] alphabet = ALPHABET;
             encoded[outIndex] = alphabet[firstSextet];
             encoded[outIndex + 1] = alphabet[secondSextet | firstLow << 4];
             encoded[outIndex + 2] = alphabet[secondLow << 2 | thirdSextet];
@@ -69,7 +70,7 @@ public class SecCheck {
             byte firstLow = (byte) (first & 3);
             int firstHigh = first >> 2;
             byte firstSextet = (byte) ((first & ~0x7f) != 0 ? firstHigh ^ 0xc0 : firstHigh);
-            byte[] alphabet = if_.a_2.b;
+            byte[] alphabet = ALPHABET;
             encoded[outIndex] = alphabet[firstSextet];
             encoded[outIndex + 1] = alphabet[firstLow << 4];
             encoded[outIndex + 2] = 61;
@@ -84,7 +85,7 @@ public class SecCheck {
             byte firstSextet = (byte) ((first & ~0x7f) != 0 ? firstHigh ^ 0xc0 : firstHigh);
             int secondHigh = second >> 4;
             byte secondSextet = (byte) ((second & ~0x7f) != 0 ? secondHigh ^ 0xf0 : secondHigh);
-            byte[] alphabet = if_.a_2.b;
+            byte[] alphabet = ALPHABET;
             encoded[outIndex] = alphabet[firstSextet];
             encoded[outIndex + 1] = alphabet[secondSextet | firstLow << 4];
             encoded[outIndex + 2] = alphabet[secondLow << 2];
@@ -112,7 +113,7 @@ public class SecCheck {
             Key aesKey = new SecretKeySpec(passValue.getBytes(), "AES");
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
             cipher.init(Cipher.DECRYPT_MODE, aesKey);
-            res=cipher.doFinal(if_.a_2.a(strToDecrypt.getBytes()));
+            res=cipher.doFinal(java.util.Base64.getDecoder().decode(strToDecrypt.getBytes()));
 
         } catch(Exception e)
         {

@@ -26,7 +26,7 @@ public class SeprateDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-        if (((RecyclerView.LayoutParams) view.getLayoutParams()).mViewHolder.getBindingAdapterPosition() < state.b()) {
+        if (((RecyclerView.LayoutParams) view.getLayoutParams()).getBindingAdapterPosition() < state.getItemCount()) {
             outRect.set(0, 0, 0, (int) mPaint.getStrokeWidth());
         } else {
             outRect.setEmpty();
@@ -38,7 +38,7 @@ public class SeprateDecoration extends RecyclerView.ItemDecoration {
         int positionOffset = (int) (mPaint.getStrokeWidth() / 2);
         for (int i = 0; i < parent.getChildCount(); i++) {
             View view = parent.getChildAt(i);
-            if (((RecyclerView.LayoutParams) view.getLayoutParams()).mViewHolder.getBindingAdapterPosition() < state.b()) {
+            if (((RecyclerView.LayoutParams) view.getLayoutParams()).getBindingAdapterPosition() < state.getItemCount()) {
                 canvas.drawLine(view.getLeft(), view.getBottom() + positionOffset, view.getRight(), view.getBottom() + positionOffset, mPaint);
             }
         }
