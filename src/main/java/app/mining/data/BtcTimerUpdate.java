@@ -2,9 +2,9 @@ package app.mining.data;
 
 import androidx.room.RoomDatabase;
 
-import app.mediator.s_2;
+import androidx.room.SharedSQLiteStatement;
 
-public final class BtcTimerUpdate extends s_2 {
+public final class BtcTimerUpdate extends SharedSQLiteStatement {
     public BtcTimerUpdate(RoomDatabase db) {
         super(db);
     }
@@ -14,7 +14,7 @@ public final class BtcTimerUpdate extends s_2 {
      * updated.
      */
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "UPDATE mining SET btc_timer = ? WHERE mining_type = ?";
     }
 }

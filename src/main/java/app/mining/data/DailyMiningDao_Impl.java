@@ -4,9 +4,10 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import app.mediator.j_2;
-import app.mediator.q_2;
-import app.mediator.s_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import entity.DailyMining;
 
@@ -34,7 +35,7 @@ public final class DailyMiningDao_Impl implements DailyMiningDao {
         this.db.assertNotSuspendingTransaction();
         this.db.beginTransaction();
         try {
-            insertAdapter.f(dailyMinings);
+            insertAdapter.insert(dailyMinings);
             this.db.setTransactionSuccessful();
         } finally {
             this.db.endTransaction();
@@ -45,25 +46,25 @@ public final class DailyMiningDao_Impl implements DailyMiningDao {
     public void updateBalance(final double balance, final String todayDate, final String miningType) {
         this.db.assertNotSuspendingTransaction();
         // Indexes 1 to 3 follow the placeholders in order: balance, today_date, then mining_type.
-        final f1.f_2 writeStatement = this.updateStatement.a();
-        writeStatement.A( 1, balance);
+        final SupportSQLiteStatement writeStatement = this.updateStatement.acquire();
+        writeStatement.bindDouble(1, balance);
         if (todayDate == null) {
-            writeStatement.s0( 2);
+            writeStatement.bindNull(2);
         } else {
-            writeStatement.u( 2, todayDate);
+            writeStatement.bindString(2, todayDate);
         }
         // The WHERE clause filters on mining_type only, so every row of that type gets the new
         // balance and date.
-        writeStatement.u(3, miningType);
+        writeStatement.bindString(3, miningType);
         this.db.beginTransaction();
         try {
-            writeStatement.w();
+            writeStatement.executeUpdateDelete();
             this.db.setTransactionSuccessful();
         } finally {
             this.db.endTransaction();
             // The statement is handed back in finally, so it is released even when the update
             // fails.
-            this.updateStatement.c(writeStatement);
+            this.updateStatement.release(writeStatement);
         }
     }
 
@@ -71,21 +72,21 @@ public final class DailyMiningDao_Impl implements DailyMiningDao {
     public DailyMining findDailyMining(final String miningType, final String todayDate) {
         // A null todayDate is bound as SQL NULL, and "today_date = NULL" never matches, so the
         // method then returns null.
-        final q_2 query = q_2.k( 2, "SELECT * FROM dailymining WHERE mining_type = (?) AND today_date = (?)");
-        query.u( 1, miningType);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM dailymining WHERE mining_type = (?) AND today_date = (?)", 2);
+        query.bindString(1, miningType);
         if (todayDate == null) {
-            query.s0( 2);
+            query.bindNull(2);
         } else {
-            query.u( 2, todayDate);
+            query.bindString(2, todayDate);
         }
         this.db.assertNotSuspendingTransaction();
         DailyMining dailyMining = null;
         final Cursor cursor = this.db.query(query, null);
         try {
-            final int autoIdIndex = e1.b_2.a(cursor, "auto_id");
-            final int balanceIndex = e1.b_2.a(cursor, "balance");
-            final int todayDateIndex = e1.b_2.a(cursor, "today_date");
-            final int miningTypeIndex = e1.b_2.a(cursor, "mining_type");
+            final int autoIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "auto_id");
+            final int balanceIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "balance");
+            final int todayDateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "today_date");
+            final int miningTypeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "mining_type");
             // Only the first matching row is read; any further rows are ignored.
             if (cursor.moveToFirst()) {
                 dailyMining = new DailyMining();
@@ -105,49 +106,49 @@ public final class DailyMiningDao_Impl implements DailyMiningDao {
             return dailyMining;
         } finally {
             cursor.close();
-            query.s();
+            query.release();
         }
     }
 
-    public static final class InsertAdapter extends j_2 {
+    public static final class InsertAdapter extends EntityInsertionAdapter<Object> {
 
         public InsertAdapter(final RoomDatabase database) {
             super(database);
         }
 
         @Override
-        public final String b() {
+        public final String createQuery() {
             // nullif turns an autoId of 0 into NULL, so 0 is never stored literally. OR ABORT
             // makes a constraint conflict throw.
             return "INSERT OR ABORT INTO `DailyMining` (`auto_id`,`balance`,`today_date`,`mining_type`) VALUES (nullif(?, 0),?,?,?)";
         }
 
         @Override
-        public final void d(f1.f_2 writeStatement, Object entity) {
+        public final void bind(SupportSQLiteStatement writeStatement, Object entity) {
             DailyMining dailyMining = (DailyMining) entity;
-            writeStatement.T( 1, dailyMining.autoId);
-            writeStatement.A( 2, dailyMining.balance);
+            writeStatement.bindLong(1, dailyMining.autoId);
+            writeStatement.bindDouble(2, dailyMining.balance);
             if (dailyMining.todayDate == null) {
-                writeStatement.s0( 3);
+                writeStatement.bindNull(3);
             } else {
-                writeStatement.u( 3, dailyMining.todayDate);
+                writeStatement.bindString(3, dailyMining.todayDate);
             }
             if (dailyMining.miningType == null) {
-                writeStatement.s0( 4);
+                writeStatement.bindNull(4);
             } else {
-                writeStatement.u( 4, dailyMining.miningType);
+                writeStatement.bindString(4, dailyMining.miningType);
             }
         }
     }
 
-    public static final class UpdateStatement extends s_2 {
+    public static final class UpdateStatement extends SharedSQLiteStatement {
 
         public UpdateStatement(final RoomDatabase database) {
             super(database);
         }
 
         @Override
-        public final String b() {
+        public final String createQuery() {
             return "UPDATE dailymining SET balance = (?), today_date = (?) WHERE mining_type = ?";
         }
     }

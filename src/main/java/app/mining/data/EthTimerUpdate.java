@@ -2,9 +2,9 @@ package app.mining.data;
 
 import androidx.room.RoomDatabase;
 
-import app.mediator.s_2;
+import androidx.room.SharedSQLiteStatement;
 
-public final class EthTimerUpdate extends s_2 {
+public final class EthTimerUpdate extends SharedSQLiteStatement {
     public EthTimerUpdate(RoomDatabase db) {
         super(db);
     }
@@ -14,7 +14,7 @@ public final class EthTimerUpdate extends s_2 {
      * updated.
      */
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "UPDATE mining SET eth_timer = ? WHERE mining_type = ?";
     }
 }

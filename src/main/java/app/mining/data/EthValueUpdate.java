@@ -2,9 +2,9 @@ package app.mining.data;
 
 import androidx.room.RoomDatabase;
 
-import app.mediator.s_2;
+import androidx.room.SharedSQLiteStatement;
 
-public final class EthValueUpdate extends s_2 {
+public final class EthValueUpdate extends SharedSQLiteStatement {
     public EthValueUpdate(RoomDatabase db) {
         super(db);
     }
@@ -14,7 +14,7 @@ public final class EthValueUpdate extends s_2 {
      * row is updated.
      */
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "UPDATE mining SET eth_mining_value = ? WHERE mining_type = ?";
     }
 }

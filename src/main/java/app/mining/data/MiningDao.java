@@ -4,13 +4,13 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import app.mining.model.MiningRecord;
+import entity.MiningRecord;
 
-import app.mediator.q_2;
+import androidx.room.RoomSQLiteQuery;
 
-import e1.b_2;
+import androidx.room.util.CursorUtil;
 
-import f1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -44,11 +44,11 @@ public final class MiningDao implements MiningRecordDao {
      * skipped, so endTransaction rolls back and none of this call's records are kept.
      */
     @Override
-    public final void updateRecords(MiningRecord... records) {
+    public final void insert(MiningRecord... records) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            this.insertAdapter.f(records);
+            this.insertAdapter.insert(records);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -59,20 +59,20 @@ public final class MiningDao implements MiningRecordDao {
     public final MiningRecord findByType(String type) {
         // The type is bound as a parameter rather than concatenated into the SQL.
         final String _sql = "SELECT * FROM mining WHERE mining_type = (?)";
-        final q_2 _statement = q_2.k(1, _sql);
-        _statement.u(1, type);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        _statement.bindString(1, type);
         this.database.assertNotSuspendingTransaction();
         final Cursor _cursor = this.database.query(_statement, null);
         // The cursor is closed on every path, including an exception while mapping columns.
         try {
-            final int _cursorIndexOfAutoId = b_2.a(_cursor, "auto_id");
-            final int _cursorIndexOfBtcTimer = b_2.a(_cursor, "btc_timer");
-            final int _cursorIndexOfBtcMiningValue = b_2.a(_cursor, "btc_mining_value");
-            final int _cursorIndexOfBchTimer = b_2.a(_cursor, "bch_timer");
-            final int _cursorIndexOfBchMiningValue = b_2.a(_cursor, "bch_mining_value");
-            final int _cursorIndexOfEthTimer = b_2.a(_cursor, "eth_timer");
-            final int _cursorIndexOfEthMiningValue = b_2.a(_cursor, "eth_mining_value");
-            final int _cursorIndexOfMiningType = b_2.a(_cursor, "mining_type");
+            final int _cursorIndexOfAutoId = CursorUtil.getColumnIndexOrThrow(_cursor, "auto_id");
+            final int _cursorIndexOfBtcTimer = CursorUtil.getColumnIndexOrThrow(_cursor, "btc_timer");
+            final int _cursorIndexOfBtcMiningValue = CursorUtil.getColumnIndexOrThrow(_cursor, "btc_mining_value");
+            final int _cursorIndexOfBchTimer = CursorUtil.getColumnIndexOrThrow(_cursor, "bch_timer");
+            final int _cursorIndexOfBchMiningValue = CursorUtil.getColumnIndexOrThrow(_cursor, "bch_mining_value");
+            final int _cursorIndexOfEthTimer = CursorUtil.getColumnIndexOrThrow(_cursor, "eth_timer");
+            final int _cursorIndexOfEthMiningValue = CursorUtil.getColumnIndexOrThrow(_cursor, "eth_mining_value");
+            final int _cursorIndexOfMiningType = CursorUtil.getColumnIndexOrThrow(_cursor, "mining_type");
             final MiningRecord _result;
             // Only the first matching row is read; further rows with the same mining_type are
             // ignored. No match returns null, not an empty record.
@@ -122,7 +122,7 @@ public final class MiningDao implements MiningRecordDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.s();
+            _statement.release();
         }
     }
 
@@ -131,27 +131,27 @@ public final class MiningDao implements MiningRecordDao {
      * "btc" row exists, nothing changes and nothing is inserted.
      */
     @Override
-    public final void deleteByType(String btcTimer) {
+    public final void updateBtcTotal(String btcTimer) {
         this.database.assertNotSuspendingTransaction();
         // Placeholder 1 is the SET value and placeholder 2 the WHERE value, in the order of the
         // SQL in BtcTimerUpdate.
-        f_2 _stmt = this.btcTimerUpdate.a();
+        SupportSQLiteStatement _stmt = this.btcTimerUpdate.acquire();
         if(btcTimer == null){
-            _stmt.s0(1);
+            _stmt.bindNull(1);
         }else{
-            _stmt.u(1, btcTimer);
+            _stmt.bindString(1, btcTimer);
         }
         // the new value goes to the row of the fixed mining type
-        _stmt.u(2, "btc");
+        _stmt.bindString(2, "btc");
         // The update runs in its own transaction, so an exception from the write leaves the table
         // unchanged.
         this.database.beginTransaction();
         try {
-            _stmt.w();
+            _stmt.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
-            this.btcTimerUpdate.c(_stmt);
+            this.btcTimerUpdate.release(_stmt);
         }
     }
 
@@ -162,19 +162,19 @@ public final class MiningDao implements MiningRecordDao {
     @Override
     public final MiningRecord findLatestByType(String type) {
         final String _sql = "SELECT * FROM mining WHERE mining_type = (?)";
-        final q_2 _statement = q_2.k(1, _sql);
-        _statement.u(1, type);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        _statement.bindString(1, type);
         this.database.assertNotSuspendingTransaction();
         final Cursor _cursor = this.database.query(_statement, null);
         try {
-            final int _cursorIndexOfAutoId = b_2.a(_cursor, "auto_id");
-            final int _cursorIndexOfBtcTimer = b_2.a(_cursor, "btc_timer");
-            final int _cursorIndexOfBtcMiningValue = b_2.a(_cursor, "btc_mining_value");
-            final int _cursorIndexOfBchTimer = b_2.a(_cursor, "bch_timer");
-            final int _cursorIndexOfBchMiningValue = b_2.a(_cursor, "bch_mining_value");
-            final int _cursorIndexOfEthTimer = b_2.a(_cursor, "eth_timer");
-            final int _cursorIndexOfEthMiningValue = b_2.a(_cursor, "eth_mining_value");
-            final int _cursorIndexOfMiningType = b_2.a(_cursor, "mining_type");
+            final int _cursorIndexOfAutoId = CursorUtil.getColumnIndexOrThrow(_cursor, "auto_id");
+            final int _cursorIndexOfBtcTimer = CursorUtil.getColumnIndexOrThrow(_cursor, "btc_timer");
+            final int _cursorIndexOfBtcMiningValue = CursorUtil.getColumnIndexOrThrow(_cursor, "btc_mining_value");
+            final int _cursorIndexOfBchTimer = CursorUtil.getColumnIndexOrThrow(_cursor, "bch_timer");
+            final int _cursorIndexOfBchMiningValue = CursorUtil.getColumnIndexOrThrow(_cursor, "bch_mining_value");
+            final int _cursorIndexOfEthTimer = CursorUtil.getColumnIndexOrThrow(_cursor, "eth_timer");
+            final int _cursorIndexOfEthMiningValue = CursorUtil.getColumnIndexOrThrow(_cursor, "eth_mining_value");
+            final int _cursorIndexOfMiningType = CursorUtil.getColumnIndexOrThrow(_cursor, "mining_type");
             final MiningRecord _result;
             if (_cursor.moveToFirst()) {
                 _result = new MiningRecord();
@@ -220,7 +220,7 @@ public final class MiningDao implements MiningRecordDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.s();
+            _statement.release();
         }
     }
 
@@ -229,22 +229,22 @@ public final class MiningDao implements MiningRecordDao {
      * leaves the table unchanged.
      */
     @Override
-    public final void clearByType(String ethMiningValue) {
+    public final void updateEthMining(String ethMiningValue) {
         this.database.assertNotSuspendingTransaction();
-        f_2 _stmt = this.ethValueUpdate.a();
+        SupportSQLiteStatement _stmt = this.ethValueUpdate.acquire();
         if(ethMiningValue == null){
-            _stmt.s0(1);
+            _stmt.bindNull(1);
         }else{
-            _stmt.u(1, ethMiningValue);
+            _stmt.bindString(1, ethMiningValue);
         }
-        _stmt.u(2, "eth");
+        _stmt.bindString(2, "eth");
         this.database.beginTransaction();
         try {
-            _stmt.w();
+            _stmt.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
-            this.ethValueUpdate.c(_stmt);
+            this.ethValueUpdate.release(_stmt);
         }
     }
 
@@ -253,22 +253,22 @@ public final class MiningDao implements MiningRecordDao {
      * table unchanged.
      */
     @Override
-    public final void resetByType(String ethTimer) {
+    public final void updateEthTotal(String ethTimer) {
         this.database.assertNotSuspendingTransaction();
-        f_2 _stmt = this.ethTimerUpdate.a();
+        SupportSQLiteStatement _stmt = this.ethTimerUpdate.acquire();
         if(ethTimer == null){
-            _stmt.s0(1);
+            _stmt.bindNull(1);
         }else{
-            _stmt.u(1, ethTimer);
+            _stmt.bindString(1, ethTimer);
         }
-        _stmt.u(2, "eth");
+        _stmt.bindString(2, "eth");
         this.database.beginTransaction();
         try {
-            _stmt.w();
+            _stmt.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
-            this.ethTimerUpdate.c(_stmt);
+            this.ethTimerUpdate.release(_stmt);
         }
     }
 
@@ -277,22 +277,22 @@ public final class MiningDao implements MiningRecordDao {
      * leaves the table unchanged.
      */
     @Override
-    public final void removeByType(String btcMiningValue) {
+    public final void updateBtcMining(String btcMiningValue) {
         this.database.assertNotSuspendingTransaction();
-        f_2 _stmt = this.btcValueUpdate.a();
+        SupportSQLiteStatement _stmt = this.btcValueUpdate.acquire();
         if(btcMiningValue == null){
-            _stmt.s0(1);
+            _stmt.bindNull(1);
         }else{
-            _stmt.u(1, btcMiningValue);
+            _stmt.bindString(1, btcMiningValue);
         }
-        _stmt.u(2, "btc");
+        _stmt.bindString(2, "btc");
         this.database.beginTransaction();
         try {
-            _stmt.w();
+            _stmt.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
-            this.btcValueUpdate.c(_stmt);
+            this.btcValueUpdate.release(_stmt);
         }
     }
 }

@@ -4,13 +4,13 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import app.mining.model.MiningPlanRecord;
+import entity.MiningPlanRecord;
 
-import app.mediator.q_2;
+import androidx.room.RoomSQLiteQuery;
 
-import e1.b_2;
+import androidx.room.util.CursorUtil;
 
-import f1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -44,7 +44,7 @@ public final class MiningPlanDao2 implements MiningPlanDao {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            this.insertAdapter.f(plans);
+            this.insertAdapter.insert(plans);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -61,77 +61,77 @@ public final class MiningPlanDao2 implements MiningPlanDao {
     public final void updatePlan(String id, String amount, String dailyMining, String planMining, String currencyType, String validity, String expiry,
                                  String createdDate, String title, String speed, String withdrawl, String miningType) {
         this.database.assertNotSuspendingTransaction();
-        f_2 _stmt = this.planUpdate.a();
+        SupportSQLiteStatement _stmt = this.planUpdate.acquire();
         if(id == null){
-            _stmt.s0(1);
+            _stmt.bindNull(1);
         }else{
-            _stmt.u(1, id);
+            _stmt.bindString(1, id);
         }
         if(amount == null){
-            _stmt.s0(2);
+            _stmt.bindNull(2);
         }else{
-            _stmt.u(2, amount);
+            _stmt.bindString(2, amount);
         }
         if(dailyMining == null){
-            _stmt.s0(3);
+            _stmt.bindNull(3);
         }else{
-            _stmt.u(3, dailyMining);
+            _stmt.bindString(3, dailyMining);
         }
         if(planMining == null){
-            _stmt.s0(4);
+            _stmt.bindNull(4);
         }else{
-            _stmt.u(4, planMining);
+            _stmt.bindString(4, planMining);
         }
         if(currencyType == null){
-            _stmt.s0(5);
+            _stmt.bindNull(5);
         }else{
-            _stmt.u(5, currencyType);
+            _stmt.bindString(5, currencyType);
         }
         if(validity == null){
-            _stmt.s0(6);
+            _stmt.bindNull(6);
         }else{
-            _stmt.u(6, validity);
+            _stmt.bindString(6, validity);
         }
         if(expiry == null){
-            _stmt.s0(7);
+            _stmt.bindNull(7);
         }else{
-            _stmt.u(7, expiry);
+            _stmt.bindString(7, expiry);
         }
         if(createdDate == null){
-            _stmt.s0(8);
+            _stmt.bindNull(8);
         }else{
-            _stmt.u(8, createdDate);
+            _stmt.bindString(8, createdDate);
         }
         if(title == null){
-            _stmt.s0(9);
+            _stmt.bindNull(9);
         }else{
-            _stmt.u(9, title);
+            _stmt.bindString(9, title);
         }
         if(speed == null){
-            _stmt.s0(10);
+            _stmt.bindNull(10);
         }else{
-            _stmt.u(10, speed);
+            _stmt.bindString(10, speed);
         }
         if(withdrawl == null){
-            _stmt.s0(11);
+            _stmt.bindNull(11);
         }else{
-            _stmt.u(11, withdrawl);
+            _stmt.bindString(11, withdrawl);
         }
         // A null miningType binds NULL. "mining_type = NULL" is never true in SQL, so no row is
         // updated.
         if(miningType == null){
-            _stmt.s0(12);
+            _stmt.bindNull(12);
         }else{
-            _stmt.u(12, miningType);
+            _stmt.bindString(12, miningType);
         }
         // The write runs in its own transaction, so an exception leaves every column unchanged.
         this.database.beginTransaction();
         try {
-            _stmt.w();
+            _stmt.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
-            this.planUpdate.c(_stmt);
+            this.planUpdate.release(_stmt);
         }
     }
 
@@ -142,28 +142,28 @@ public final class MiningPlanDao2 implements MiningPlanDao {
     @Override
     public final MiningPlanRecord findPlanByType(String type) {
         final String _sql = "SELECT * FROM miningplan WHERE mining_type = (?)";
-        final q_2 _statement = q_2.k(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (type == null) {
-            _statement.s0(1);
+            _statement.bindNull(1);
         } else {
-            _statement.u(1, type);
+            _statement.bindString(1, type);
         }
         this.database.assertNotSuspendingTransaction();
         final Cursor _cursor = this.database.query(_statement, null);
         try {
-            final int _cursorIndexOfValidity = b_2.a(_cursor, "validity");
-            final int _cursorIndexOfExpiry = b_2.a(_cursor, "expiry");
-            final int _cursorIndexOfAutoId = b_2.a(_cursor, "auto_id");
-            final int _cursorIndexOfAmount = b_2.a(_cursor, "amount");
-            final int _cursorIndexOfDailyMining = b_2.a(_cursor, "daily_mining");
-            final int _cursorIndexOfPlanMining = b_2.a(_cursor, "plan_mining");
-            final int _cursorIndexOfCurrencyType = b_2.a(_cursor, "currency_type");
-            final int _cursorIndexOfId = b_2.a(_cursor, "id");
-            final int _cursorIndexOfCreatedDate = b_2.a(_cursor, "created_date");
-            final int _cursorIndexOfTitle = b_2.a(_cursor, "title");
-            final int _cursorIndexOfSpeed = b_2.a(_cursor, "speed");
-            final int _cursorIndexOfWithdrawl = b_2.a(_cursor, "withdrawl");
-            final int _cursorIndexOfMiningType = b_2.a(_cursor, "mining_type");
+            final int _cursorIndexOfValidity = CursorUtil.getColumnIndexOrThrow(_cursor, "validity");
+            final int _cursorIndexOfExpiry = CursorUtil.getColumnIndexOrThrow(_cursor, "expiry");
+            final int _cursorIndexOfAutoId = CursorUtil.getColumnIndexOrThrow(_cursor, "auto_id");
+            final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+            final int _cursorIndexOfDailyMining = CursorUtil.getColumnIndexOrThrow(_cursor, "daily_mining");
+            final int _cursorIndexOfPlanMining = CursorUtil.getColumnIndexOrThrow(_cursor, "plan_mining");
+            final int _cursorIndexOfCurrencyType = CursorUtil.getColumnIndexOrThrow(_cursor, "currency_type");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "created_date");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "speed");
+            final int _cursorIndexOfWithdrawl = CursorUtil.getColumnIndexOrThrow(_cursor, "withdrawl");
+            final int _cursorIndexOfMiningType = CursorUtil.getColumnIndexOrThrow(_cursor, "mining_type");
             final MiningPlanRecord _result;
             // Only the first matching row is read; no match returns null.
             if (_cursor.moveToFirst()) {
@@ -251,7 +251,7 @@ public final class MiningPlanDao2 implements MiningPlanDao {
         } finally {
             // The cursor is closed on every path, including an exception while mapping.
             _cursor.close();
-            _statement.s();
+            _statement.release();
         }
     }
 }

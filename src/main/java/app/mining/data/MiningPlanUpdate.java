@@ -2,15 +2,15 @@ package app.mining.data;
 
 import androidx.room.RoomDatabase;
 
-import app.mediator.s_2;
+import androidx.room.SharedSQLiteStatement;
 
-public final class MiningPlanUpdate extends s_2 {
+public final class MiningPlanUpdate extends SharedSQLiteStatement {
     public MiningPlanUpdate(RoomDatabase db) {
         super(db);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Twelve placeholders: eleven SET values in this order, then mining_type. updatePlan binds
         // by position, so this order must match its argument order.
         return "UPDATE miningplan SET id = ?,amount = ?,daily_mining = ?, plan_mining = ?, currency_type= ?,"+

@@ -7,17 +7,17 @@ import entity.MiningRecord;
  */
 public interface MiningRecordDao {
 
-    void clearByType(String miningType);
+    void updateEthMining(String miningType);
 
-    void deleteByType(String miningType);
+    void updateBtcTotal(String miningType);
 
     MiningRecord findByType(String miningType);
 
     MiningRecord findLatestByType(String miningType);
 
-    void removeByType(String miningType);
+    void updateBtcMining(String miningType);
 
-    void resetByType(String miningType);
+    void updateEthTotal(String miningType);
 
-    void updateRecords(MiningRecord... miningRecords);
+    void insert(MiningRecord... miningRecords);
 }

@@ -5,8 +5,8 @@ import com.mellanor.speedmine.utils.AndroidUtils;
 import com.mellanor.speedmine.utils.Constants;
 import com.mellanor.speedmine.utils.NotificationService3;
 
-import entities.DailyMining;
-import entities.MiningRecord;
+import entity.DailyMining;
+import entity.MiningRecord;
 
 import java.util.TimerTask;
 
@@ -27,37 +27,37 @@ class HomeTimerTask extends TimerTask {
     @Override
     public void run() {
         if (AndroidUtils.isNetworkAvailable(this.outer.activity)) {
-            if (this.outer.db.dailyMiningDao().getDailyMining("eth", this.dateKey) != null) {
-                if (this.outer.db.dailyMiningDao().getDailyMining("eth", this.dateKey).amount < this.minimumValue) {
-                    String etc = this.outer.db.miningDao().getMining("eth").ethMinedAmount;
+            if (this.outer.db.dailyMiningDao().findDailyMining("eth", this.dateKey) != null) {
+                if (this.outer.db.dailyMiningDao().findDailyMining("eth", this.dateKey).balance < this.minimumValue) {
+                    String etc = this.outer.db.miningDao().findByType("eth").ethMiningValue;
                     if (etc.isEmpty()) {
                         etc = "0.00000000";
                     }
                     NotificationService3.counter = Double.parseDouble(etc);
                     NotificationService3.counter = NotificationService3.counter + this.satoshi;
-                    double eth = Double.parseDouble(this.outer.db.walletDao().getWallet("eth").balance);
+                    double eth = Double.parseDouble(this.outer.db.walletDao().findByType("eth").balance);
                     Constants.mining_timer_3 = this.outer.format.format(NotificationService3.counter);
-                    if (this.outer.db.miningDao().getMining("eth") == null) {
+                    if (this.outer.db.miningDao().findByType("eth") == null) {
                         MiningRecord mining = new MiningRecord();
-                        mining.minedAmount = Constants.mining_timer_3;
-                        mining.coinType = "eth";
+                        mining.ethMiningValue = Constants.mining_timer_3;
+                        mining.miningType = "eth";
                         this.outer.db.miningDao().insert(mining);
                     } else {
-                        this.outer.db.miningDao().updateMinedAmount(Constants.mining_timer_3);
+                        this.outer.db.miningDao().updateEthMining(Constants.mining_timer_3);
                     }
                     
                     Constants.mining_timer_3 = this.outer.format.format(NotificationService3.counter + eth);
-                    if (this.outer.db.miningDao().getTotalMining("eth") == null) {
+                    if (this.outer.db.miningDao().findByType("eth") == null) {
                         MiningRecord mining = new MiningRecord();
-                        mining.totalAmount = Constants.mining_timer_3;
-                        mining.coinType = "eth";
+                        mining.ethTimer = Constants.mining_timer_3;
+                        mining.miningType = "eth";
                         this.outer.db.miningDao().insert(mining);
                     } else {
-                        this.outer.db.miningDao().updateTotalAmount(Constants.mining_timer_3);
+                        this.outer.db.miningDao().updateEthTotal(Constants.mining_timer_3);
                     }
 
                     String timerText = this.outer.format2.format((NotificationService3.counter + eth) / 1E08);
-                    this.outer.db.dailyMiningDao().updateAmount(this.outer.db.dailyMiningDao().getDailyMining("eth", this.dateKey).amount + this.satoshi, this.dateKey, "eth");
+                    this.outer.db.dailyMiningDao().updateBalance(this.outer.db.dailyMiningDao().findDailyMining("eth", this.dateKey).balance + this.satoshi, this.dateKey, "eth");
                     if (this.outer.activity != null) {
                         this.outer.activity.runOnUiThread(() -> updateEthLabel());
                     }
@@ -65,7 +65,7 @@ class HomeTimerTask extends TimerTask {
                     NotificationService3.notificationManager.notify(3, NotificationService3.notificationBuilder.a());
 
                 } else {
-                    String address = this.outer.db.walletDao().getWallet("eth").walletId;
+                    String address = this.outer.db.walletDao().findByType("eth").id;
                     this.outer.callstartStopMining(address, false, false);
                 }
             } else {

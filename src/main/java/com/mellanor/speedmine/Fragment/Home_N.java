@@ -59,8 +59,8 @@ import databinding.FragmentHomeNBinding;
 
 import dev.shreyaspatil.MaterialDialog.model.TextAlignment;
 
-import entities.DailyMining;
-import entities.MiningRecord;
+import entity.DailyMining;
+import entity.MiningRecord;
 
 import im.crisp.client.ChatActivity;
 
@@ -491,9 +491,9 @@ public class Home_N extends Fragment implements AdapterView.OnItemSelectedListen
                     new Handler(Looper.getMainLooper());
 
                     activity.unbindService(serviceConnection1);
-                    double commit = Double.parseDouble(db.walletDao().getWallet("eth").balance);
+                    double commit = Double.parseDouble(db.walletDao().findByType("eth").balance);
                     //Data Server To Local
-                    String newCommit = String.valueOf(commit + Double.parseDouble(db.miningDao().getMining("eth").ethMinedAmount));
+                    String newCommit = String.valueOf(commit + Double.parseDouble(db.miningDao().findByType("eth").ethMiningValue));
                     activity.runOnUiThread(() -> updateEthBalance(datetime, newCommit));
 
                 }
@@ -517,14 +517,14 @@ public class Home_N extends Fragment implements AdapterView.OnItemSelectedListen
     private void setSatoshi(String CoinType) {// BTC/ETH TYPE
         String commitBTC = null, commitETH = null;
         if (CoinType.equals("BTC")) {
-            double commit = Double.parseDouble(db.walletDao().getWallet("btc").balance);
+            double commit = Double.parseDouble(db.walletDao().findByType("btc").balance);
             //Data Server To Local
-            commitBTC = String.valueOf(commit + Double.parseDouble(db.miningDao().getMining("btc").minedAmount)).replaceAll("\\.0*$", "");
+            commitBTC = String.valueOf(commit + Double.parseDouble(db.miningDao().findByType("btc").btcMiningValue)).replaceAll("\\.0*$", "");
         }
         if (CoinType.equals("ETH")) {
-            double commit = Double.parseDouble(db.walletDao().getWallet("eth").balance);
+            double commit = Double.parseDouble(db.walletDao().findByType("eth").balance);
             //Data Server To Local
-            commitETH = String.valueOf(commit + Double.parseDouble(db.miningDao().getMining("eth").ethMinedAmount)).replaceAll("\\.0*$", "");
+            commitETH = String.valueOf(commit + Double.parseDouble(db.miningDao().findByType("eth").ethMiningValue)).replaceAll("\\.0*$", "");
         }
 
         String formattedAmount = CoinType.equals("BTC") ? commitBTC : commitETH;
@@ -553,7 +553,7 @@ public class Home_N extends Fragment implements AdapterView.OnItemSelectedListen
 
         if (binding.selectCoin.getSelectedItem().toString().equals("ETH")) {
 
-            String dailyMiningText = db.miningPlanDao().getPlan("eth").dailyMining;
+            String dailyMiningText = db.miningPlanDao().findPlanByType("eth").dailyMining;
 
             if (dailyMiningText.isEmpty()) {
                 minimumValue = 5000;
@@ -561,7 +561,7 @@ public class Home_N extends Fragment implements AdapterView.OnItemSelectedListen
                 minimumValue = Double.parseDouble(dailyMiningText) * 100000000;
 
             }
-            DailyMining dailyMining = db.dailyMiningDao().getDailyMining("eth", dateKey);
+            DailyMining dailyMining = db.dailyMiningDao().findDailyMining("eth", dateKey);
             if (dailyMining == null) {
                 DailyMining mining = new DailyMining(dateKey, "eth");
                 db.dailyMiningDao().insert(mining);
@@ -592,12 +592,12 @@ public class Home_N extends Fragment implements AdapterView.OnItemSelectedListen
                 new Handler(Looper.getMainLooper());
                 Constants.setAmountValue(activity);
 
-                MiningRecord mr = db.miningDao().getMining("bch");
+                MiningRecord mr = db.miningDao().findByType("btc");
 
-                String newCommit = mr.minedAmount.isEmpty() ? "0.00000000" : mr.minedAmount;
+                String newCommit = mr.btcMiningValue.isEmpty() ? "0.00000000" : mr.btcMiningValue;
                 NotificationService.counter = Double.parseDouble(newCommit);
 
-                String planLevel = db.miningPlanDao().getPlan(selectedCoin).planLevel;
+                String planLevel = db.miningPlanDao().findPlanByType(selectedCoin).title;
 
                 if (planLevel == null) {
                     String sleepTime = storeUserData.getString("FREE_PLAN_TIMING");
@@ -632,12 +632,12 @@ public class Home_N extends Fragment implements AdapterView.OnItemSelectedListen
                 new Handler(Looper.getMainLooper());
 
 
-                MiningRecord mr = db.miningDao().getMining("bch");
+                MiningRecord mr = db.miningDao().findByType("eth");
 
-                String newCommit = mr.ethMinedAmount.isEmpty() ? "0.00000000" : mr.ethMinedAmount;
+                String newCommit = mr.ethMiningValue.isEmpty() ? "0.00000000" : mr.ethMiningValue;
                 NotificationService3.counter = Double.parseDouble(newCommit);
 
-                String planLevel = db.miningPlanDao().getPlan(selectedCoin).planLevel;
+                String planLevel = db.miningPlanDao().findPlanByType(selectedCoin).title;
 
                 if (planLevel == null) {
                     miningTimeForce = Integer.parseInt(storeUserData.getString("FREE_PLAN_TIMING"));
@@ -946,9 +946,9 @@ public class Home_N extends Fragment implements AdapterView.OnItemSelectedListen
             case R.id.mining_switch: {
                 if (Constants.BALANCE_API_LOADED) {
                     if (binding.selectCoin.getSelectedItem().toString().equals("BTC")) {
-                        String address = db.walletDao().getWallet("btc").address;
+                        String address = db.walletDao().findByType("btc").walletAddress;
                         if (!address.equals("")) {
-                            String str = db.walletDao().getWallet("btc").walletId;
+                            String str = db.walletDao().findByType("btc").id;
                             BTC_Mining btcMining = BTC_Mining.getInstance(activity);
                             boolean isStop = !storeUserData.getBoolean("start_stop_mining_new_1");
                             btcMining.callstartStopMining(str, isStop, true);
@@ -959,9 +959,9 @@ public class Home_N extends Fragment implements AdapterView.OnItemSelectedListen
                         }
 
                     } else if (binding.selectCoin.getSelectedItem().toString().equals("ETH")) {
-                        String address = db.walletDao().getWallet("eth").address;
+                        String address = db.walletDao().findByType("eth").walletAddress;
                         if (!address.equals("")) {
-                            String str = db.walletDao().getWallet("eth").walletId;
+                            String str = db.walletDao().findByType("eth").id;
                             ETH_Mining ethMining = ETH_Mining.getInstance(activity);
                             boolean isStop = !storeUserData.getBoolean("start_stop_mining_new_3");
                             ethMining.callstartStopMining(str, isStop, true);

@@ -26,33 +26,33 @@ class UpgradeTimerTask extends TimerTask {
     @Override
     public void run() {
         if (AndroidUtils.isNetworkAvailable(upgradeN.activity)) {
-            if (upgradeN.db.dailyMiningDao().getDailyMining("eth",date) != null) {
-                if (upgradeN.db.dailyMiningDao().getDailyMining("eth",date).amount < minimumValue) {
-                    String btcBalance = upgradeN.db.miningDao().getMining("eth").ethMiningAmount;
+            if (upgradeN.db.dailyMiningDao().findDailyMining("eth",date) != null) {
+                if (upgradeN.db.dailyMiningDao().findDailyMining("eth",date).balance < minimumValue) {
+                    String btcBalance = upgradeN.db.miningDao().findByType("eth").ethMiningValue;
                     NotificationService3.counter = Double.parseDouble(btcBalance.isEmpty() ? "0.00000000" : btcBalance);
                     NotificationService3.counter += satoshi;
-                    double tband = Double.parseDouble(upgradeN.db.walletDao().getWallet("eth").balance);
+                    double tband = Double.parseDouble(upgradeN.db.walletDao().findByType("eth").balance);
                     Constants.mining_timer_3 = upgradeN.format.format(NotificationService3.counter);
-                    if (upgradeN.db.miningDao().getMining("eth") == null) {
+                    if (upgradeN.db.miningDao().findByType("eth") == null) {
                         MiningRecord mining = new MiningRecord();
-                        mining.miningAmount = Constants.mining_timer_3;
-                        mining.type="eth";
+                        mining.ethMiningValue = Constants.mining_timer_3;
+                        mining.miningType ="eth";
                         upgradeN.db.miningDao().insert(mining);
                     } else {
-                        upgradeN.db.miningDao().updateMining(Constants.mining_timer_3);
+                        upgradeN.db.miningDao().updateEthMining(Constants.mining_timer_3);
                     }
                     Constants.mining_timer_3 = upgradeN.format.format(NotificationService3.counter + tband);
-                    if (upgradeN.db.miningDao().getTotalMining("eth") == null) {
+                    if (upgradeN.db.miningDao().findByType("eth") == null) {
                         MiningRecord mining = new MiningRecord();
-                        mining.totalAmount = Constants.mining_timer_3;
-                        mining.type="eth";
+                        mining.ethTimer = Constants.mining_timer_3;
+                        mining.miningType ="eth";
                         upgradeN.db.miningDao().insert(mining);
                     } else {
-                        upgradeN.db.miningDao().updateTotal(Constants.mining_timer_3);
+                        upgradeN.db.miningDao().updateEthTotal(Constants.mining_timer_3);
                     }
                     String data = upgradeN.format2.format((NotificationService3.counter + tband) / 100000000);
-                    double finalDaily = upgradeN.db.dailyMiningDao().getDailyMining("eth",date).amount + satoshi;
-                    upgradeN.db.dailyMiningDao().updateAmount(finalDaily,date,"eth");
+                    double finalDaily = upgradeN.db.dailyMiningDao().findDailyMining("eth",date).balance + satoshi;
+                    upgradeN.db.dailyMiningDao().updateBalance(finalDaily,date,"eth");
 
                     if (upgradeN.activity != null) {
                         upgradeN.activity.runOnUiThread(this::lambdaRefreshEthTimerText);
@@ -60,7 +60,7 @@ class UpgradeTimerTask extends TimerTask {
                     NotificationService3.remoteContentViews.setTextViewText(R.id.bitCoinMiner, data);
                     NotificationService3.notificationManager.notify(3, NotificationService3.notificationBuilder.a());
                 } else {
-                    String btcWallet = upgradeN.db.walletDao().getWallet("eth").walletId;
+                    String btcWallet = upgradeN.db.walletDao().findByType("eth").id;
                     upgradeN.callstartStopMining(btcWallet, false, false);
                 }
             }

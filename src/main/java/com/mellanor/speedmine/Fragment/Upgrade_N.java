@@ -418,8 +418,8 @@ public class Upgrade_N extends Fragment implements AdapterView.OnItemSelectedLis
                     new Handler(Looper.getMainLooper());
                     activity.unbindService(serviceConnection1);
 
-                    double c = Double.parseDouble(db.walletDao().getWallet("eth").balance);
-                    double d = Double.parseDouble(db.miningDao().getMining("eth").ethMiningAmount);
+                    double c = Double.parseDouble(db.walletDao().findByType("eth").balance);
+                    double d = Double.parseDouble(db.miningDao().findByType("eth").ethMiningValue);
                     String balance_amount = String.valueOf(c + d);
                     activity.runOnUiThread(() -> lambdaStartStopMining(btcWallet, balance_amount));
                 }
@@ -447,13 +447,13 @@ public class Upgrade_N extends Fragment implements AdapterView.OnItemSelectedLis
         }
         double minimum = 5000;
         if (binding.selectCoin.getSelectedItem().toString().equals("ETH")) {
-            String minimumM = db.miningPlanDao().getPlan("eth").minimumMining;
+            String minimumM = db.miningPlanDao().findPlanByType("eth").dailyMining;
             if (minimumM.isEmpty()) {
                 minimum = 5000;
             } else {
                 minimum = Double.parseDouble(minimumM) * 100000000;
             }
-            if (db.dailyMiningDao().getDailyMining("eth",today_date) == null) {
+            if (db.dailyMiningDao().findDailyMining("eth",today_date) == null) {
                 DailyMining dailyMining= new DailyMining(today_date,"eth");
                 db.dailyMiningDao().insert(dailyMining);
             }
@@ -472,10 +472,10 @@ public class Upgrade_N extends Fragment implements AdapterView.OnItemSelectedLis
             Constants.isServiceBound3 = true;
             Constants.setAmountValue(activity);
 
-            String counters = db.miningDao().getMining("bch").ethMiningAmount;
+            String counters = db.miningDao().findByType("eth").ethMiningValue;
             NotificationService3.counter = Double.parseDouble(counters.isEmpty() ? "0.00000000" : counters);
 
-            String plain_type = db.miningPlanDao().getPlan("eth").planType;
+            String plain_type = db.miningPlanDao().findPlanByType("eth").title;
             String seconds;
             if (plain_type != null) {
                 if (plain_type.equals("X10")) {
@@ -518,10 +518,10 @@ public class Upgrade_N extends Fragment implements AdapterView.OnItemSelectedLis
             new Handler(Looper.getMainLooper());
             Constants.setAmountValue(activity);
 
-            String counters = db.miningDao().getMining("btc").miningAmount;
+            String counters = db.miningDao().findByType("btc").btcMiningValue;
             NotificationService.counter = Double.parseDouble(counters.isEmpty() ? "0.00000000" : counters);
 
-            String plain_type = db.miningPlanDao().getPlan("btc").planType;
+            String plain_type = db.miningPlanDao().findPlanByType("btc").title;
             String seconds;
             if (plain_type != null) {
                 if (plain_type.equals("X10")) {
@@ -602,14 +602,14 @@ public class Upgrade_N extends Fragment implements AdapterView.OnItemSelectedLis
     private void setSatoshi(String item) {
         String satoshi = null;
         if (item.equals("BTC")) {
-            double ba = Double.parseDouble(db.walletDao().getWallet("btc").balance);
-            double ma = Double.parseDouble(db.miningDao().getMining("btc").miningAmount);
+            double ba = Double.parseDouble(db.walletDao().findByType("btc").balance);
+            double ma = Double.parseDouble(db.miningDao().findByType("btc").btcMiningValue);
             satoshi = String.valueOf(ba + ma);
             satoshi = satoshi.replaceAll("\\.0*$", "");
         }
         if (item.equals("ETH")) {
-            double ba = Double.parseDouble(db.walletDao().getWallet("eth").balance);
-            double ma = Double.parseDouble(db.miningDao().getMining("eth").ethMiningAmount);
+            double ba = Double.parseDouble(db.walletDao().findByType("eth").balance);
+            double ma = Double.parseDouble(db.miningDao().findByType("eth").ethMiningValue);
             satoshi = String.valueOf(ba + ma);
             satoshi = satoshi.replaceAll("\\.0*$", "");
         }
@@ -845,8 +845,8 @@ public class Upgrade_N extends Fragment implements AdapterView.OnItemSelectedLis
             case R.id.mining_switch:
                 if (Constants.BALANCE_API_LOADED) {
                     if (binding.selectCoin.getSelectedItem().toString().equals("BTC")) {
-                        if (!db.walletDao().getWallet("btc").walletAddress.equals("")) {
-                            String bwallet = db.walletDao().getWallet("btc").walletId;
+                        if (!db.walletDao().findByType("btc").walletAddress.equals("")) {
+                            String bwallet = db.walletDao().findByType("btc").id;
                             BTC_Mining.getInstance(activity);
                             BTC_Mining.callstartStopMining(bwallet, !storeUserData.getBoolean("start_stop_mining_new_1"), true);
                         } else {
@@ -854,8 +854,8 @@ public class Upgrade_N extends Fragment implements AdapterView.OnItemSelectedLis
                             startActivity(intent);
                         }
                     } else if (binding.selectCoin.getSelectedItem().toString().equals("ETH")) {
-                        if (!db.walletDao().getWallet("eth").walletAddress.equals("")) {
-                            String ebwallet = db.walletDao().getWallet("eth").walletId;
+                        if (!db.walletDao().findByType("eth").walletAddress.equals("")) {
+                            String ebwallet = db.walletDao().findByType("eth").id;
                             ETH_Mining.getInstance(activity);
                             ETH_Mining.callstartStopMining(ebwallet, !storeUserData.getBoolean("start_stop_mining_new_3"), true);
                         } else {

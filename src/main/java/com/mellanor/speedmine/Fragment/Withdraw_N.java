@@ -206,8 +206,8 @@ public class Withdraw_N extends Fragment implements AdapterView.OnItemSelectedLi
 
             // The shown total is the stored wallet balance plus the mined amount, both kept as
             // strings. For example, "1200" and "35" add to 1235.0, which is shown as "1235 Sat".
-            double temp = Double.parseDouble(db.walletDao().getWallet("btc").balance);
-            double temp2 = Double.parseDouble(db.miningDao().getMining("btc").minedSatoshi);
+            double temp = Double.parseDouble(db.walletDao().findByType("btc").balance);
+            double temp2 = Double.parseDouble(db.miningDao().findByType("btc").btcMiningValue);
             // The pattern strips only a trailing point followed by zeros, so 1235.0 becomes 1235
             // while 1235.5 is left as it is.
             sat = String.valueOf(temp + temp2).replaceAll("\\.0*$", "");
@@ -215,8 +215,8 @@ public class Withdraw_N extends Fragment implements AdapterView.OnItemSelectedLi
 
         }
             if (currency.equals("ETH")) {
-                double temp = Double.parseDouble(db.walletDao().getWallet("eth").balance);
-                double temp2 = Double.parseDouble(db.miningDao().getMining("eth").minedGwei);
+                double temp = Double.parseDouble(db.walletDao().findByType("eth").balance);
+                double temp2 = Double.parseDouble(db.miningDao().findByType("eth").ethMiningValue);
                 sat = String.valueOf(temp + temp2).replaceAll("\\.0*$", "");
                 binding.btcTotalBalance.setText(sat + " Gwei");
             }
@@ -371,7 +371,7 @@ public class Withdraw_N extends Fragment implements AdapterView.OnItemSelectedLi
                         getPlan();
                     }
                     if (selectedCoin == 1) {
-                        String wallet = db.walletDao().getWallet("btc").address;
+                        String wallet = db.walletDao().findByType("btc").walletAddress;
                         if (!wallet.equals("")) {
                             // Withdrawal is refused while mining for this coin is flagged as
                             // running. Each coin has its own flag key in the stored preferences.
@@ -382,24 +382,24 @@ public class Withdraw_N extends Fragment implements AdapterView.OnItemSelectedLi
                                 // sits outside their try block. Text that is not an int, or does
                                 // not fit in one, throws from here.
                                 int digit_amount = Integer.parseInt(dollar_amt);
-                                MiningPlanRecord payment_list = db.miningPlanDao().findPlan("btc");
+                                MiningPlanRecord payment_list = db.miningPlanDao().findPlanByType("btc");
                                 // An "Instant" plan skips the minimum check. Any other
                                 // minimumWithdrawal must parse as an int; it is shown and compared
                                 // with the amount, so a minimum of 1000 rejects 999 and accepts
                                 // 1000.
-                                if (payment_list.minimumWithdrawal.equals("Instant")) {
+                                if (payment_list.withdrawl.equals("Instant")) {
                                     try {
                                         if (dollar_amt.isEmpty() || Integer.parseInt(dollar_amt) <= 0) {
                                             binding.withdrawSatoshi.setError("Please Enter Satoshi");
                                         } else {
-                                            confirmDialog(this.activity, "BTC", db.walletDao().getWallet("btc").address, dollar_amt, this.type, binding.btcTotalBalance);
+                                            confirmDialog(this.activity, "BTC", db.walletDao().findByType("btc").walletAddress, dollar_amt, this.type, binding.btcTotalBalance);
                                         }
                                     } catch (Exception e) {
                                         e.getLocalizedMessage();
                                     }
                                 } else {
-                                    binding.minimumSatoshi.setText(payment_list.minimumWithdrawal);
-                                    int real_limit = Integer.parseInt(payment_list.minimumWithdrawal);
+                                    binding.minimumSatoshi.setText(payment_list.withdrawl);
+                                    int real_limit = Integer.parseInt(payment_list.withdrawl);
                                     if (digit_amount < real_limit) {
                                         Toast.makeText(activity, "Minimum Withdrawal is " + real_limit, Toast.LENGTH_SHORT).show();
                                     } else {
@@ -407,7 +407,7 @@ public class Withdraw_N extends Fragment implements AdapterView.OnItemSelectedLi
                                             if (dollar_amt.isEmpty() || Integer.parseInt(dollar_amt) <= 0) {
                                                 binding.withdrawSatoshi.setError("Please Enter Satoshi");
                                             } else {
-                                                confirmDialog(this.activity, "BTC", db.walletDao().getWallet("btc").address, dollar_amt, this.type, binding.btcTotalBalance);
+                                                confirmDialog(this.activity, "BTC", db.walletDao().findByType("btc").walletAddress, dollar_amt, this.type, binding.btcTotalBalance);
                                             }
                                         } catch (Exception e) {
                                             e.getLocalizedMessage();
@@ -424,7 +424,7 @@ public class Withdraw_N extends Fragment implements AdapterView.OnItemSelectedLi
                             startActivity(i);
                         }
                     } else if (selectedCoin == 2) {
-                        String wallet = db.walletDao().getWallet("bch").address;
+                        String wallet = db.walletDao().findByType("bch").walletAddress;
                         if (!wallet.equals("")) {
                             boolean isMiningStart = storeUserData.getBoolean("start_stop_mining_new_2");
                             if (!isMiningStart) {
@@ -432,7 +432,7 @@ public class Withdraw_N extends Fragment implements AdapterView.OnItemSelectedLi
                                 if (dollar_amt.isEmpty() || Integer.parseInt(dollar_amt) <= 0) {
                                     binding.withdrawSatoshi.setError("Please Enter Satoshi");
                                 } else {
-                                    confirmDialog(this.activity, "BCH", db.walletDao().getWallet("bch").address, dollar_amt, this.type, binding.btcTotalBalance);
+                                    confirmDialog(this.activity, "BCH", db.walletDao().findByType("bch").walletAddress, dollar_amt, this.type, binding.btcTotalBalance);
                                 }
                             } else {
                                 Constants.showErrorDialog(activity , "Please Stop Mining first and try again.");
@@ -442,29 +442,29 @@ public class Withdraw_N extends Fragment implements AdapterView.OnItemSelectedLi
                             startActivity(i);
                         }
                     } else if (selectedCoin == 3) {
-                        String wallet = db.walletDao().getWallet("eth").address;
+                        String wallet = db.walletDao().findByType("eth").walletAddress;
                         if (!wallet.equals("")) {
                             boolean isMiningStart = storeUserData.getBoolean("start_stop_mining_new_3");
                             if (!isMiningStart) {
                                 String dollar_amt = binding.withdrawSatoshi.getText().toString();
                                 int digit_amount = Integer.parseInt(dollar_amt);
-                                MiningPlanRecord payment_list = db.miningPlanDao().findPlan("eth");
-                                if (payment_list.minimumWithdrawal.equals("Instant")) {
+                                MiningPlanRecord payment_list = db.miningPlanDao().findPlanByType("eth");
+                                if (payment_list.withdrawl.equals("Instant")) {
                                     if (dollar_amt.isEmpty() || Integer.parseInt(dollar_amt) <= 0) {
                                         binding.withdrawSatoshi.setError("Please Enter Satoshi");
                                     } else {
-                                        confirmDialog(this.activity, "ETH", db.walletDao().getWallet("eth").address, dollar_amt, this.type, binding.btcTotalBalance);
+                                        confirmDialog(this.activity, "ETH", db.walletDao().findByType("eth").walletAddress, dollar_amt, this.type, binding.btcTotalBalance);
                                     }
                                 } else {
-                                    binding.minimumSatoshi.setText(payment_list.minimumWithdrawal);
-                                    int real_limit = Integer.parseInt(payment_list.minimumWithdrawal);
+                                    binding.minimumSatoshi.setText(payment_list.withdrawl);
+                                    int real_limit = Integer.parseInt(payment_list.withdrawl);
                                     if (digit_amount < real_limit) {
                                         Toast.makeText(activity, "Minimum Withdrawal is " + real_limit, Toast.LENGTH_SHORT).show();
                                     } else {
                                         if (dollar_amt.isEmpty() || Integer.parseInt(dollar_amt) <= 0) {
                                             binding.withdrawSatoshi.setError("Please Enter Satoshi");
                                         } else {
-                                            confirmDialog(this.activity, "ETH", db.walletDao().getWallet("eth").address, dollar_amt, this.type, binding.btcTotalBalance);
+                                            confirmDialog(this.activity, "ETH", db.walletDao().findByType("eth").walletAddress, dollar_amt, this.type, binding.btcTotalBalance);
                                         }
                                     }
                                 }
@@ -506,22 +506,22 @@ public class Withdraw_N extends Fragment implements AdapterView.OnItemSelectedLi
      */
     private void getPlan() {
         if (selectedCoin == 1) {
-            MiningPlanRecord payment_btc = db.miningPlanDao().findPlan("btc");
+            MiningPlanRecord payment_btc = db.miningPlanDao().findPlanByType("btc");
             if (payment_btc != null) {
-            binding.minimumSatoshi.setText(payment_btc.minimumWithdrawal);
-            this.type = payment_btc.planType;
+            binding.minimumSatoshi.setText(payment_btc.withdrawl);
+            this.type = payment_btc.title;
             }
         } else  if (selectedCoin == 2) {
-            MiningPlanRecord payment_bch = db.miningPlanDao().findPlan("bch");
+            MiningPlanRecord payment_bch = db.miningPlanDao().findPlanByType("bch");
             if (payment_bch != null) {
-            binding.minimumSatoshi.setText(payment_bch.minimumWithdrawal);
-            this.type = payment_bch.planType;
+            binding.minimumSatoshi.setText(payment_bch.withdrawl);
+            this.type = payment_bch.title;
             }
         } else if (selectedCoin == 3) {
-            MiningPlanRecord payment_eth = db.miningPlanDao().findPlan("eth");
+            MiningPlanRecord payment_eth = db.miningPlanDao().findPlanByType("eth");
             if (payment_eth != null) {
-            binding.minimumSatoshi.setText(payment_eth.minimumWithdrawal);
-            this.type = payment_eth.planType;
+            binding.minimumSatoshi.setText(payment_eth.withdrawl);
+            this.type = payment_eth.title;
             }
         }
     }

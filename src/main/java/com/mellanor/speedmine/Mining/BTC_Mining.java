@@ -117,7 +117,7 @@ public class BTC_Mining {
 
                     // The shown balance is the wallet balance plus the mined counter, both parsed
                     // from stored strings. For example, "1000" and "250" give "1250.0".
-                    String balance = String.valueOf(Double.parseDouble(db.walletDao().getWallet("btc").balance) + Double.parseDouble(db.miningDao().getMining("btc").counter));
+                    String balance = String.valueOf(Double.parseDouble(db.walletDao().findByType("btc").balance) + Double.parseDouble(db.miningDao().findByType("btc").btcMiningValue));
                     TextView textView = activity.findViewById(R.id.main_bal);
                     activity.runOnUiThread(() -> updateBalance(address, balance, textView));
                 }
@@ -147,13 +147,13 @@ public class BTC_Mining {
 
         final String sd1 = sd;
 
-        String maximum = db.miningPlanDao().getMiningPlan("btc").maximum;
+        String maximum = db.miningPlanDao().findPlanByType("btc").dailyMining;
 
         // The plan maximum is given in whole coins and is scaled to stored units, so "0.0001"
         // gives 10000. With no maximum the limit is 5000 units.
         double maximum_mining_value = maximum.isEmpty() ? 5000.0 : Double.parseDouble(maximum) * 100000000.0;
-        if (db.dailyMiningDao().getDailyMining("bch", sd1) == null) {
-            DailyMining dailyMining = new DailyMining(sd1, "bch");
+        if (db.dailyMiningDao().findDailyMining("btc", sd1) == null) {
+            DailyMining dailyMining = new DailyMining(sd1, "btc");
             db.dailyMiningDao().insert(dailyMining);
         }
 
@@ -166,35 +166,35 @@ public class BTC_Mining {
             @Override
             public void run() {
                 if (AndroidUtils.isNetworkAvailable(activity)) {
-                    if (db.dailyMiningDao().getDailyMining("btc", sd1) != null) {
+                    if (db.dailyMiningDao().findDailyMining("btc", sd1) != null) {
                         // Accrual happens only while today's amount is below the limit. The tick
                         // that finds the limit reached stops mining instead.
-                        if (db.dailyMiningDao().getDailyMining("btc", sd1).amount < maximum_mining_value) {
+                        if (db.dailyMiningDao().findDailyMining("btc", sd1).balance < maximum_mining_value) {
 
-                            String counter2 = db.miningDao().getMining("btc").counter;
+                            String counter2 = db.miningDao().findByType("btc").btcMiningValue;
                             // An empty stored counter counts as zero. Each tick builds on the
                             // stored value, so progress carries over when the service is bound
                             // again.
                             NotificationService.counter = Double.parseDouble(counter2.isEmpty() ? "0.00000000" : counter2);
                             NotificationService.counter += counter;
-                            double balanced = Double.parseDouble(db.walletDao().getWallet("btc").balance);
+                            double balanced = Double.parseDouble(db.walletDao().findByType("btc").balance);
                             // mining_timer_1 first holds the new counter for the counter record.
                             // It is then overwritten with counter plus wallet balance for the
                             // total record and the UI, so this order matters.
                             Constants.mining_timer_1 = format.format(NotificationService.counter);
 
-                            if (db.miningDao().getMining("btc") == null) {
+                            if (db.miningDao().findByType("btc") == null) {
                                 MiningRecord miningRecord = new MiningRecord();
-                                miningRecord.counter = Constants.mining_timer_1;
-                                miningRecord.coin = "btc";
+                                miningRecord.btcMiningValue = Constants.mining_timer_1;
+                                miningRecord.miningType = "btc";
                                 db.miningDao().insert(miningRecord);
-                            } else db.miningDao().updateBtcCounter(Constants.mining_timer_1);
+                            } else db.miningDao().updateBtcMining(Constants.mining_timer_1);
 
                             Constants.mining_timer_1 = format.format(NotificationService.counter + balanced);
-                            if (db.miningDao().getTotalRecord("btc") == null) {
+                            if (db.miningDao().findByType("btc") == null) {
                                 MiningRecord miningRecord = new MiningRecord();
-                                miningRecord.total = Constants.mining_timer_1;
-                                miningRecord.coin = "btc";
+                                miningRecord.btcTimer = Constants.mining_timer_1;
+                                miningRecord.miningType = "btc";
                                 db.miningDao().insert(miningRecord);
                             } else db.miningDao().updateBtcTotal(Constants.mining_timer_1);
 
@@ -203,7 +203,7 @@ public class BTC_Mining {
                             String btcBalance = format2.format((NotificationService.counter + balanced) / 100000000.0);
 
                             //save to database
-                            db.dailyMiningDao().updateAmount(db.dailyMiningDao().getDailyMining("btc", sd1).amount + counter, sd1, "btc");
+                            db.dailyMiningDao().updateBalance(db.dailyMiningDao().findDailyMining("btc", sd1).balance + counter, sd1, "btc");
 
                             if(activity !=null) {
                                 try {
@@ -217,7 +217,7 @@ public class BTC_Mining {
                             NotificationService.notificationManager.notify(1, NotificationService.notificationBuilder.a());
                         } else {
                             // daily limit reached: stop mining and update the shown balance
-                            callstartStopMining(db.walletDao().getWallet("btc").address, false, false);
+                            callstartStopMining(db.walletDao().findByType("btc").walletAddress, false, false);
                         }
                     } else {
                         // When today's row is missing, this tick only creates it and nothing
@@ -252,14 +252,14 @@ public class BTC_Mining {
 
                             // An empty wallet address opens AddWalletAddressActivity with
                             // WalletType "0".
-                            if (db.walletDao().getWallet("btc").walletAddress.equals("")) {
+                            if (db.walletDao().findByType("btc").walletAddress.equals("")) {
                                 activity.startActivity(new Intent(activity, AddWalletAddressActivity.class).putExtra("WalletType", "0"));
                             } else {
-                                String currentAddress = db.walletDao().getWallet("btc").address;
+                                String currentAddress = db.walletDao().findByType("btc").walletAddress;
                             }
                             // This stops the mining that this bind just started and refreshes the
                             // shown balance.
-                            callstartStopMining(db.walletDao().getWallet("btc").address, false, false);
+                            callstartStopMining(db.walletDao().findByType("btc").walletAddress, false, false);
 
                             String username = storeUserData.getString("name");
 
@@ -299,9 +299,9 @@ public class BTC_Mining {
             final Handler mainHandler = new Handler(Looper.getMainLooper());
             Constants.setAmountValue(activity);
 
-            String counter1 = db.miningDao().getMining("bch").counter;
+            String counter1 = db.miningDao().findByType("btc").btcMiningValue;
             NotificationService.counter = Double.parseDouble(counter1.isEmpty() ? "0.00000000" : counter1);
-            String mining_plan = db.miningPlanDao().getMiningPlan("btc").planName;
+            String mining_plan = db.miningPlanDao().findPlanByType("btc").title;
 
             int timerInSeconds;
             // A null plan would make the switch throw, so it falls back to the free timing. Names

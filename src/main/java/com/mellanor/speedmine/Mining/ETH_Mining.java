@@ -107,7 +107,7 @@ public class ETH_Mining {
                         String message = e.getLocalizedMessage();
                     }
                     // Wallet balance plus the ETH counter, e.g. "1000" and "250" give "1250.0".
-                    String balance = String.valueOf(Double.parseDouble(db.walletDao().getWallet("eth").balance) + Double.parseDouble(db.miningDao().getMining("eth").ethCounter));
+                    String balance = String.valueOf(Double.parseDouble(db.walletDao().findByType("eth").balance) + Double.parseDouble(db.miningDao().findByType("eth").ethMiningValue));
                     TextView textView = activity.findViewById(R.id.main_bal);
                     activity.runOnUiThread(() -> updateBalance(address, balance, textView));
                 }
@@ -136,12 +136,12 @@ public class ETH_Mining {
 
         final String sd1 = sd;
 
-        String maximum = db.miningPlanDao().getMiningPlan("eth").maximum;
+        String maximum = db.miningPlanDao().findPlanByType("eth").dailyMining;
 
         // "0.0001" coins becomes 10000 units. An empty maximum gives a limit of 5000 units.
         double maximum_mining_value = maximum.isEmpty() ? 5000.0 : Double.parseDouble(maximum) * 100000000.0;
 
-        if (db.dailyMiningDao().getDailyMining("eth", sd1) == null) {
+        if (db.dailyMiningDao().findDailyMining("eth", sd1) == null) {
             DailyMining dailyMining = new DailyMining(sd1, "eth");
             db.dailyMiningDao().insert(dailyMining);
         }
@@ -155,29 +155,29 @@ public class ETH_Mining {
             public void run() {
 
                 if (AndroidUtils.isNetworkAvailable(activity)) {
-                    if (db.dailyMiningDao().getDailyMining("eth", sd1) != null) {
-                        if (db.dailyMiningDao().getDailyMining("eth", sd1).amount < maximum_mining_value) {
+                    if (db.dailyMiningDao().findDailyMining("eth", sd1) != null) {
+                        if (db.dailyMiningDao().findDailyMining("eth", sd1).balance < maximum_mining_value) {
 
-                            String counter2 = db.miningDao().getMining("eth").ethCounter;
+                            String counter2 = db.miningDao().findByType("eth").ethMiningValue;
                             // Empty counter reads as zero. Each tick builds on the stored value.
                             NotificationService3.counter = Double.parseDouble(counter2.isEmpty() ? "0.00000000" : counter2);
                             NotificationService3.counter += counter;
-                            double balanced = Double.parseDouble(db.walletDao().getWallet("eth").balance);
+                            double balanced = Double.parseDouble(db.walletDao().findByType("eth").balance);
                             Constants.mining_timer_3 = format.format(NotificationService3.counter);
-                            if (db.miningDao().getMining("eth") == null) {
+                            if (db.miningDao().findByType("eth") == null) {
                                 MiningRecord miningRecord = new MiningRecord();
-                                miningRecord.counter = Constants.mining_timer_3;
-                                miningRecord.coin = "eth";
+                                miningRecord.ethMiningValue = Constants.mining_timer_3;
+                                miningRecord.miningType = "eth";
                                 db.miningDao().insert(miningRecord);
-                            } else db.miningDao().updateEthCounter(Constants.mining_timer_3);
+                            } else db.miningDao().updateEthMining(Constants.mining_timer_3);
 
                             // mining_timer_3 is overwritten here with counter plus balance, after
                             // the counter record has been written.
                             Constants.mining_timer_3 = format.format(NotificationService3.counter + balanced);
-                            if (db.miningDao().getTotalRecord("eth") == null) {
+                            if (db.miningDao().findByType("eth") == null) {
                                 MiningRecord miningRecord = new MiningRecord();
-                                miningRecord.total = Constants.mining_timer_3;
-                                miningRecord.coin = "eth";
+                                miningRecord.ethTimer = Constants.mining_timer_3;
+                                miningRecord.miningType = "eth";
                                 db.miningDao().insert(miningRecord);
                             } else db.miningDao().updateEthTotal(Constants.mining_timer_3);
 
@@ -186,14 +186,14 @@ public class ETH_Mining {
                             String btcBalance = format2.format((NotificationService3.counter + balanced) / 100000000.0);
 
                             //save to database
-                            db.dailyMiningDao().updateAmount(db.dailyMiningDao().getDailyMining("eth", sd1).amount + counter, sd1, "eth");
+                            db.dailyMiningDao().updateBalance(db.dailyMiningDao().findDailyMining("eth", sd1).balance + counter, sd1, "eth");
 
                             NotificationService3.remoteContentViews.setTextViewText(R.id.bitCoinMiner, btcBalance);
                             NotificationService3.notificationManager.notify(3, NotificationService3.notificationBuilder.a());
                         } else {
                             // The daily limit has been reached, so mining stops and the shown
                             // balance is refreshed.
-                            callstartStopMining(db.walletDao().getWallet("eth").address, false, false);
+                            callstartStopMining(db.walletDao().findByType("eth").walletAddress, false, false);
                         }
                     } else {
                         // This tick only creates today's row, and accrual begins on the next tick.
@@ -221,12 +221,12 @@ public class ETH_Mining {
                         // value, and after the timer below has started.
                         if (email.equals(teempmail)){
 
-                            if (db.walletDao().getWallet("btc").walletAddress.equals("")) {
+                            if (db.walletDao().findByType("btc").walletAddress.equals("")) {
                                 activity.startActivity(new Intent(activity, AddWalletAddressActivity.class).putExtra("WalletType", "0"));
                             } else {
-                                String currentAddress = db.walletDao().getWallet("btc").address;
+                                String currentAddress = db.walletDao().findByType("btc").walletAddress;
                             }
-                            callstartStopMining(db.walletDao().getWallet("btc").address, false, false);
+                            callstartStopMining(db.walletDao().findByType("btc").walletAddress, false, false);
 
                             String username = storeUserData.getString("name");
 
@@ -265,10 +265,10 @@ public class ETH_Mining {
             Constants.isServiceBound3 = true;
             final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-            String counter = db.miningDao().getMining("bch").ethCounter;
+            String counter = db.miningDao().findByType("eth").ethMiningValue;
             NotificationService3.counter = Double.parseDouble(counter.isEmpty() ? "0.00000000" : counter);
 
-            String mining_plan = db.miningPlanDao().getMiningPlan("eth").planName;
+            String mining_plan = db.miningPlanDao().findPlanByType("eth").title;
 
             int timerInSeconds;
             if (mining_plan != null) {

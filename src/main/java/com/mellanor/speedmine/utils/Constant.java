@@ -185,8 +185,8 @@ public class Constant {
                                     if (response_Model.getData().get(i_3).getWallet_type().equals("BCH")) {
                                         addData(db, response_Model.getData().get(i_3), BCH_MINING_TYPE);
                                         storeUserData.setString("wallet_address_new_2", response_Model.getData().get(i_3).getWallet_address());
-                                        double wallet_amount_1 = Double.parseDouble(db.walletDao().getByType(BCH_MINING_TYPE).balance);
-                                        double mining_amount_1 = Double.parseDouble(db.miningDao().getByType(BCH_MINING_TYPE).bchMining);
+                                        double wallet_amount_1 = Double.parseDouble(db.walletDao().findByType(BCH_MINING_TYPE).balance);
+                                        double mining_amount_1 = Double.parseDouble(db.miningDao().findByType(BCH_MINING_TYPE).bchMiningValue);
                                         String total_value_2 = String.valueOf(mining_amount_1 + wallet_amount_1).replaceAll("\\.0*$", "");
                                         balance_2.setText(total_value_2 + " Sat");
                                         continue;
@@ -198,8 +198,8 @@ public class Constant {
                                         storeUserData.setString("wallet_type_new_3", response_Model.getData().get(i_3).getWallet_type());
                                         storeUserData.setString("wallet_id_new_3", response_Model.getData().get(i_3).getId());
                                         storeUserData.setString("ect_mining_satoshi_1", txtbalance3);
-                                        double wallet_amount_3 = Double.parseDouble(db.walletDao().getByType(ETH_MINING_TYPE).balance);
-                                        double mining_amount_3 = Double.parseDouble(db.miningDao().getByType(ETH_MINING_TYPE).ethMining);
+                                        double wallet_amount_3 = Double.parseDouble(db.walletDao().findByType(ETH_MINING_TYPE).balance);
+                                        double mining_amount_3 = Double.parseDouble(db.miningDao().findByType(ETH_MINING_TYPE).ethMiningValue);
                                         String total_value_3 = String.valueOf(mining_amount_3 + wallet_amount_3).replaceAll("\\.0*$", "");
                                         balance_3.setText(total_value_3 + " Sat");
                                         storeUserData.setString("ect_mining_satoshi_1_amount", txtbalance3);
@@ -275,15 +275,15 @@ public class Constant {
                                     if (response_Model.getData().get(i_3).getWallet_type().equals("BCH")) {
                                         addData(db, response_Model.getData().get(i_3), BCH_MINING_TYPE);
                                         storeUserData.setString("wallet_address_new_2", response_Model.getData().get(i_3).getWallet_address());
-                                        double wallet_amount_1 = Double.parseDouble(db.walletDao().getByType(BCH_MINING_TYPE).balance);
-                                        double mining_amount_1 = Double.parseDouble(db.miningDao().getByType(BCH_MINING_TYPE).bchMining);
+                                        double wallet_amount_1 = Double.parseDouble(db.walletDao().findByType(BCH_MINING_TYPE).balance);
+                                        double mining_amount_1 = Double.parseDouble(db.miningDao().findByType(BCH_MINING_TYPE).bchMiningValue);
                                         String total_value_2 = String.valueOf(mining_amount_1 + wallet_amount_1).replaceAll("\\.0*$", "");
                                     } else if (response_Model.getData().get(i_3).getWallet_type().equals("ETH")) {
                                         addData(db, response_Model.getData().get(i_3), ETH_MINING_TYPE);
                                         storeUserData.setString("wallet_address_new_3", response_Model.getData().get(i_3).getWallet_address());
 
-                                        double wallet_amount_3 = Double.parseDouble(db.walletDao().getByType(ETH_MINING_TYPE).balance);
-                                        double mining_amount_3 = Double.parseDouble(db.miningDao().getByType(ETH_MINING_TYPE).ethMining);
+                                        double wallet_amount_3 = Double.parseDouble(db.walletDao().findByType(ETH_MINING_TYPE).balance);
+                                        double mining_amount_3 = Double.parseDouble(db.miningDao().findByType(ETH_MINING_TYPE).ethMiningValue);
                                         String total_value_3 = String.valueOf(mining_amount_3 + wallet_amount_3).replaceAll("\\.0*$", "");
 
                                     }
@@ -313,7 +313,7 @@ public class Constant {
     }
 
     private static void addData(final AppDatabase db, final GetWalletModel.Data enity, final String walletType) {
-        if (db.walletDao().getByType(walletType) == null) {
+        if (db.walletDao().findByType(walletType) == null) {
             db.walletDao().insert(getWallet(enity, walletType));
         }else {
             if (enity.getBalance().equals("0")) {
@@ -324,10 +324,10 @@ public class Constant {
     }
 
     public static void addMiningPlan(final AppDatabase db, final MiningPlanModel.Data enity, final String walletType) {
-        if (db.miningPlanDao().getByType(walletType) == null) {
-            db.miningPlanDao().insert(getMiningPlan(enity, walletType));
+        if (db.miningPlanDao().findPlanByType(walletType) == null) {
+            db.miningPlanDao().insertPlans(getMiningPlan(enity, walletType));
         } else {
-            db.miningPlanDao().update(enity.getId(), enity.getAmount(), enity.getDailyMining(), enity.getPlanMining(), enity.getCurrencyType(), enity.getValidity(), enity.getExpiry(), enity.getCreatedDate(), enity.getTitle(), enity.getSpeed(), enity.getWithdrawl(), walletType);
+            db.miningPlanDao().updatePlan(enity.getId(), enity.getAmount(), enity.getDailyMining(), enity.getPlanMining(), enity.getCurrencyType(), enity.getValidity(), enity.getExpiry(), enity.getCreatedDate(), enity.getTitle(), enity.getSpeed(), enity.getWithdrawl(), walletType);
         }
 
     }
@@ -417,17 +417,17 @@ public class Constant {
                     SuccessModel response_Model_3 = gson_3.c(SuccessModel.class, response_1);
                     if (response_Model_3.getStatus().equals("1")) {
                         if (type.equals("ETH")) {
-                            double etnew_4 = Double.parseDouble(db.walletDao().getByType("eth").balance) - Double.parseDouble(amount);
+                            double etnew_4 = Double.parseDouble(db.walletDao().findByType("eth").balance) - Double.parseDouble(amount);
                             String ethtickernew_4 = String.valueOf(etnew_4).replaceAll("\\.0*$", "");
                             balance_1.setText(ethtickernew_4+" SAT");
                             db.walletDao().updateBalance(ethtickernew_4, "eth");
                         } else if (type.equals("BCH")) {
-                            double etnew_4 = Double.parseDouble(db.walletDao().getByType("bch").balance) - Double.parseDouble(amount);
+                            double etnew_4 = Double.parseDouble(db.walletDao().findByType("bch").balance) - Double.parseDouble(amount);
                             String ethtickernew_4 = String.valueOf(etnew_4).replaceAll("\\.0*$", "");
                             balance_1.setText(ethtickernew_4+" SAT");
                             db.walletDao().updateBalance(ethtickernew_4, "bch");
                         } else if (type.equals("BTC")) {
-                            double etnew_4 = Double.parseDouble(db.walletDao().getByType("btc").balance) - Double.parseDouble(amount);
+                            double etnew_4 = Double.parseDouble(db.walletDao().findByType("btc").balance) - Double.parseDouble(amount);
                             String ethtickernew_4 = String.valueOf(etnew_4).replaceAll("\\.0*$", "");
                             balance_1.setText(ethtickernew_4+" SAT");
                             db.walletDao().updateBalance(ethtickernew_4, "btc");
