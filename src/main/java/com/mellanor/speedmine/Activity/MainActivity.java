@@ -281,7 +281,7 @@ public class MainActivity extends AppCompatActivity
                         try {
                             // Parse error response JSON
                             Gson gson = new Gson();
-                            InAppPurchaseModel response = (InAppPurchaseModel) gson.c(InAppPurchaseModel.class, json.toString());
+                            InAppPurchaseModel response = (InAppPurchaseModel) gson.fromJson(json.toString(), InAppPurchaseModel.class);
                             // Show error dialog with message from response
                             Constants.showErrorDialog(context, response.getMsg());
                         } catch (Exception e) {
@@ -296,7 +296,7 @@ public class MainActivity extends AppCompatActivity
                     json.toString();
 
                     Gson gson = new Gson();
-                    InAppPurchaseModel response = (InAppPurchaseModel) gson.c(InAppPurchaseModel.class, json.toString());
+                    InAppPurchaseModel response = (InAppPurchaseModel) gson.fromJson(json.toString(), InAppPurchaseModel.class);
 
                     if (response.getStatus().equals("1")) {
 
@@ -368,7 +368,7 @@ public class MainActivity extends AppCompatActivity
                         try {
                             // Parse error response JSON
                             Gson gson = new Gson();
-                            PlanListModel response = (PlanListModel) gson.c(PlanListModel.class, json.toString());
+                            PlanListModel response = (PlanListModel) gson.fromJson(json.toString(), PlanListModel.class);
                             // Show error dialog with message from response
                             Constants.showErrorDialog(context, response.getMsg());
                         } catch (Exception e) {
@@ -382,7 +382,7 @@ public class MainActivity extends AppCompatActivity
 
                     json.toString();
                     Gson gson = new Gson();
-                    PlanListModel planListModel = (PlanListModel) gson.c(PlanListModel.class, json.toString());
+                    PlanListModel planListModel = (PlanListModel) gson.fromJson(json.toString(), PlanListModel.class);
 
                     if (planListModel.getStatus().equals("1")) {
 
@@ -560,7 +560,7 @@ public class MainActivity extends AppCompatActivity
         BillingManager bp = MainActivity.bp;
         if (bp != null) {
             if (bp.isInitialized()) {
-                bp.billingClient.endConnection();
+                bp.release();
             }
         }
         isAppInBackground = true;

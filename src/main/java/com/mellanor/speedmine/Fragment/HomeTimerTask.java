@@ -62,7 +62,7 @@ class HomeTimerTask extends TimerTask {
                         this.outer.activity.runOnUiThread(() -> updateEthLabel());
                     }
                     NotificationService3.remoteContentViews.setTextViewText(R.id.bitCoinMiner, timerText);
-                    NotificationService3.notificationManager.notify(3, NotificationService3.notificationBuilder.a());
+                    NotificationService3.notificationManager.notify(3, NotificationService3.notificationBuilder.build());
 
                 } else {
                     String address = this.outer.db.walletDao().findByType("eth").id;
@@ -75,7 +75,7 @@ class HomeTimerTask extends TimerTask {
         }
     }
 
-    private void updateEthLabel() {
+    void updateEthLabel() {
         if (this.outer.item_drop.equals("ETH")) {
             this.outer.binding.mainBal.setText(Constants.mining_timer_3 + " Sat");
         }

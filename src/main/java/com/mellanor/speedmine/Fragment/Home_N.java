@@ -24,9 +24,12 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.core.view.GravityCompat;
 import androidx.viewpager.widget.ViewPager;
 
-import bd.b_2;
+import dev.shreyaspatil.MaterialDialog.AbstractDialog;
+import dev.shreyaspatil.MaterialDialog.BottomSheetMaterialDialog;
+import dev.shreyaspatil.MaterialDialog.interfaces.DialogInterface;
 
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -74,7 +77,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Timer;
 
-import z7.e;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 public class Home_N extends Fragment implements AdapterView.OnItemSelectedListener, View.OnClickListener {
     final DecimalFormat format = new DecimalFormat("#.##########");
@@ -260,7 +263,7 @@ public class Home_N extends Fragment implements AdapterView.OnItemSelectedListen
                         }
                         obj.toString();
                         storeUserData.setString("user_current_mining_plan", obj.toString());
-                        MiningPlanModel resp = new Gson().c(MiningPlanModel.class, obj.toString());
+                        MiningPlanModel resp = new Gson().fromJson(obj.toString(), MiningPlanModel.class);
 
 
                         models.clear();
@@ -383,7 +386,7 @@ public class Home_N extends Fragment implements AdapterView.OnItemSelectedListen
                             dialog.dismiss();
                         }
                         obj.toString();
-                        MiningPlanModel resp = new Gson().c(MiningPlanModel.class, obj.toString());
+                        MiningPlanModel resp = new Gson().fromJson(obj.toString(), MiningPlanModel.class);
                         models.clear();
                         models.addAll(resp.getData());
                         for (int i = 0; i < models.size(); i++) {
@@ -567,7 +570,7 @@ public class Home_N extends Fragment implements AdapterView.OnItemSelectedListen
                 db.dailyMiningDao().insert(mining);
             }
 
-            NotificationService3.notificationManager.notify(3, NotificationService3.notificationBuilder.a());
+            NotificationService3.notificationManager.notify(3, NotificationService3.notificationBuilder.build());
             Timer timer = new Timer();
             NotificationService3.threadTime = timer;
             HomeTimerTask timerMethod = new HomeTimerTask(this, dateKey, minimumValue, satoshi);
@@ -762,7 +765,7 @@ public class Home_N extends Fragment implements AdapterView.OnItemSelectedListen
     }
 
     private void slider() {
-        View headerView = MainActivity.navView.d();
+        View headerView = MainActivity.navView.getHeaderView(0);
         dashboard = (LinearLayout) headerView.findViewById(R.id.dashboard);
         stats = (LinearLayout) headerView.findViewById(R.id.stats);
         support = (LinearLayout) headerView.findViewById(R.id.support);
@@ -788,7 +791,7 @@ public class Home_N extends Fragment implements AdapterView.OnItemSelectedListen
     }
 
     private void setNavItem() {
-        View headerView = MainActivity.navView.d();
+        View headerView = MainActivity.navView.getHeaderView(0);
         TextView nm = (TextView) headerView.findViewById(R.id.name);
         TextView em = (TextView) headerView.findViewById(R.id.last_seen);
         TextView user = (TextView) headerView.findViewById(R.id.user_seen);
@@ -803,26 +806,26 @@ public class Home_N extends Fragment implements AdapterView.OnItemSelectedListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.nav:
-                MainActivity.drawerLayout.p();
+                MainActivity.drawerLayout.openDrawer(GravityCompat.START);
                 break;
             case R.id.dashboard:
-                MainActivity.drawerLayout.c();
+                MainActivity.drawerLayout.closeDrawers();
                 break;
             case R.id.offer:
                 startActivity(new Intent(activity, OfferActivity.class));
                 break;
             case R.id.refer:
-                FirebaseFirestore.getInstance().a().a("refer").a().g(new e<DocumentSnapshot>() {
+                FirebaseFirestore.getInstance().collection(Constants.FIRESTORE_COLLECTION).document("refer").get().addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
                     @Override
                     public void onSuccess(DocumentSnapshot snapshot) {
                         if (snapshot.exists()) {
                             String refer_msg = snapshot.getString("message");
 
-                            zc.a_2 d = new zc.b_2(activity, new f1.a_2("EARN CRYPTO TOGETHER", TextAlignment.CENTER),
+                            AbstractDialog d = new BottomSheetMaterialDialog.Builder(activity).setTitle("EARN CRYPTO TOGETHER", TextAlignment.CENTER)
 
-                                    new b_2.a_2(refer_msg, TextAlignment.CENTER), false, new bd.a_2("Refer & Earn", -111, new zc.a_2.a_3() {
+                                    .setMessage(refer_msg, TextAlignment.CENTER) .setCancelable(false).setPositiveButton("Refer & Earn", -111, new AbstractDialog.OnClickListener() {
                                 @Override
-                                public void onClick(ad.a_2 dialog, int id) {
+                                public void onClick(DialogInterface dialog, int id) {
                                     try {
                                         Intent share = new Intent(Intent.ACTION_SEND);
                                         share.setType("text/plain");
@@ -832,55 +835,55 @@ public class Home_N extends Fragment implements AdapterView.OnItemSelectedListen
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
-                                    ((zc.a_2) dialog).a();
+                                    dialog.dismiss();
                                 }
-                            }), new bd.a_2("Later", -111, new zc.a_2.a_3() {
+                            }).setNegativeButton("Later", -111, new AbstractDialog.OnClickListener() {
                                 @Override
-                                public void onClick(ad.a_2 dialog, int which) {
-                                    ((zc.a_2) dialog).a();
+                                public void onClick(DialogInterface dialog, int which) {
+                                    dialog.dismiss();
                                 }
-                            }), R.raw.promote);
+                            }).setAnimation(R.raw.promote).build();
 
-                            d.b();
+                            d.show();
                         } else {
 
-                            zc.a_2 d = new zc.b_2(activity, new f1.a_2("EARN CRYPTO TOGETHER", TextAlignment.CENTER), new b_2.a_2("Every time you refer a friend, you both get 1000 Sathosi and 1000 Gwei (once they sign up and start mining)! ", TextAlignment.CENTER), false, new bd.a_2("Refer & Earn", R.raw.whahxapp, new zc.a_2.a_3() {
+                            AbstractDialog d = new BottomSheetMaterialDialog.Builder(activity).setTitle("EARN CRYPTO TOGETHER", TextAlignment.CENTER) .setMessage("Every time you refer a friend, you both get 1000 Sathosi and 1000 Gwei (once they sign up and start mining)! ", TextAlignment.CENTER) .setCancelable(false).setPositiveButton("Refer & Earn", R.raw.whahxapp, new AbstractDialog.OnClickListener() {
                                 @Override
-                                public void onClick(ad.a_2 dialog, int id) {
+                                public void onClick(DialogInterface dialog, int id) {
                                     try {
                                         Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + "support@company.example"));
                                         startActivity(Intent.createChooser(emailIntent, "Chooser Title"));
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
-                                    ((zc.a_2) dialog).a();
+                                    dialog.dismiss();
                                 }
-                            }), new bd.a_2("Later", R.raw.fbshare, new zc.a_2.a_3() {
+                            }).setNegativeButton("Later", R.raw.fbshare, new AbstractDialog.OnClickListener() {
                                 @Override
-                                public void onClick(ad.a_2 dialog, int which) {
-                                    ((zc.a_2) dialog).a();
+                                public void onClick(DialogInterface dialog, int which) {
+                                    dialog.dismiss();
                                 }
-                            }), R.raw.support);
+                            }).setAnimation(R.raw.support).build();
 
-                            d.b();
+                            d.show();
                         }
                     }
                 });
                 break;
 
             case R.id.converter:
-                MainActivity.drawerLayout.c();
+                MainActivity.drawerLayout.closeDrawers();
                 startActivity(new Intent(activity, Converter.class));
                 break;
 
             case R.id.withdraw_history:
-                MainActivity.drawerLayout.c();
+                MainActivity.drawerLayout.closeDrawers();
                 startActivity(new Intent(activity, RedeemHistoryActivity.class));
                 break;
 
 
             case R.id.setting:
-                MainActivity.drawerLayout.c();
+                MainActivity.drawerLayout.closeDrawers();
                 startActivity(new Intent(activity, Setting.class));
                 break;
             case R.id.blog:
@@ -901,40 +904,38 @@ public class Home_N extends Fragment implements AdapterView.OnItemSelectedListen
                 }
                 break;
             case R.id.support:
-                MainActivity.drawerLayout.c();
+                MainActivity.drawerLayout.closeDrawers();
 
-                zc.a_2 d = new zc.b_2(activity,
-
-                        new f1.a_2("We're here to help!", TextAlignment.CENTER),
-                        new b_2.a_2("For any concerns or inquiries, you may reach us via the following:", TextAlignment.CENTER),
-                        false,
-                        new bd.a_2("Email", R.drawable.email, new zc.a_2.a_3() {
+                AbstractDialog d = new BottomSheetMaterialDialog.Builder(activity).setTitle("We're here to help!", TextAlignment.CENTER)
+                        .setMessage("For any concerns or inquiries, you may reach us via the following:", TextAlignment.CENTER)
+                        .setCancelable(false)
+                        .setPositiveButton("Email", R.drawable.email, new AbstractDialog.OnClickListener() {
                             @Override
-                            public void onClick(ad.a_2 dialog, int id) {
+                            public void onClick(DialogInterface dialog, int id) {
                                 try {
                                     Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + "support@company.example"));
                                     startActivity(Intent.createChooser(emailIntent, "Chooser Title"));
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                ((zc.a_2) dialog).a();
+                                dialog.dismiss();
                             }
-                        }),
+                        })
 
 
-                        new bd.a_2("Live Chat", R.drawable.livechat, new zc.a_2.a_3() {
+                        .setNegativeButton("Live Chat", R.drawable.livechat, new AbstractDialog.OnClickListener() {
                             @Override
-                            public void onClick(ad.a_2 dialog, int which) {
+                            public void onClick(DialogInterface dialog, int which) {
                                 {
                                     Intent intent = new Intent(activity, ChatActivity.class);
                                     startActivity(intent);
-                                    ((zc.a_2) dialog).a();
+                                    dialog.dismiss();
                                 }
 
                             }
-                        }), R.raw.support);
+                        }).setAnimation(R.raw.support).build();
 
-                d.b();
+                d.show();
 
                 break;
             case R.id.available_bal: {

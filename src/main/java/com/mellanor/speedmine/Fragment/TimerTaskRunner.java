@@ -16,13 +16,13 @@ public final class TimerTaskRunner implements Runnable {
         switch (this.kind) {
             case 0: {
                 // Kind 0 casts task to HomeTimerTask.
-                HomeTimerTask.runEthTimerLabelLambda((HomeTimerTask) this.task);
+                ((HomeTimerTask) this.task).updateEthLabel();
                 return;
             }
             default: {
                 // Any other kind casts task to UpgradeTimerTask, so a task of another type throws
                 // ClassCastException.
-                UpgradeTimerTask.refreshEthTimerText((UpgradeTimerTask) this.task);
+                ((UpgradeTimerTask) this.task).lambdaRefreshEthTimerText();
                 return;
             }
         }

@@ -58,7 +58,7 @@ class UpgradeTimerTask extends TimerTask {
                         upgradeN.activity.runOnUiThread(this::lambdaRefreshEthTimerText);
                     }
                     NotificationService3.remoteContentViews.setTextViewText(R.id.bitCoinMiner, data);
-                    NotificationService3.notificationManager.notify(3, NotificationService3.notificationBuilder.a());
+                    NotificationService3.notificationManager.notify(3, NotificationService3.notificationBuilder.build());
                 } else {
                     String btcWallet = upgradeN.db.walletDao().findByType("eth").id;
                     upgradeN.callstartStopMining(btcWallet, false, false);
@@ -71,7 +71,7 @@ class UpgradeTimerTask extends TimerTask {
         }
     }
 
-    private void lambdaRefreshEthTimerText() {
+    void lambdaRefreshEthTimerText() {
         if (upgradeN.item_drop.equals("ETH")) {
             upgradeN.binding.upgradeBal.setText(Constants.mining_timer_3 + " Sat");
         }

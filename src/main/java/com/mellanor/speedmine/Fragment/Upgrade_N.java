@@ -24,11 +24,14 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.core.view.GravityCompat;
 import androidx.viewpager.widget.ViewPager;
 
-import bd.b_2;
+import dev.shreyaspatil.MaterialDialog.AbstractDialog;
+import dev.shreyaspatil.MaterialDialog.BottomSheetMaterialDialog;
+import dev.shreyaspatil.MaterialDialog.interfaces.DialogInterface;
 
-import com.google.gson.h_2;
+import com.google.gson.Gson;
 import com.mellanor.speedmine.Activity.AddWalletAddressActivity;
 import com.mellanor.speedmine.Activity.Converter;
 import com.mellanor.speedmine.Activity.LoginActivity;
@@ -115,7 +118,7 @@ public class Upgrade_N extends Fragment implements AdapterView.OnItemSelectedLis
         storeUserDataSecond = new StoreUserDataSecond(activity);
         dialog.show();
         dialog.dismiss();
-        MainActivity.pagerView.addOnPageChangeListener(new ViewPager.j_2() {
+        MainActivity.pagerView.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 if (position == 1) {
@@ -186,7 +189,7 @@ public class Upgrade_N extends Fragment implements AdapterView.OnItemSelectedLis
 
 
     private void setNavItem() {
-        View view = MainActivity.navView.d();
+        View view = MainActivity.navView.getHeaderView(0);
         TextView name, last_seen, user_seen;
         name = view.findViewById(R.id.name);
         last_seen = view.findViewById(R.id.last_seen);
@@ -357,7 +360,7 @@ public class Upgrade_N extends Fragment implements AdapterView.OnItemSelectedLis
                         if (dialog != null) dialog.dismiss();
                         response.toString();
                         storeUserData.setString("user_current_mining_plan", response.toString());
-                        MiningPlanModel planModel = (MiningPlanModel) new h_2().c(MiningPlanModel.class, response.toString());
+                        MiningPlanModel planModel = (MiningPlanModel) new Gson().fromJson(response.toString(), MiningPlanModel.class);
                         models.clear();
                         models.addAll(planModel.getData());
 
@@ -457,7 +460,7 @@ public class Upgrade_N extends Fragment implements AdapterView.OnItemSelectedLis
                 DailyMining dailyMining= new DailyMining(today_date,"eth");
                 db.dailyMiningDao().insert(dailyMining);
             }
-            NotificationService3.notificationManager.notify(3, NotificationService3.notificationBuilder.a());
+            NotificationService3.notificationManager.notify(3, NotificationService3.notificationBuilder.build());
             NotificationService3.threadTime = new Timer();
             NotificationService3.threadTime.scheduleAtFixedRate(
                     new UpgradeTimerTask(this, today_date, minimum, amount), timer, timer);
@@ -641,7 +644,7 @@ public class Upgrade_N extends Fragment implements AdapterView.OnItemSelectedLis
                         response.toString();
                         if (dialog != null)
                             dialog.dismiss();
-                        planModel = (MiningPlanModel) new h_2().c(MiningPlanModel.class, response.toString());
+                        planModel = (MiningPlanModel) new Gson().fromJson(response.toString(), MiningPlanModel.class);
                         if (planModel.getStatus().equals("1")) {
                             list.clear();
                             list.addAll(planModel.getData());
@@ -684,8 +687,8 @@ public class Upgrade_N extends Fragment implements AdapterView.OnItemSelectedLis
             Constants.UPDATE_ACCOUNT_TYPE = "BTC";
             Constants.UPDATE_ACCOUNT_ID = data.getId();
 
-            if (!MainActivity.bp.h(data.getProductId())) {
-                MainActivity.bp.k(activity, data.getProductId());
+            if (!MainActivity.bp.isPurchased(data.getProductId())) {
+                MainActivity.bp.purchase(activity, data.getProductId());
             } else {
                 Toast.makeText(activity, "Already Purchased", Toast.LENGTH_SHORT).show();
             }
@@ -696,8 +699,8 @@ public class Upgrade_N extends Fragment implements AdapterView.OnItemSelectedLis
             Constants.UPDATE_ACCOUNT_TYPE = "ETH";
             Constants.UPDATE_ACCOUNT_ID = data.getId();
 
-            if (!MainActivity.bp.h(data.getProductId())) {
-                MainActivity.bp.k(activity, data.getProductId());
+            if (!MainActivity.bp.isPurchased(data.getProductId())) {
+                MainActivity.bp.purchase(activity, data.getProductId());
             } else {
                 Toast.makeText(activity, "Already Purchased", Toast.LENGTH_SHORT).show();
             }
@@ -743,7 +746,7 @@ public class Upgrade_N extends Fragment implements AdapterView.OnItemSelectedLis
     }
 
     private void slider() {
-        View view = MainActivity.navView.d();
+        View view = MainActivity.navView.getHeaderView(0);
         dashboard = view.findViewById(R.id.dashboard);
         stats = view.findViewById(R.id.stats);
         support = view.findViewById(R.id.support);
@@ -770,7 +773,7 @@ public class Upgrade_N extends Fragment implements AdapterView.OnItemSelectedLis
         Intent intent;
         switch (view.getId()) {
             case R.id.nav:
-                MainActivity.drawerLayout.p();
+                MainActivity.drawerLayout.openDrawer(GravityCompat.START);
                 return;
             case R.id.logout_slide:
                 try {
@@ -788,11 +791,11 @@ public class Upgrade_N extends Fragment implements AdapterView.OnItemSelectedLis
                     return;
                 }
             case R.id.dashboard:
-                MainActivity.drawerLayout.c();
+                MainActivity.drawerLayout.closeDrawers();
                 activity.onBackPressed();
                 return;
             case R.id.converter:
-                MainActivity.drawerLayout.c();
+                MainActivity.drawerLayout.closeDrawers();
                 intent = new Intent(activity, Converter.class);
                 break;
             case R.id.offer:
@@ -800,11 +803,11 @@ public class Upgrade_N extends Fragment implements AdapterView.OnItemSelectedLis
                 break;
 
             case R.id.setting:
-                MainActivity.drawerLayout.c();
+                MainActivity.drawerLayout.closeDrawers();
                 intent = new Intent(activity, Setting.class);
                 break;
             case R.id.withdraw_history:
-                MainActivity.drawerLayout.c();
+                MainActivity.drawerLayout.closeDrawers();
                 intent = new Intent(activity, RedeemHistoryActivity.class);
                 break;
             case R.id.wallet1:
@@ -812,14 +815,13 @@ public class Upgrade_N extends Fragment implements AdapterView.OnItemSelectedLis
                 MainActivity.pagerView.setCurrentItem(2);
                 return;
             case R.id.support:
-                MainActivity.drawerLayout.c();
-                new zc.b_2(activity,
-                        new f1.a_2("We're here to help!", TextAlignment.CENTER),
-                        new b_2.a_2("For any concerns or inquiries, you may reach us via the following:", TextAlignment.CENTER),
-                        false,
-                        new bd.a_2("Email", R.drawable.email, new zc.a_2.a_3() {
+                MainActivity.drawerLayout.closeDrawers();
+                new BottomSheetMaterialDialog.Builder(activity).setTitle("We're here to help!", TextAlignment.CENTER)
+                        .setMessage("For any concerns or inquiries, you may reach us via the following:", TextAlignment.CENTER)
+                        .setCancelable(false)
+                        .setPositiveButton("Email", R.drawable.email, new AbstractDialog.OnClickListener() {
                             @Override
-                            public void onClick(ad.a_2 dialog, int which) {
+                            public void onClick(DialogInterface dialog, int which) {
                                 try {
                                     Intent intent = new Intent(Intent.ACTION_SENDTO);
                                     intent.setData(Uri.parse("mailto:support@mail.example")); // only email apps should handle this
@@ -828,19 +830,19 @@ public class Upgrade_N extends Fragment implements AdapterView.OnItemSelectedLis
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                ((zc.a_2) dialog).a();
+                                dialog.dismiss();
                             }
-                        }),
+                        })
 
-                        new bd.a_2("Live Chat", R.drawable.livechat, new zc.a_2.a_3() {
+                        .setNegativeButton("Live Chat", R.drawable.livechat, new AbstractDialog.OnClickListener() {
                             @Override
-                            public void onClick(ad.a_2 dialog, int which) {
+                            public void onClick(DialogInterface dialog, int which) {
                                 Intent intent = new Intent(activity, ChatActivity.class);
                                 startActivity(intent);
-                                ((zc.a_2) dialog).a();
+                                dialog.dismiss();
                             }
-                        }), R.raw.support
-                ).b();
+                        }).setAnimation(R.raw.support
+                ).build().show();
                 return;
             case R.id.mining_switch:
                 if (Constants.BALANCE_API_LOADED) {

@@ -25,6 +25,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
+import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -68,15 +69,12 @@ import java.util.Objects;
 
 import databinding.WithdrawNBinding;
 
-import dialogaction.DialogHandle;
-import dialogcontent.ActionButton;
-import dialogcontent.DialogMessage;
-import dialogtitle.DialogTitle;
 
 import okhttp3.ResponseBody;
 
-import popup.BasePopup;
-import popup.SheetDialog;
+import dev.shreyaspatil.MaterialDialog.AbstractDialog;
+import dev.shreyaspatil.MaterialDialog.BottomSheetMaterialDialog;
+import dev.shreyaspatil.MaterialDialog.interfaces.DialogInterface;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -117,11 +115,11 @@ public class Withdraw_N extends Fragment implements AdapterView.OnItemSelectedLi
 
         // The Firestore "currency" document supplies the price API key. Prices are fetched only
         // when that document exists, so without it both prices remain 0.0.
-        FirebaseFirestore.b().a().a("currency").a().g(new OnSuccessListener<DocumentSnapshot>() {
+        FirebaseFirestore.getInstance().collection(Constants.FIRESTORE_COLLECTION).document("currency").get().addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
             @Override
             public void onSuccess(DocumentSnapshot documentSnapshot) {
-                if (documentSnapshot.a()) {
-                    nomicskeys = documentSnapshot.b("nomicskey");
+                if (documentSnapshot.exists()) {
+                    nomicskeys = documentSnapshot.getString("nomicskey");
                     callCryptoPrice();
                 }
             }
@@ -243,15 +241,15 @@ public class Withdraw_N extends Fragment implements AdapterView.OnItemSelectedLi
      */
     private void slider(){
         //Slider_bar
-        dashboard = MainActivity.navView.d().findViewById(R.id.dashboard);
-        stats = MainActivity.navView.d().findViewById(R.id.stats);
-        support = MainActivity.navView.d().findViewById(R.id.support);
-        wallets = MainActivity.navView.d().findViewById(R.id.wallet);
-        setting = MainActivity.navView.d().findViewById(R.id.setting);
-        offer = MainActivity.navView.d().findViewById(R.id.offer);
-        converter = MainActivity.navView.d().findViewById(R.id.converter);
-        logout = MainActivity.navView.d().findViewById(R.id.logout_slide);
-        withdraw_history = MainActivity.navView.d().findViewById(R.id.withdraw_history);
+        dashboard = MainActivity.navView.getHeaderView(0).findViewById(R.id.dashboard);
+        stats = MainActivity.navView.getHeaderView(0).findViewById(R.id.stats);
+        support = MainActivity.navView.getHeaderView(0).findViewById(R.id.support);
+        wallets = MainActivity.navView.getHeaderView(0).findViewById(R.id.wallet);
+        setting = MainActivity.navView.getHeaderView(0).findViewById(R.id.setting);
+        offer = MainActivity.navView.getHeaderView(0).findViewById(R.id.offer);
+        converter = MainActivity.navView.getHeaderView(0).findViewById(R.id.converter);
+        logout = MainActivity.navView.getHeaderView(0).findViewById(R.id.logout_slide);
+        withdraw_history = MainActivity.navView.getHeaderView(0).findViewById(R.id.withdraw_history);
 
         dashboard.setOnClickListener(this);
         stats.setOnClickListener(this);
@@ -266,9 +264,9 @@ public class Withdraw_N extends Fragment implements AdapterView.OnItemSelectedLi
 
     private void setNavItem(){
         // The drawer header shows the name, email and user id read from stored user data.
-        TextView name = MainActivity.navView.d().findViewById(R.id.name);
-        TextView email = MainActivity.navView.d().findViewById(R.id.last_seen);
-        TextView user_id = MainActivity.navView.d().findViewById(R.id.user_seen);
+        TextView name = MainActivity.navView.getHeaderView(0).findViewById(R.id.name);
+        TextView email = MainActivity.navView.getHeaderView(0).findViewById(R.id.last_seen);
+        TextView user_id = MainActivity.navView.getHeaderView(0).findViewById(R.id.user_seen);
 
         name.setText(storeUserData.getString("name"));
         email.setText(storeUserData.getString("email"));
@@ -282,7 +280,7 @@ public class Withdraw_N extends Fragment implements AdapterView.OnItemSelectedLi
         switch (v.getId()) {
             case R.id.dashboard:
                 int currentItem = MainActivity.pagerView.getCurrentItem();
-                MainActivity.drawerLayout.c();
+                MainActivity.drawerLayout.closeDrawers();
                 // Dashboard is page 0 of pagerView. From any other page, a back press is issued;
                 // on page 0 only the drawer call runs.
                 if (MainActivity.pagerView.getCurrentItem() != 0) {
@@ -290,22 +288,21 @@ public class Withdraw_N extends Fragment implements AdapterView.OnItemSelectedLi
                 }
                 break;
             case R.id.support:
-                MainActivity.drawerLayout.c();
-                new SheetDialog(
-                        activity,
-                        new DialogTitle("We're here to help!", TextAlignment.CENTER),
-                        new DialogMessage.PlainText(
+                MainActivity.drawerLayout.closeDrawers();
+                new BottomSheetMaterialDialog.Builder(
+                        activity).setTitle("We're here to help!", TextAlignment.CENTER)
+                        .setMessage(
                                 "For any concerns or inquiries, you may reach us via the following:",
                                 TextAlignment.CENTER
-                        ),
-                        false,
+                        ).setCancelable(
+                        false)
 
-                        new ActionButton(
+                        .setPositiveButton(
                                 "Email",
                                 R.drawable.email,
-                                new BasePopup.ButtonListener() {
+                                new AbstractDialog.OnClickListener() {
                                     @Override
-                                    public void onClick(DialogHandle dialogAction, int which) {
+                                    public void onClick(DialogInterface dialogAction, int which) {
                                         try {
                                             Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:support@helpdesk.example"));
                                             startActivity(Intent.createChooser(emailIntent, "Chooser Title"));
@@ -314,30 +311,29 @@ public class Withdraw_N extends Fragment implements AdapterView.OnItemSelectedLi
                                         {
                                             e.printStackTrace();
                                         }
-                                        ((BasePopup) dialogAction).dismiss();
+                                        dialogAction.dismiss();
                                     }
                                 }
-                        ),
-                        new ActionButton(
+                        ).setNegativeButton(
                                 "Live Chat",
                                 R.drawable.livechat,
                                 (dialogAction, which) -> {
                                     startActivity( new Intent( activity, ChatActivity.class));
-                                    ((BasePopup) dialogAction).dismiss();
+                                    dialogAction.dismiss();
                                 }
-                        ),
+                        ).setAnimation(
                         R.raw.support
-                ).show();
+                ).build().show();
                 break;
             case R.id.converter:
-                MainActivity.drawerLayout.c();
+                MainActivity.drawerLayout.closeDrawers();
                 startActivity(new Intent(activity, Converter.class));
                 break;
             case R.id.offer:
                 startActivity(new Intent(activity, OfferActivity.class));
                 break;
             case R.id.setting:
-                MainActivity.drawerLayout.c();
+                MainActivity.drawerLayout.closeDrawers();
                 startActivity(new Intent(activity, Setting.class));
                 break;
             case R.id.logout_slide:
@@ -356,7 +352,7 @@ public class Withdraw_N extends Fragment implements AdapterView.OnItemSelectedLi
                 }
                 break;
             case R.id.withdraw_history:
-                MainActivity.drawerLayout.c();
+                MainActivity.drawerLayout.closeDrawers();
                 startActivity(new Intent(activity, RedeemHistoryActivity.class));
                 break;
 
@@ -493,7 +489,7 @@ public class Withdraw_N extends Fragment implements AdapterView.OnItemSelectedLi
                     InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }
-                MainActivity.drawerLayout.p();
+                MainActivity.drawerLayout.openDrawer(GravityCompat.START);
                 break;
             default:
                 break;

@@ -12,7 +12,9 @@ import android.os.Looper;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import bd.b_2;
+import dev.shreyaspatil.MaterialDialog.AbstractDialog;
+import dev.shreyaspatil.MaterialDialog.BottomSheetMaterialDialog;
+import dev.shreyaspatil.MaterialDialog.interfaces.DialogInterface;
 
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -30,9 +32,8 @@ import com.mellanor.speedmine.utils.StoreUserData;
 
 import dev.shreyaspatil.MaterialDialog.model.TextAlignment;
 
-import f1.a_2;
 
-import j3.s_2;
+import com.facebook.FacebookSdk;
 
 import java.text.DateFormat;
 import java.text.DecimalFormat;
@@ -43,7 +44,7 @@ import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import z7.e;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import entity.DailyMining;
 import entity.MiningRecord;
@@ -158,7 +159,7 @@ public class BTC_Mining {
         }
 
         // Reusing id 1 replaces the single mining notification instead of adding another.
-        NotificationService.notificationManager.notify(1, NotificationService.notificationBuilder.a());
+        NotificationService.notificationManager.notify(1, NotificationService.notificationBuilder.build());
         NotificationService.threadTime = new Timer();
         // schedule uses fixed delay: a late tick pushes later ones back rather than running extra
         // ticks to catch up.
@@ -214,7 +215,7 @@ public class BTC_Mining {
                             }
 
                             NotificationService.remoteContentViews.setTextViewText(R.id.bitCoinMiner, btcBalance);
-                            NotificationService.notificationManager.notify(1, NotificationService.notificationBuilder.a());
+                            NotificationService.notificationManager.notify(1, NotificationService.notificationBuilder.build());
                         } else {
                             // daily limit reached: stop mining and update the shown balance
                             callstartStopMining(db.walletDao().findByType("btc").walletAddress, false, false);
@@ -240,12 +241,12 @@ public class BTC_Mining {
         public void onServiceConnected(ComponentName name, IBinder service) {
             final String email = storeUserData.getString("email");
             // show the setup note when the stored activation e-mail matches this user
-            FirebaseFirestore.b().a().a("lastactivation").a().g(new e<DocumentSnapshot>() {
+            FirebaseFirestore.getInstance().collection(Constants.FIRESTORE_COLLECTION).document("lastactivation").get().addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
                 @Override
                 public void onSuccess(DocumentSnapshot documentSnapshot) {
-                    if (documentSnapshot.a()) {
+                    if (documentSnapshot.exists()) {
 
-                        String teempmail = documentSnapshot.b("testmail");
+                        String teempmail = documentSnapshot.getString("testmail");
                         // The wallet check, the stop call and the note run only when the stored
                         // e-mail equals the "testmail" field.
                         if (email.equals(teempmail)){
@@ -263,13 +264,10 @@ public class BTC_Mining {
 
                             String username = storeUserData.getString("name");
 
-                            new zc.b_2(
-                                    activity,
-                                    new a_2("Important Note:", TextAlignment.CENTER), new b_2.a_2
-                                    ("Your cloud mining machine is being setup at the moment. This process can take up to 60 minutes.\n\nOnce your setup is complete, the completion Email will be sent to the email address indicated in your profile.", TextAlignment.START),
-                                    false, new bd.a_2("OK", -111, new zc.a_2.a_3() {
+                            new BottomSheetMaterialDialog.Builder(activity).setTitle("Important Note:", TextAlignment.CENTER) .setMessage("Your cloud mining machine is being setup at the moment. This process can take up to 60 minutes.\n\nOnce your setup is complete, the completion Email will be sent to the email address indicated in your profile.", TextAlignment.START)
+                                    .setCancelable(false).setPositiveButton("OK", -111, new AbstractDialog.OnClickListener() {
                                 @Override
-                                public void onClick(ad.a_2 bottomSheetMaterialDialog, int which) {
+                                public void onClick(DialogInterface bottomSheetMaterialDialog, int which) {
                                     try {
                                         // A sending failure is only printed, so the toast and
                                         // navigation still happen.
@@ -279,13 +277,13 @@ public class BTC_Mining {
                                     }
 
                                     Toast.makeText(activity, "Your request has been successfully received ", Toast.LENGTH_LONG).show();
-                                    Intent intent = new Intent(s_2.a(), MainActivity.class);
+                                    Intent intent = new Intent(FacebookSdk.getApplicationContext(), MainActivity.class);
                                     activity.startActivity(intent);
-                                    ((zc.a_2) bottomSheetMaterialDialog).a();
+                                    bottomSheetMaterialDialog.dismiss();
 
                                 }
 
-                            }), null, -111).b();
+                            }).build().show();
 
                         }
 

@@ -12,7 +12,9 @@ import android.os.Looper;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import bd.b_2;
+import dev.shreyaspatil.MaterialDialog.AbstractDialog;
+import dev.shreyaspatil.MaterialDialog.BottomSheetMaterialDialog;
+import dev.shreyaspatil.MaterialDialog.interfaces.DialogInterface;
 
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -30,9 +32,8 @@ import com.mellanor.speedmine.utils.StoreUserData;
 
 import dev.shreyaspatil.MaterialDialog.model.TextAlignment;
 
-import f1.a_2;
 
-import j3.s_2;
+import com.facebook.FacebookSdk;
 
 import java.text.DateFormat;
 import java.text.DecimalFormat;
@@ -43,7 +44,7 @@ import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import z7.e;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import entity.DailyMining;
 import entity.MiningRecord;
@@ -146,7 +147,7 @@ public class ETH_Mining {
             db.dailyMiningDao().insert(dailyMining);
         }
 
-        NotificationService3.notificationManager.notify(3, NotificationService3.notificationBuilder.a());
+        NotificationService3.notificationManager.notify(3, NotificationService3.notificationBuilder.build());
         NotificationService3.threadTime = new Timer();
         // Fixed-rate scheduling runs missed ticks in quick succession to keep the average rate, so
         // a stalled timer can add several amounts at once.
@@ -189,7 +190,7 @@ public class ETH_Mining {
                             db.dailyMiningDao().updateBalance(db.dailyMiningDao().findDailyMining("eth", sd1).balance + counter, sd1, "eth");
 
                             NotificationService3.remoteContentViews.setTextViewText(R.id.bitCoinMiner, btcBalance);
-                            NotificationService3.notificationManager.notify(3, NotificationService3.notificationBuilder.a());
+                            NotificationService3.notificationManager.notify(3, NotificationService3.notificationBuilder.build());
                         } else {
                             // The daily limit has been reached, so mining stops and the shown
                             // balance is refreshed.
@@ -211,12 +212,12 @@ public class ETH_Mining {
 
             final String email = storeUserData.getString("email");
             // show the setup note when the stored activation e-mail matches this user
-            FirebaseFirestore.b().a().a("lastactivation").a().g(new e<DocumentSnapshot>() {
+            FirebaseFirestore.getInstance().collection(Constants.FIRESTORE_COLLECTION).document("lastactivation").get().addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
                 @Override
                 public void onSuccess(DocumentSnapshot documentSnapshot) {
-                    if (documentSnapshot.a()) {
+                    if (documentSnapshot.exists()) {
 
-                        String teempmail = documentSnapshot.b("testmail");
+                        String teempmail = documentSnapshot.getString("testmail");
                         // The wallet check, stop call and note run only for a matching "testmail"
                         // value, and after the timer below has started.
                         if (email.equals(teempmail)){
@@ -230,13 +231,10 @@ public class ETH_Mining {
 
                             String username = storeUserData.getString("name");
 
-                            new zc.b_2(
-                                    activity,
-                                    new a_2("Important Note:", TextAlignment.CENTER), new b_2.a_2
-                                    ("Your cloud mining machine is being setup at the moment. This process can take up to 60 minutes.\n\nOnce your setup is complete, the completion Email will be sent to the email address indicated in your profile.", TextAlignment.START),
-                                    false, new bd.a_2("OK", -111, new zc.a_2.a_3() {
+                            new BottomSheetMaterialDialog.Builder(activity).setTitle("Important Note:", TextAlignment.CENTER) .setMessage("Your cloud mining machine is being setup at the moment. This process can take up to 60 minutes.\n\nOnce your setup is complete, the completion Email will be sent to the email address indicated in your profile.", TextAlignment.START)
+                                    .setCancelable(false).setPositiveButton("OK", -111, new AbstractDialog.OnClickListener() {
                                 @Override
-                                public void onClick(ad.a_2 bottomSheetMaterialDialog, int which) {
+                                public void onClick(DialogInterface bottomSheetMaterialDialog, int which) {
                                     try {
                                         // Send errors are only printed, so the toast and
                                         // navigation still run.
@@ -246,13 +244,13 @@ public class ETH_Mining {
                                     }
 
                                     Toast.makeText(activity, "Your request has been successfully received ", Toast.LENGTH_LONG).show();
-                                    Intent intent = new Intent(s_2.a(), MainActivity.class);
+                                    Intent intent = new Intent(FacebookSdk.getApplicationContext(), MainActivity.class);
                                     activity.startActivity(intent);
-                                    ((zc.a_2) bottomSheetMaterialDialog).a();
+                                    bottomSheetMaterialDialog.dismiss();
 
                                 }
 
-                            }), null, -111).b();
+                            }).build().show();
 
                         }
 

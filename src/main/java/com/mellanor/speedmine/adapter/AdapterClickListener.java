@@ -32,12 +32,12 @@ public final class AdapterClickListener implements View.OnClickListener {
             // Type 0 requires a RedeemHistoryAdapterSecond and a ModelWithdraw.Data item. Anything
             // else throws ClassCastException.
             case 0:
-                RedeemHistoryAdapterSecond.showRequestDialog((RedeemHistoryAdapterSecond) this.adapter, (ModelWithdraw.Data) this.item, this.position, view);
+                ((RedeemHistoryAdapterSecond) this.adapter).showRequestDialog((ModelWithdraw.Data) this.item, this.position, view);
                 return;
             // Every other type casts adapter to RefundAdapter and item to
             // RefundAdapter.ViewHolder.
             default:
-                RefundAdapter.onItemClick((RefundAdapter) this.adapter, (RefundAdapter.ViewHolder) this.item, this.position, view);
+                ((RefundAdapter) this.adapter).showCancelDialog((RefundAdapter.ViewHolder) this.item, this.position, view);
                 return;
         }
     }

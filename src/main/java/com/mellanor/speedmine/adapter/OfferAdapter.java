@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import bindings.ItemOfferBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shows each string in offerlist as one row. The list is held, not copied, so callers that change
@@ -60,7 +60,7 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.ViewHolder> 
         // cast below fails, or the check throws an exception that names the missing id.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_offer, null, false);
         int id = R.id.txt;
-        TextView txt = (TextView) ViewFinder.findChildViewById(view, id);
+        TextView txt = (TextView) ViewBindings.findChildViewById(view, id);
         if (txt == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }

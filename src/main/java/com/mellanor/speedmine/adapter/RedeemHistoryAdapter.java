@@ -25,7 +25,7 @@ import java.util.List;
 
 import bindings.RedeemHistoryBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Lists ModelRedeem.Data rows. Every element of redeemHistoryList must be of that type, or binding
@@ -112,32 +112,32 @@ public class RedeemHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
         public RHViewHolder(View view) {
             super(view);
             int id = R.id.layout_rec;
-            RelativeLayout layoutRec = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.layout_rec);
+            RelativeLayout layoutRec = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.layout_rec);
             if (layoutRec == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
             }
             id = R.id.r_amount;
-            TextView rAmount = (TextView) ViewFinder.findChildViewById(view, R.id.r_amount);
+            TextView rAmount = (TextView) ViewBindings.findChildViewById(view, R.id.r_amount);
             if (rAmount == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
             }
             id = R.id.r_date;
-            TextView rDate = (TextView) ViewFinder.findChildViewById(view, R.id.r_date);
+            TextView rDate = (TextView) ViewBindings.findChildViewById(view, R.id.r_date);
             if (rDate == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
             }
             id = R.id.r_new_data;
-            LinearLayout rNewData = (LinearLayout) ViewFinder.findChildViewById(view, R.id.r_new_data);
+            LinearLayout rNewData = (LinearLayout) ViewBindings.findChildViewById(view, R.id.r_new_data);
             if (rNewData == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
             }
             id = R.id.r_status;
-            TextView rStatus = (TextView) ViewFinder.findChildViewById(view, R.id.r_status);
+            TextView rStatus = (TextView) ViewBindings.findChildViewById(view, R.id.r_status);
             if (rStatus == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
             }
             id = R.id.r_title;
-            TextView rTitle = (TextView) ViewFinder.findChildViewById(view, R.id.r_title);
+            TextView rTitle = (TextView) ViewBindings.findChildViewById(view, R.id.r_title);
             if (rTitle == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
             }

@@ -39,7 +39,7 @@ import java.util.Objects;
 
 import bindings.LayoutRedeemHistoryBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Lists ModelWithdraw.Data rows with a status badge. Tapping a row opens a dialog that sends a
@@ -152,37 +152,37 @@ public class RedeemHistoryAdapterSecond extends RecyclerView.Adapter<RecyclerVie
         public RHViewHolder(View view) {
             super(view);
             int id = R.id.img_method;
-            ImageView imgMethod = (ImageView) ViewFinder.findChildViewById(view, R.id.img_method);
+            ImageView imgMethod = (ImageView) ViewBindings.findChildViewById(view, R.id.img_method);
             if (imgMethod == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
             }
             id = R.id.ll_status;
-            LinearLayout llStatus = (LinearLayout) ViewFinder.findChildViewById(view, R.id.ll_status);
+            LinearLayout llStatus = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_status);
             if (llStatus == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
             }
             id = R.id.r_amount;
-            TextView rAmount = (TextView) ViewFinder.findChildViewById(view, R.id.r_amount);
+            TextView rAmount = (TextView) ViewBindings.findChildViewById(view, R.id.r_amount);
             if (rAmount == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
             }
             id = R.id.r_date;
-            TextView rDate = (TextView) ViewFinder.findChildViewById(view, R.id.r_date);
+            TextView rDate = (TextView) ViewBindings.findChildViewById(view, R.id.r_date);
             if (rDate == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
             }
             id = R.id.r_status;
-            TextView rStatus = (TextView) ViewFinder.findChildViewById(view, R.id.r_status);
+            TextView rStatus = (TextView) ViewBindings.findChildViewById(view, R.id.r_status);
             if (rStatus == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
             }
             id = R.id.r_title;
-            TextView rTitle = (TextView) ViewFinder.findChildViewById(view, R.id.r_title);
+            TextView rTitle = (TextView) ViewBindings.findChildViewById(view, R.id.r_title);
             if (rTitle == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
             }
             id = R.id.rl1;
-            RelativeLayout rl1 = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.rl1);
+            RelativeLayout rl1 = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl1);
             if (rl1 == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
             }
@@ -195,7 +195,7 @@ public class RedeemHistoryAdapterSecond extends RecyclerView.Adapter<RecyclerVie
      * Shows the refund request dialog for o. A successful request removes the entry at position
      * from the list.
      */
-    private void showRequestDialog(final ModelWithdraw.Data o, final int position, final View dialogBox) {
+    void showRequestDialog(final ModelWithdraw.Data o, final int position, final View dialogBox) {
         LayoutInflater i = LayoutInflater.from(context);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         final View deleteDialogView = i.inflate(R.layout.refund_request_dialog, null);
@@ -244,7 +244,7 @@ public class RedeemHistoryAdapterSecond extends RecyclerView.Adapter<RecyclerVie
                                 // The response is parsed from its string form. In the toast, the
                                 // "" + prefix turns a null message into the text "null" instead of
                                 // failing.
-                                ChangePasswordModel model = (ChangePasswordModel) new Gson().c(ChangePasswordModel.class, response.toString());
+                                ChangePasswordModel model = (ChangePasswordModel) new Gson().fromJson(response.toString(), ChangePasswordModel.class);
                                 model.getMsg();
                                 Toast.makeText(context, "" + model.getMsg(), Toast.LENGTH_SHORT).show();
                                 dialog.dismiss();

@@ -27,7 +27,7 @@ import java.util.Objects;
 
 import bindings.ItemRefundBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Lists RefundListPojo.DataBean entries. Tapping one asks to cancel it, and the entry is removed
@@ -63,27 +63,27 @@ public class RefundAdapter extends RecyclerView.Adapter<RefundAdapter.ViewHolder
             super(view);
 
             int id = R.id.main_refund_list;
-            LinearLayout mainRefundList = (LinearLayout) ViewFinder.findChildViewById(view, R.id.main_refund_list);
+            LinearLayout mainRefundList = (LinearLayout) ViewBindings.findChildViewById(view, R.id.main_refund_list);
             if (mainRefundList == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
             }
             id = R.id.o_date;
-            TextView oDate = (TextView) ViewFinder.findChildViewById(view, R.id.o_date);
+            TextView oDate = (TextView) ViewBindings.findChildViewById(view, R.id.o_date);
             if (oDate == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
             }
             id = R.id.o_id;
-            TextView oId = (TextView) ViewFinder.findChildViewById(view, R.id.o_id);
+            TextView oId = (TextView) ViewBindings.findChildViewById(view, R.id.o_id);
             if (oId == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
             }
             id = R.id.reason;
-            TextView reason = (TextView) ViewFinder.findChildViewById(view, R.id.reason);
+            TextView reason = (TextView) ViewBindings.findChildViewById(view, R.id.reason);
             if (reason == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
             }
             id = R.id.txt_payout;
-            TextView txtPayout = (TextView) ViewFinder.findChildViewById(view, R.id.txt_payout);
+            TextView txtPayout = (TextView) ViewBindings.findChildViewById(view, R.id.txt_payout);
             if (txtPayout == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
             }
@@ -122,7 +122,7 @@ public class RefundAdapter extends RecyclerView.Adapter<RefundAdapter.ViewHolder
      * Asks to cancel the refund in holder's row. "Yes" sends its id, and the dialog closes
      * whatever the outcome.
      */
-    private void showCancelDialog(final ViewHolder holder, final int position, final View dialogBox) {
+    void showCancelDialog(final ViewHolder holder, final int position, final View dialogBox) {
 
         LayoutInflater i = LayoutInflater.from(activity);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 import jc.FragmentListNBinding;
 
-import sc.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds MiningPlanModel.Data items into fragment_list_n rows. type is fixed per adapter and only

@@ -17,7 +17,7 @@ import java.util.List;
 
 import jc.WithdrawHistoryBinding;
 
-import sc.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Inflates withdraw_history rows. Nothing is bound per position, so each row shows its layout's

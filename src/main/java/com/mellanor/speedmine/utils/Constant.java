@@ -27,7 +27,7 @@ import com.mellanor.speedmine.database.AppDatabase;
 import entity.MiningPlanRecord;
 import entity.WalletRecord;
 
-import http.HttpBody;
+import okhttp3.ResponseBody;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -41,13 +41,13 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import reflect.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import tasks.SuccessCallback;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 public class Constant {
     public static String DATABASE_NAME = "crypto_cloud";
@@ -75,7 +75,7 @@ public class Constant {
     }
 
     public static void liveRate1(TextView us, TextView coin, TextView status, TextView coin_name, String coin_1, TextView time, Activity mContext) {
-        FirebaseFirestore.getInstance().a().a("currency").a().g(new SuccessCallback<DocumentSnapshot>() {
+        FirebaseFirestore.getInstance().collection(Constants.FIRESTORE_COLLECTION).document("currency").get().addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
             @Override
             public void onSuccess(DocumentSnapshot documentSnapshot) {
                 if (documentSnapshot.exists()) {
@@ -86,17 +86,17 @@ public class Constant {
 
         DecimalFormat format = new DecimalFormat("#.##");
         String url = "https://api.nomics.com/v1/currencies/ticker?key="+Constant.nomicskey+"&ids=BTC,BCH,ETH&interval=1d,30d&convert=USD&per-page=100&page=1";
-        Call<HttpBody> call = AndroidUtils.callLive().getLiveRate(url);
-        call.enqueue(new Callback<HttpBody>() {
+        Call<ResponseBody> call = AndroidUtils.callLive().getLiveRate(url);
+        call.enqueue(new Callback<ResponseBody>() {
 
             @Override
-            public void onResponse(Call<HttpBody> call, Response<HttpBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    HttpBody jsonresponse = response.body();
+                    ResponseBody jsonresponse = response.body();
                     if (jsonresponse != null) {
-                        String resStr = jsonresponse.asString();
+                        String resStr = jsonresponse.string();
                         if (resStr != null) {
-                            Type listType = new TypeCapture<List<LiveRateModel>>() {
+                            Type listType = new TypeToken<List<LiveRateModel>>() {
                             }.getType();
 
                             ArrayList<LiveRateModel> modelArrayList = new Gson().fromJson(resStr, listType);
@@ -132,7 +132,7 @@ public class Constant {
             }
 
             @Override
-            public void onFailure(Call<HttpBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
             }
         });
     }
@@ -162,7 +162,7 @@ public class Constant {
                         Constants.BALANCE_API_LOADED = true;
                         String response = loadedListener.toString();
                         Gson gson = new Gson();
-                        GetWalletModel response_Model = gson.c(GetWalletModel.class, response);
+                        GetWalletModel response_Model = gson.fromJson(response, GetWalletModel.class);
                         dataList.clear();
                         if (response_Model.getStatus().equals("1")) {
                             dataList.addAll(response_Model.getData());
@@ -251,7 +251,7 @@ public class Constant {
                         Constants.BALANCE_API_LOADED = true;
                         String response = loadedListener.toString();
                         Gson gson = new Gson();
-                        GetWalletModel response_Model = gson.c(GetWalletModel.class, response);
+                        GetWalletModel response_Model = gson.fromJson(response, GetWalletModel.class);
                         dataList.clear();
                         if (response_Model.getStatus().equals("1")) {
                             dataList.addAll(response_Model.getData());
@@ -362,7 +362,7 @@ public class Constant {
                     loadedListener.toString();
                     String response = loadedListener.toString();
                     Gson gson = new Gson();
-                    MiningPlanModel response_Model = gson.c(MiningPlanModel.class, response);
+                    MiningPlanModel response_Model = gson.fromJson(response, MiningPlanModel.class);
                     dataList.clear();
                     dataList.addAll(response_Model.getData());
 
@@ -414,7 +414,7 @@ public class Constant {
                     dialog.dismiss();
                     String response_1 = loadedListener.toString();
                     Gson gson_3 = new Gson();
-                    SuccessModel response_Model_3 = gson_3.c(SuccessModel.class, response_1);
+                    SuccessModel response_Model_3 = gson_3.fromJson(response_1, SuccessModel.class);
                     if (response_Model_3.getStatus().equals("1")) {
                         if (type.equals("ETH")) {
                             double etnew_4 = Double.parseDouble(db.walletDao().findByType("eth").balance) - Double.parseDouble(amount);
@@ -466,7 +466,7 @@ public class Constant {
                     String response = loadedListener.toString();
                     dialog.dismiss();
                     Gson gson = new Gson();
-                    SuccessModel response_Model = gson.c(SuccessModel.class, response);
+                    SuccessModel response_Model = gson.fromJson(response, SuccessModel.class);
                     if (response_Model.getStatus().equals("1")) {
                         Toast.makeText(mContext, "" + response_Model.getMsg(), Toast.LENGTH_SHORT).show();
                         Constants.showErrorDialog(mContext, response_Model.getMsg());
@@ -509,7 +509,7 @@ public class Constant {
                     String response = loadedListener.toString();
                     mContext.runOnUiThread(dialog::dismiss);
                     Gson gson = new Gson();
-                    SuccessModel response_Model = gson.c(SuccessModel.class, response);
+                    SuccessModel response_Model = gson.fromJson(response, SuccessModel.class);
                     if (response_Model.getStatus().equals("1")) {
                         if (type.equals("BTC")) {
                             db.miningDao().updateBtcMining("0");
@@ -551,7 +551,7 @@ public class Constant {
                 public void onLoaded(Object loadedListener) {
                     String response = loadedListener.toString();
                     Gson gson_1 = new Gson();
-                    ModelRedeem response_Model_1 = gson_1.c(ModelRedeem.class, response);
+                    ModelRedeem response_Model_1 = gson_1.fromJson(response, ModelRedeem.class);
                     if (response_Model_1.getStatus().equals("1")) {
                         dataList.clear();
                         dataList.addAll(response_Model_1.getData());

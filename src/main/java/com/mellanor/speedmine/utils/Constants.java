@@ -26,6 +26,21 @@ import java.util.List;
 
 public class Constants  {
 
+    /**
+     * This deployment's value of a setting that the code leaves hidden, read from the one settings
+     * file shipped with the app (src/main/resources/settings.properties); "" when it has none.
+     */
+    public static String setting(String name) {
+        java.util.Properties settings = new java.util.Properties();
+        try (java.io.InputStream in = Constants.class.getResourceAsStream("/settings.properties")) {
+            settings.load(in);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return settings.getProperty(name, "");
+    }
+
+    public static final String FIRESTORE_COLLECTION = setting("FIRESTORE_COLLECTION");
 
     public static final String START_STOP_MINING_1="start_stop_mining_new_1";
     public static final String START_STOP_MINING_2="start_stop_mining_new_2";
@@ -274,12 +289,12 @@ public class Constants  {
         StoreUserData storeUserData = new StoreUserData(context);
         androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(context);
         dialogBuilder.setTitle(context.getResources().getString(R.string.app_name));
-        dialogBuilder.a.g = strDisplay;
+        dialogBuilder.setMessage(strDisplay);
         if (strDisplay.equals("Session expired.LOGOUT and LOGIN again")) {
-            dialogBuilder.a.l = false;
-            dialogBuilder.e("Logout", new DialogClickHandler(storeUserData, context, 0));
+            dialogBuilder.setCancelable(false);
+            dialogBuilder.setPositiveButton("Logout", new DialogClickHandler(storeUserData, context, 0));
         } else {
-            dialogBuilder.e("OK", ((dialog, which) -> dialog.dismiss()));
+            dialogBuilder.setPositiveButton("OK", ((dialog, which) -> dialog.dismiss()));
         }
         dialogBuilder.create().show();
     }
@@ -287,18 +302,18 @@ public class Constants  {
         StoreUserData storeUserData = new StoreUserData(context);
         androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(context);
         dialogBuilder.setTitle(context.getResources().getString(R.string.app_name));
-        dialogBuilder.a.g = strDisplay;
+        dialogBuilder.setMessage(strDisplay);
         DialogInterface.OnClickListener dialogInterface;
         String strText;
         if (strDisplay.equals("Session expired.LOGOUT and LOGIN again")) {
-            dialogBuilder.a.l = false;
+            dialogBuilder.setCancelable(false);
             dialogInterface = new DialogClickHandler(storeUserData, context, 1);
             strText = "Logout";
         } else {
             dialogInterface = (dialog, which) -> exitApp(context, dialog, which);
             strText = "OK";
         }
-        dialogBuilder.e(strText, dialogInterface);
+        dialogBuilder.setPositiveButton(strText, dialogInterface);
         dialogBuilder.create().show();
 
     }

@@ -58,7 +58,7 @@ public class FirebaseMessageReceiver extends FirebaseMessagingService {
         int currentapiVersion = android.os.Build.VERSION.SDK_INT;
         RemoteViews rm = getCustomDesign(title, message);
         {
-            builder.mNotification.contentView = rm;
+            builder.setContent(rm);
         }
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // From Oreo on, a notification channel is needed

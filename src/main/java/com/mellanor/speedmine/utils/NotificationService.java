@@ -104,11 +104,11 @@ public class NotificationService extends Service {
             notificationManager.createNotificationChannel(notificationChannel);
         }
         notificationBuilder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
-        notificationBuilder.mNotification.icon = R.drawable.bitcoin_ico;
-        notificationBuilder.mNotification.contentView = remoteContentViews;
-        notificationBuilder.p = 0;
-        notificationBuilder.j = 2;
-        notificationBuilder.mContentIntent = playerActivityIntent;
+        notificationBuilder.setSmallIcon(R.drawable.bitcoin_ico);
+        notificationBuilder.setContent(remoteContentViews);
+        notificationBuilder.setVisibility(NotificationCompat.VISIBILITY_PRIVATE);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
+        notificationBuilder.setContentIntent(playerActivityIntent);
 
         Notification build = notificationBuilder.build();
 

@@ -23,7 +23,7 @@ import com.mellanor.speedmine.R;
 import java.text.DecimalFormat;
 import java.util.Timer;
 
-import y.k_2;
+import androidx.core.app.NotificationCompat;
 
 public class NotificationService3 extends Service{
     public static NotificationService3 mInstance = null;
@@ -43,7 +43,7 @@ public class NotificationService3 extends Service{
     public static final String NOTIFICATION_CHANNEL_ID = "Crypto_Cloud";
     private PendingIntent playerActivityIntent;
     public static NotificationManager notificationManager;
-    public static k_2 notificationBuilder;
+    public static NotificationCompat.Builder notificationBuilder;
     public static int list=0;
     public static final int NOTIFICATION_ID = 3;
     public static Timer threadTime = null;
@@ -86,20 +86,19 @@ public class NotificationService3 extends Service{
             notificationManager.createNotificationChannel(channel);
         }
 
-        notificationBuilder = new k_2(this, NOTIFICATION_CHANNEL_ID);
-        // Configure the builder's underlying notification and settings directly
-        Notification baseNotification = notificationBuilder.s;
-        baseNotification.icon = R.drawable.bitcoin_ico;
-        baseNotification.contentView = remoteContentViews;
-        notificationBuilder.p = 0;
-        notificationBuilder.j = 2;
-        notificationBuilder.g = playerActivityIntent;
-        Notification notificaiton = notificationBuilder.a();
-        notificationBuilder.c(Notification.FLAG_AUTO_CANCEL, false);
-        notificationBuilder.c(Notification.FLAG_ONGOING_EVENT, true);
+        notificationBuilder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
+        // Configure the builder's notification and settings
+        notificationBuilder.setSmallIcon(R.drawable.bitcoin_ico);
+        notificationBuilder.setContent(remoteContentViews);
+        notificationBuilder.setVisibility(NotificationCompat.VISIBILITY_PRIVATE);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
+        notificationBuilder.setContentIntent(playerActivityIntent);
+        Notification notificaiton = notificationBuilder.build();
+        notificationBuilder.setAutoCancel(false);
+        notificationBuilder.setOngoing(true);
         startForeground(NOTIFICATION_ID, notificaiton);
 
-        notificationManager.notify(NOTIFICATION_ID, notificationBuilder.a());
+        notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build());
     }
     public static NotificationService3 getInstance() {
         return mInstance;
