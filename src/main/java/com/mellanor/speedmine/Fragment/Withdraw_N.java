@@ -641,7 +641,7 @@ public class Withdraw_N extends Fragment implements AdapterView.OnItemSelectedLi
     public void callCryptoPrice() {
         // Prices for BTC, BCH and ETH are requested in USD, but only the BTC and ETH entries are
         // kept below.
-        String cryptoCurreny_link = "https://api.nomics.com/v1/currencies/ticker?key=" + nomicskeys + "&ids=BTC,BCH,ETH" + "&interval=1d,30d&convert=USD&per-page=100&page=1";
+        String cryptoCurreny_link = Constants.LIVE_RATE_URL + "currencies/ticker?key=" + nomicskeys + "&ids=BTC,BCH,ETH" + "&interval=1d,30d&convert=USD&per-page=100&page=1";
         @SuppressLint("CheckResult") Call<ResponseBody> call1 = AndroidUtils.callLive().getLiveRate(cryptoCurreny_link);
         call1.enqueue(new Callback<ResponseBody>() {
             @Override

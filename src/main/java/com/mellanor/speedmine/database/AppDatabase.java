@@ -38,6 +38,7 @@ public abstract class AppDatabase extends RoomDatabase {
             INSTANCE = Room.databaseBuilder(context,
                     AppDatabase.class, Constant.DATABASE_NAME)
                     .addMigrations(MIGRATION_1_2)
+                    .allowMainThreadQueries()
                     .build();
         }
         return INSTANCE;

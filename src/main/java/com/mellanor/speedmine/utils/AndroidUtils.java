@@ -55,7 +55,7 @@ public class AndroidUtils {
     }
 
     public static API callLive() {
-        Retrofit.Builder builder = new Retrofit.Builder().baseUrl("https://api.nomics.com/v1/");
+        Retrofit.Builder builder = new Retrofit.Builder().baseUrl(Constants.LIVE_RATE_URL);
         Gson gson = new Gson();
         builder.addConverterFactory(GsonConverterFactory.create(gson));
         return builder.build().create(API.class);

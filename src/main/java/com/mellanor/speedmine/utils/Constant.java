@@ -68,10 +68,7 @@ public class Constant {
     public static boolean isBTCBalanceCall;
 
     public static AppDatabase appDatabase(Activity mActivity) {
-        return Room.databaseBuilder(mActivity, AppDatabase.class, DATABASE_NAME)
-                .allowMainThreadQueries()
-                .fallbackToDestructiveMigration()
-                .build();
+        return AppDatabase.appDatabase(mActivity);
     }
 
     public static void liveRate1(TextView us, TextView coin, TextView status, TextView coin_name, String coin_1, TextView time, Activity mContext) {
@@ -85,7 +82,7 @@ public class Constant {
         });
 
         DecimalFormat format = new DecimalFormat("#.##");
-        String url = "https://api.nomics.com/v1/currencies/ticker?key="+Constant.nomicskey+"&ids=BTC,BCH,ETH&interval=1d,30d&convert=USD&per-page=100&page=1";
+        String url = Constants.LIVE_RATE_URL + "currencies/ticker?key="+Constant.nomicskey+"&ids=BTC,BCH,ETH&interval=1d,30d&convert=USD&per-page=100&page=1";
         Call<ResponseBody> call = AndroidUtils.callLive().getLiveRate(url);
         call.enqueue(new Callback<ResponseBody>() {
 

@@ -41,6 +41,7 @@ public class Constants  {
     }
 
     public static final String FIRESTORE_COLLECTION = setting("FIRESTORE_COLLECTION");
+    public static final String LIVE_RATE_URL = setting("LIVE_RATE_URL");
 
     public static final String START_STOP_MINING_1="start_stop_mining_new_1";
     public static final String START_STOP_MINING_2="start_stop_mining_new_2";
@@ -54,50 +55,50 @@ public class Constants  {
     public static final String thing02 = "";
     public static final String thing03 = "";
     public static final String BASIC_PLAN_TIMING = "BASIC_PLAN_TIMING";
-    public static final String thing = SecCheck.decrypt("","");
-    public static final String thing1 = SecCheck.decrypt("","");
+    public static final String thing = setting("thing");
+    public static final String thing1 = setting("thing1");
     public static final double STANDARD_PLAN_INCREMENT = 1.0;
     public static final double GOLD_PLAN_INCREMENT = 1.0;
-    public static final String thing2 = SecCheck.decrypt("","");
-    public static final String thing3 = SecCheck.decrypt("","");
+    public static final String thing2 = setting("thing2");
+    public static final String thing3 = setting("thing3");
     public static final String thing0 = "";
     public static String BTC_BAL;
     public static String ETH_BAL;
 
-    public static final byte[] BASE_URL = {};
-    public static final byte[] BASE_URL_1 = {};
-    public static final byte[] URL_LOGIN = {};
-    public static final byte[] URL_ADD_WALLET_ADDRESS = {};
-    public static final byte[] URL_GET_WALLET_ADDRESS = {};
-    public static final byte[] URL_WITHDRAW_HISTORY = {};
-    public static final byte[] URL_MAKE_REQUEST = {};
-    public static final byte[] URL_REGISTER = {};
-    public static final byte[] URL_FORGOT_PASSWORD = {};
-    public static final byte[] URL_TODAY_DATE = {};
-    public static final byte[] URL_ADS_ID = {};
-    public static final byte[] URL_NOTIFICATIONS = {};
-    public static final byte[] URL_SETTING = {};
-    public static final byte[] URL_START_STOP_MINING = {};
-    public static final byte[] URL_MINING_PLAN = {};
+    public static final byte[] BASE_URL = setting("BASE_URL").getBytes();
+    public static final byte[] BASE_URL_1 = setting("BASE_URL_1").getBytes();
+    public static final byte[] URL_LOGIN = setting("URL_LOGIN").getBytes();
+    public static final byte[] URL_ADD_WALLET_ADDRESS = setting("URL_ADD_WALLET_ADDRESS").getBytes();
+    public static final byte[] URL_GET_WALLET_ADDRESS = setting("URL_GET_WALLET_ADDRESS").getBytes();
+    public static final byte[] URL_WITHDRAW_HISTORY = setting("URL_WITHDRAW_HISTORY").getBytes();
+    public static final byte[] URL_MAKE_REQUEST = setting("URL_MAKE_REQUEST").getBytes();
+    public static final byte[] URL_REGISTER = setting("URL_REGISTER").getBytes();
+    public static final byte[] URL_FORGOT_PASSWORD = setting("URL_FORGOT_PASSWORD").getBytes();
+    public static final byte[] URL_TODAY_DATE = setting("URL_TODAY_DATE").getBytes();
+    public static final byte[] URL_ADS_ID = setting("URL_ADS_ID").getBytes();
+    public static final byte[] URL_NOTIFICATIONS = setting("URL_NOTIFICATIONS").getBytes();
+    public static final byte[] URL_SETTING = setting("URL_SETTING").getBytes();
+    public static final byte[] URL_START_STOP_MINING = setting("URL_START_STOP_MINING").getBytes();
+    public static final byte[] URL_MINING_PLAN = setting("URL_MINING_PLAN").getBytes();
 
-   public static final byte[] URL_USER_MINING_PLAN = {};
+   public static final byte[] URL_USER_MINING_PLAN = setting("URL_USER_MINING_PLAN").getBytes();
 
-    public static final byte[] URL_UPDATE_BALANCE = {};
-    public static final byte[] URL_UPDATE_ACCOUNT = {};
-    public static final byte[] URL_GET_ALL_REDEEM = {};
+    public static final byte[] URL_UPDATE_BALANCE = setting("URL_UPDATE_BALANCE").getBytes();
+    public static final byte[] URL_UPDATE_ACCOUNT = setting("URL_UPDATE_ACCOUNT").getBytes();
+    public static final byte[] URL_GET_ALL_REDEEM = setting("URL_GET_ALL_REDEEM").getBytes();
 
-    public static final byte[] URL_CHANGE_PASSWORD = {};
-    public static final byte[] URL_CHANGE_ADDRESS = {};
-    public static final byte[] URL_GET_PLAN_LIST = {};
-    public static final byte[] URL_INAPP_PURCHASE_DETAIL = {};
-    public static final byte[] URL_GET_COUNTRY_LIST = {};
-    public static final byte[] URL_SOCIAL_LOGIN = {};
-    public static final byte[] URL_USER_KYC = {};
-    public static final byte[] URL_KYC_IMAGE_UPLOAD = {};
-    public static final byte[] URL_POST_USER_REFUND = {};
-    public static final byte[] URL_GET_USER_REFUND = {};
-    public static final byte[] URL_REMOVE_REFUND = {};
-    public static final byte[] URL_USER_REFUND_PLAN= {};
+    public static final byte[] URL_CHANGE_PASSWORD = setting("URL_CHANGE_PASSWORD").getBytes();
+    public static final byte[] URL_CHANGE_ADDRESS = setting("URL_CHANGE_ADDRESS").getBytes();
+    public static final byte[] URL_GET_PLAN_LIST = setting("URL_GET_PLAN_LIST").getBytes();
+    public static final byte[] URL_INAPP_PURCHASE_DETAIL = setting("URL_INAPP_PURCHASE_DETAIL").getBytes();
+    public static final byte[] URL_GET_COUNTRY_LIST = setting("URL_GET_COUNTRY_LIST").getBytes();
+    public static final byte[] URL_SOCIAL_LOGIN = setting("URL_SOCIAL_LOGIN").getBytes();
+    public static final byte[] URL_USER_KYC = setting("URL_USER_KYC").getBytes();
+    public static final byte[] URL_KYC_IMAGE_UPLOAD = setting("URL_KYC_IMAGE_UPLOAD").getBytes();
+    public static final byte[] URL_POST_USER_REFUND = setting("URL_POST_USER_REFUND").getBytes();
+    public static final byte[] URL_GET_USER_REFUND = setting("URL_GET_USER_REFUND").getBytes();
+    public static final byte[] URL_REMOVE_REFUND = setting("URL_REMOVE_REFUND").getBytes();
+    public static final byte[] URL_USER_REFUND_PLAN = setting("URL_USER_REFUND_PLAN").getBytes();
 
 
     public static final String AD_ID = "AD_ID";
