@@ -275,7 +275,7 @@ public class Home_N extends Fragment implements AdapterView.OnItemSelectedListen
                             if (resp.getData().get(i).getCurrencyType().equals("BTC") && currency.equals("BTC")) {
                                 Constant.addMiningPlan(db, resp.getData().get(i), "btc");
                                 String satoshiText = storeUserData.getString("btc_mining_satoshi_1");
-                                double minedSatoshi = Double.parseDouble(storeUserData.getString("btc_mining_s_1"));
+                                double minedSatoshi = Double.parseDouble(db.miningDao().findByType("btc").btcMiningValue);
                                 String.valueOf(((!satoshiText.isEmpty() && !satoshiText.equals("0")
                                         ? Double.parseDouble(satoshiText) : Double.parseDouble("0")) + minedSatoshi) / 1E08);
                                 binding.plan.setText(resp.getData().get(i).getTitle());

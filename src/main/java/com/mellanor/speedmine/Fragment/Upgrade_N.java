@@ -368,7 +368,7 @@ public class Upgrade_N extends Fragment implements AdapterView.OnItemSelectedLis
                             if (planModel.getData().get(u).getCurrencyType().equals("BTC") && types.equals("BTC")) {
                                 storeUserData.setString("btc_current_plan_1", planModel.getData().get(u).getTitle());
                                 String btc_satoshi = storeUserData.getString("btc_mining_satoshi_1");
-                                double s = Double.parseDouble(storeUserData.getString("btc_mining_s_1"));
+                                double s = Double.parseDouble(db.miningDao().findByType("btc").btcMiningValue);
                                 double bitcoinbalance = 0.0, asdf = 0.0;
                                 if (btc_satoshi.isEmpty() || btc_satoshi.equals("0")) {
                                     bitcoinbalance = Double.parseDouble("0");

@@ -221,7 +221,7 @@ public class AddCall {
                     if (registerItem.getData() != null)
                         if (registerItem.getData().getStatus().equals("1")) {
                             StoreUserData storeUserData=new StoreUserData(context);
-                            storeUserData.setString("token",registerItem.getData().getToken());
+                            storeUserData.setString("device_token",registerItem.getData().getToken());
                             storeUserData.setString("user_id",registerItem.getData().getData().getUser_id());
                             storeUserData.setString("name",registerItem.getData().getData().getName());
                             storeUserData.setString("password",registerItem.getData().getData().getPassword());
@@ -295,6 +295,8 @@ public class AddCall {
                 listener.onLoaded(obj);
 
             }else if (id == 10027) {
+                listener.onLoaded(obj);
+            }else if (id == 10028) {
                 listener.onLoaded(obj);
             }else if (id == 10029) {
                 listener.onLoaded(obj);

@@ -173,7 +173,7 @@ public class Constant {
                                     storeUserData.setString("wallet_id_new_1", response_Model.getData().get(i_3).getId());
                                     storeUserData.setString("btc_mining_satoshi_1", txtbalance1);
                                     double mining_1 = Double.parseDouble(storeUserData.getString("btc_mining_satoshi_1"));
-                                    double mining_total_1 = Double.parseDouble(storeUserData.getString("btc_mining_s_1"));
+                                    double mining_total_1 = Double.parseDouble(db.miningDao().findByType("btc").btcMiningValue);
                                     String total_value1 = String.valueOf(mining_1 + mining_total_1).replaceAll("\\.0*$", "");
                                     balance_1.setText(total_value1 + " Sat");
                                     storeUserData.setString("btc_mining_satoshi_1_amount", txtbalance1);
@@ -262,7 +262,7 @@ public class Constant {
                                     storeUserData.setString("wallet_id_new_1", response_Model.getData().get(i_3).getId());
                                     storeUserData.setString("btc_mining_satoshi_1", txtbalance1);
                                     double mining_1 = Double.parseDouble(storeUserData.getString("btc_mining_satoshi_1"));
-                                    double mining_total_1 = Double.parseDouble(storeUserData.getString("btc_mining_s_1"));
+                                    double mining_total_1 = Double.parseDouble(db.miningDao().findByType("btc").btcMiningValue);
                                     String total_value1 = String.valueOf(mining_1 + mining_total_1).replaceAll("\\.0*$", "");
                                     storeUserData.setString("btc_mining_satoshi_1_amount", txtbalance1);
                                     storeUserData.setString("btc_daily_mining_balance", txtbalance1);
