@@ -10,26 +10,27 @@ import android.util.Base64
 
 import androidx.fragment.app.Fragment
 
+import com.facebook.AccessToken
+import com.facebook.AccessTokenTracker
+import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
 import com.facebook.FacebookException
-import com.facebook.internal.CallbackManagerImpl
+import com.facebook.GraphRequest
+import com.facebook.GraphRequestBatch
+import com.facebook.Profile
+import com.facebook.ProfileTracker
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
 import com.facebook.login.widget.LoginButton
+import com.facebook.share.Sharer
+import com.facebook.share.model.ShareContent
+import com.facebook.share.model.ShareLinkContent
+import com.facebook.share.model.ShareMediaContent
+import com.facebook.share.model.SharePhoto
+import com.facebook.share.model.SharePhotoContent
+import com.facebook.share.model.ShareVideo
+import com.facebook.share.model.ShareVideoContent
 import com.facebook.share.widget.ShareDialog
-
-import g4.n_2
-import g4.s_2
-
-import j3.a0_2
-import j3.b0_2
-import j3.e0_2
-import j3.h_2
-import j3.m_2
-import j3.o
-import j3.u_2
-
-import j4.d_2
-import j4.f_2
-import j4.l_2
-import j4.p_2
 
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
@@ -40,26 +41,26 @@ import org.json.JSONObject
 
 class FacebookUtils(var context: Activity) {
 
-    private lateinit var callbackManager: m_2
-    private lateinit var accessTokenTracker: h_2
-    private lateinit var profileTracker: e0_2
+    private lateinit var callbackManager: CallbackManager
+    private lateinit var accessTokenTracker: AccessTokenTracker
+    private lateinit var profileTracker: ProfileTracker
     @JvmField
     var faceBookListener: FaceBookListener? = null
     var facebookPostListener: FacebookPostListener? = null
-    private var profile: b0_2? = null
-    private var accessToken: j3.a_2? = null
+    private var profile: Profile? = null
+    private var accessToken: AccessToken? = null
 
 
     interface FaceBookListener {
         fun onUserInfo(userInfo: JSONObject?)
         fun onFriendsInfo(userFriends: JSONArray?)
-        fun onLoginSuccess(it: g4.u_2)
+        fun onLoginSuccess(it: LoginResult)
         fun onLoginCancel()
         fun onLoginError(error: FacebookException?)
     }
 
     interface FacebookPostListener {
-        fun onSuccess(it: i4.a_2)
+        fun onSuccess(it: Sharer.Result)
         fun onCancel()
         fun onError(error: FacebookException?)
     }
@@ -76,7 +77,7 @@ class FacebookUtils(var context: Activity) {
         try {
             val info = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_SIGNATURES)
             val signatures = info.signatures
-            for (signature in signatures) {
+            for (signature in signatures.orEmpty()) {
                 val md = MessageDigest.getInstance("SHA")
                 md.update(signature.toByteArray())
                 Base64.encodeToString(md.digest(), Base64.DEFAULT)
@@ -89,32 +90,24 @@ class FacebookUtils(var context: Activity) {
     }
 
     fun initViews(activity: Activity?, fragment: Fragment?) {
-        callbackManager = CallbackManagerImpl()
+        callbackManager = CallbackManager.Factory.create()
         if (activity != null) {
             val permissions = Arrays.asList("public_profile, email")
-            s_2.j(permissions)
-            s_2.c().i(
-                s_2.a_2(activity),
-                s_2.c().a(n_2(permissions))
-            )
+            LoginManager.getInstance().logInWithReadPermissions(activity, permissions)
         } else {
             val permissions = Arrays.asList("public_profile, email")
             // When activity is null, fragment must be non-null. A fragment with no attached
             // activity raises FacebookException before any login call.
             val fragmentActivity = fragment!!.activity
                 ?: throw FacebookException("Cannot obtain activity context on the fragment $fragment")
-            s_2.j(permissions)
-            s_2.c().i(
-                s_2.b_2(fragmentActivity, callbackManager),
-                s_2.c().a(n_2(permissions))
-            )
+            LoginManager.getInstance().logInWithReadPermissions(fragment, permissions)
         }
 
 
         // Registered on the same callbackManager that onActivityResult feeds. A result arriving
         // before faceBookListener is set throws NullPointerException from the !! calls.
-        s_2.c().h(callbackManager, object : o<g4.u_2> {
-            override fun onSuccess(result: g4.u_2) {
+        LoginManager.getInstance().registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
+            override fun onSuccess(result: LoginResult) {
                 faceBookListener!!.onLoginSuccess(result)
             }
 
@@ -130,10 +123,10 @@ class FacebookUtils(var context: Activity) {
     }
 
     fun initViews(loginButton: LoginButton) {
-        callbackManager = CallbackManagerImpl()
+        callbackManager = CallbackManager.Factory.create()
         loginButton.setPermissions(Arrays.asList("public_profile, email"))
-        loginButton.registerCallback(callbackManager, object : o<g4.u_2> {
-            override fun onSuccess(result: g4.u_2) {
+        loginButton.registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
+            override fun onSuccess(result: LoginResult) {
                 faceBookListener!!.onLoginSuccess(result)
             }
 
@@ -152,31 +145,31 @@ class FacebookUtils(var context: Activity) {
 
 
     fun startFacebookTracking() {
-        accessTokenTracker = object : h_2() {
-            override fun onCurrentAccessTokenChanged(oldAccessToken: j3.a_2?, currentAccessToken: j3.a_2?) {
+        accessTokenTracker = object : AccessTokenTracker() {
+            override fun onCurrentAccessTokenChanged(oldAccessToken: AccessToken?, currentAccessToken: AccessToken?) {
             }
 
         }
         // Reads the current token once, when tracking starts. Later changes do not update this
         // field.
-        accessToken = j3.a_2.c_2.b()
-        profileTracker = object : e0_2() {
-            override fun onCurrentProfileChanged(oldProfile: b0_2?, currentProfile: b0_2?) {
+        accessToken = AccessToken.getCurrentAccessToken()
+        profileTracker = object : ProfileTracker() {
+            override fun onCurrentProfileChanged(oldProfile: Profile?, currentProfile: Profile?) {
             }
 
         }
     }
 
-    fun getUserDetails(currentAccessToken: j3.a_2) {
+    fun getUserDetails(currentAccessToken: AccessToken) {
         val bundle = Bundle()
-        val request1 = u_2.newMeRequest(
+        val request1 = GraphRequest.newMeRequest(
             currentAccessToken
         ) { jsonObject, response ->
             faceBookListener!!.onUserInfo(jsonObject)
         }
         bundle.putString("fields", "id,name,gender,email")
-        request1.d = bundle
-        val request2 = u_2.newMyFriendsRequest(
+        request1.parameters = bundle
+        val request2 = GraphRequest.newMyFriendsRequest(
             currentAccessToken
         ) { jsonArray, response ->
             faceBookListener!!.onFriendsInfo(jsonArray)
@@ -185,18 +178,18 @@ class FacebookUtils(var context: Activity) {
         // Each request carries its own fields bundle, so the friends request asks only for uid.
         parameters.putString("fields", "uid")
 
-        request2.d = parameters
+        request2.parameters = parameters
         // Both requests go out as one batch. The batch callback runs after them and makes the same
-        // s_2.c().e() call that logout() makes.
-        val batch = a0_2(request1, request2)
+        // LoginManager logOut() call that logout() makes.
+        val batch = GraphRequestBatch(request1, request2)
         batch.addCallback {
-            s_2.c().e()
+            LoginManager.getInstance().logOut()
         }
         batch.executeAsync()
     }
 
     fun logout() {
-        s_2.c().e()
+        LoginManager.getInstance().logOut()
     }
 
     /**
@@ -204,7 +197,7 @@ class FacebookUtils(var context: Activity) {
      * here. initViews must have run first, or the lateinit callbackManager throws.
      */
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        callbackManager.a(requestCode, resultCode, data)
+        callbackManager.onActivityResult(requestCode, resultCode, data)
     }
 
     fun setFaceBookListener(faceBookListener: FaceBookListener) {
@@ -212,7 +205,7 @@ class FacebookUtils(var context: Activity) {
     }
 
     fun shareLinkContent(strMsg: String) {
-        val build = f_2.a_2()
+        val build = ShareLinkContent.Builder()
             .setContentUrl(Uri.parse("https://play.google.com/store/apps/details?id=" + context.packageName + "&hl=en"))
             .setQuote(strMsg)
             .build()
@@ -223,8 +216,8 @@ class FacebookUtils(var context: Activity) {
         val contentExtras = Bundle()
         val extras = Bundle(contentExtras)
         val photo =
-            l_2.a_2().setBitmap(bitmap).setUserGenerated(true).setParameters(extras).build()
-        val photoContent = j4.m_2.a_2().addPhoto(photo).build()
+            SharePhoto.Builder().setBitmap(bitmap).setUserGenerated(true).setParameters(extras).build()
+        val photoContent = SharePhotoContent.Builder().addPhoto(photo).build()
         showDialog(photoContent)
     }
 
@@ -233,26 +226,26 @@ class FacebookUtils(var context: Activity) {
      * the content. With both arrays null, the dialog still opens with an empty member list.
      */
     fun shareMultiMediaContent(arrBitmap: Array<Bitmap>?, arrUri: Array<Uri>?) {
-        val mediaMemberList = j4.g_2.a_2()
+        val mediaMemberList = ShareMediaContent.Builder()
 
         arrBitmap?.let {
             if (it.isNotEmpty()) {
                 for (i in arrBitmap.indices) {
-                    val photo = l_2.a_2().setBitmap(arrBitmap[i]).setUserGenerated(true).build()
-                    mediaMemberList.a(photo)
+                    val photo = SharePhoto.Builder().setBitmap(arrBitmap[i]).setUserGenerated(true).build()
+                    mediaMemberList.addMedium(photo)
                 }
             }
         }
         arrUri?.let {
             if (it.isNotEmpty()) {
                 for (i in it.indices) {
-                    val video = j4.o.a_2().setLocalUrl(it[i])
+                    val video = ShareVideo.Builder().setLocalUrl(it[i])
                         .build()
-                    mediaMemberList.a(video)
+                    mediaMemberList.addMedium(video)
                 }
             }
         }
-        val content = j4.g_2(mediaMemberList)
+        val content = mediaMemberList.build()
         showDialog(content)
     }
 
@@ -260,12 +253,12 @@ class FacebookUtils(var context: Activity) {
      * Each share builds a new dialog registered on the shared callbackManager.
      * facebookPostListener must be set before a result arrives, or the !! calls throw.
      */
-    fun showDialog(content: d_2) {
+    fun showDialog(content: ShareContent<*, *>) {
         val shareDialog = ShareDialog(context)
         shareDialog.registerCallback(
             callbackManager,
-            object : o<i4.a_2> {
-                override fun onSuccess(shareResult: i4.a_2) {
+            object : FacebookCallback<Sharer.Result> {
+                override fun onSuccess(shareResult: Sharer.Result) {
                     facebookPostListener!!.onSuccess(shareResult)
                 }
 
@@ -283,10 +276,10 @@ class FacebookUtils(var context: Activity) {
     fun shareVideoContent(uriVideo: Uri) {
         val contentExtras = Bundle()
         val extras = Bundle(contentExtras)
-        val video = j4.o.a_2()
+        val video = ShareVideo.Builder()
             .setLocalUrl(uriVideo)
             .build()
-        val videoContent = p_2.a_2().setVideo(video).build()
+        val videoContent = ShareVideoContent.Builder().setVideo(video).build()
         showDialog(videoContent)
     }
 

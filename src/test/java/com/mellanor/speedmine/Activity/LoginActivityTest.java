@@ -1,0 +1,178 @@
+package com.mellanor.speedmine.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.mellanor.speedmine.R;
+import com.mellanor.speedmine.database.AppDatabaseTest;
+import com.mellanor.speedmine.support.Backend;
+import com.mellanor.speedmine.utils.Constants;
+import com.mellanor.speedmine.utils.StoreUserData;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = Backend.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void freshDatabase() throws Exception {
+        AppDatabaseTest.forgetDatabase();
+    }
+
+    private static LoginActivity form() {
+        return Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    private static void fill(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The screens the activity has started since the last look, by class name. */
+    private static java.util.List<String> started(Activity activity) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            names.add(intent.getComponent().getClassName());
+        }
+        return names;
+    }
+
+    private static String dialogMessage() {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void firstLaunchShowsTheIntroThenTheForm() {
+        LoginActivity first = form();
+        assertEquals(java.util.List.of(howitwork.class.getName()), started(first));
+        assertTrue(first.findViewById(R.id.btn_login).isShown());
+
+        howitwork intro = Robolectric.buildActivity(howitwork.class).setup().get();
+        for (int page = 0; page < 5; page++) {
+            intro.findViewById(R.id.tvNext).performClick();
+        }
+        assertTrue(intro.isFinishing());
+        assertTrue(started(form()).isEmpty());
+    }
+
+    @Test
+    public void registerThenLoginOpensTheMainScreen() {
+        LoginActivity activity = form();
+        fill(activity, R.id.edt_name, "Dee");
+        fill(activity, R.id.edt_email, "dee@speedmine.test");
+        fill(activity, R.id.edt_password, "pw1");
+        activity.findViewById(R.id.btn_register).performClick();
+        Backend.await(activity::isFinishing);
+        assertTrue(started(activity).contains(MainActivity.class.getName()));
+
+        new StoreUserData(activity).clearData(activity);
+        LoginActivity again = form();
+        fill(again, R.id.edt_email, "dee@speedmine.test");
+        fill(again, R.id.edt_password, "pw1");
+        again.findViewById(R.id.btn_login).performClick();
+        Backend.await(again::isFinishing);
+        assertTrue(started(again).contains(MainActivity.class.getName()));
+        assertEquals("dee@speedmine.test", new StoreUserData(again).getString(Constants.EMAIL));
+        assertEquals(java.util.List.of(MainActivity.class.getName()), started(form()));
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessage() {
+        LoginActivity activity = form();
+        fill(activity, R.id.edt_name, "Eve");
+        fill(activity, R.id.edt_email, "eve@speedmine.test");
+        fill(activity, R.id.edt_password, "right");
+        activity.findViewById(R.id.btn_register).performClick();
+        Backend.await(activity::isFinishing);
+
+        new StoreUserData(activity).clearData(activity);
+        LoginActivity again = form();
+        fill(again, R.id.edt_email, "eve@speedmine.test");
+        fill(again, R.id.edt_password, "wrong");
+        again.findViewById(R.id.btn_login).performClick();
+        Backend.await(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("Wrong password", dialogMessage());
+        assertFalse(again.isFinishing());
+    }
+
+    @Test
+    public void forgotPasswordReportsTheServersAnswer() {
+        LoginActivity activity = form();
+        fill(activity, R.id.edt_email, "nobody@speedmine.test");
+        activity.findViewById(R.id.txt_forgot).performClick();
+        Backend.await(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("No account with this email", dialogMessage());
+    }
+
+    @Test
+    public void facebookUserInfoLogsInThroughSocialLogin() throws Exception {
+        LoginActivity activity = form();
+        activity.onUserInfo(new JSONObject("{\"id\":\"fb-77\",\"name\":\"Fay\",\"email\":\"fay@speedmine.test\"}"));
+        Backend.await(activity::isFinishing);
+        assertTrue(started(activity).contains(MainActivity.class.getName()));
+        assertEquals("Fay", new StoreUserData(activity).getString(Constants.NAME));
+        assertEquals("fb-77", new StoreUserData(activity).getString(Constants.SOCIALID));
+    }
+
+    @Test
+    public void sessionExpiredDialogLogsOut() {
+        LoginActivity activity = form();
+        StoreUserData user = new StoreUserData(activity);
+        user.setBoolean(Constants.ISLOGGEDIN, true);
+        user.setString(Constants.DEVICE_TOKEN, "stale");
+        Constants.showErrorDialog(activity, "Session expired.LOGOUT and LOGIN again");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.await(activity::isFinishing);
+        assertFalse(user.getBoolean(Constants.ISLOGGEDIN));
+        assertTrue(started(activity).contains(LoginActivity.class.getName()));
+    }
+
+    @Test
+    public void noNetworkRetryReturnsOnlyWhenTheNetworkIsBack() {
+        NoNetworkActivity activity = Robolectric.buildActivity(NoNetworkActivity.class).setup().get();
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(null, ConnectivityManager.TYPE_WIFI, 0, true, false));
+        activity.findViewById(R.id.btn_retry).performClick();
+        assertFalse(activity.isFinishing());
+        assertEquals("Still no internet connection", ((TextView) activity.findViewById(R.id.txt_no_network)).getText().toString());
+
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(null, ConnectivityManager.TYPE_WIFI, 0, true, true));
+        activity.findViewById(R.id.btn_retry).performClick();
+        assertTrue(activity.isFinishing());
+        assertTrue(Constants.CHECK_NETWORK);
+    }
+}

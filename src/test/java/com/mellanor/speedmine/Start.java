@@ -1,0 +1,39 @@
+package com.mellanor.speedmine;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.mellanor.speedmine.support.Backend;
+import com.mellanor.speedmine.support.Screen;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendServer;
+
+/**
+ * The README's start command: starts the backend stand-in, launches the manifest's launcher
+ * activity under Robolectric and prints what its first screen shows. Not part of the test run.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+
+    @Test
+    public void launch() throws Exception {
+        BackendServer server = Backend.start();
+        try {
+            Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                    .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> launcherClass = (Class<? extends Activity>) Class.forName(launcher.getComponent().getClassName());
+            Activity activity = Robolectric.buildActivity(launcherClass, launcher).setup().get();
+            Backend.await(() -> true);
+            System.out.println("First screen (" + launcherClass.getSimpleName() + "): " + Screen.texts(activity));
+        } finally {
+            server.stop();
+        }
+    }
+}
