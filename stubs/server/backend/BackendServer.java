@@ -97,11 +97,18 @@ public class BackendServer {
         server.stop(0);
     }
 
+    @SuppressWarnings("unchecked")
     private synchronized void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         try {
             if (path.startsWith("/ticker/")) {
-                send(exchange, 200, gson.toJson(prices.get("ticker")));
+                List<Map<String, Object>> ticker = new ArrayList<>();
+                for (Object coin : (List<?>) prices.get("ticker")) {
+                    Map<String, Object> entry = new LinkedHashMap<>((Map<String, Object>) coin);
+                    entry.put("price_date", today());
+                    ticker.add(entry);
+                }
+                send(exchange, 200, gson.toJson(ticker));
             } else if (path.startsWith("/rates/")) {
                 send(exchange, 200, gson.toJson(Map.of("success", true, "source", "USD", "timestamp", System.currentTimeMillis() / 1000, "quotes", prices.get("quotes"))));
             } else if (path.startsWith("/ads/")) {
@@ -134,7 +141,7 @@ public class BackendServer {
     }
 
     /** Answers one call from state and input; the reply is JSON. */
-    String answer(String tag, Map<String, String> in, String token) {
+    public synchronized String answer(String tag, Map<String, String> in, String token) {
         switch (tag) {
             case "REGISTER":
                 if (usersByEmail.containsKey(in.get("email"))) {
