@@ -4,7 +4,8 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.view.View;
 
-import im.crisp.client.internal.ui.adapter.c.b_2;
+import im.crisp.client.internal.model.content.PickerMessageContent;
+import im.crisp.client.internal.ui.adapter.message.PickerItemViewHolder;
 
 // Shared click listener; kind selects which handler receives the click.
 public final class DispatchClickListener implements View.OnClickListener {
@@ -25,7 +26,7 @@ public final class DispatchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Only 0 and 1 are named. Every other kind goes to the default branch, which casts target
-        // and extra to the b_2 types.
+        // and extra to the picker option types.
         switch (this.kind) {
             case 0: {
                 MainActivity.onExitConfirmClick((MainActivity) this.target, (AlertDialog) this.extra, v);
@@ -36,7 +37,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                b_2.a((b_2) this.target, (im.crisp.client.internal.d.a.a.c_2.a_2) this.extra, v);
+                PickerItemViewHolder.onOptionClick((PickerItemViewHolder) this.target, (PickerMessageContent.PickerOption) this.extra, v);
                 return;
             }
         }

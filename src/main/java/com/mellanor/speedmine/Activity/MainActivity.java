@@ -466,6 +466,13 @@ public class MainActivity extends AppCompatActivity
         }
     }
 
+    // Closes the app after a successful purchase
+    public static void onExitConfirmClick(MainActivity activity, AlertDialog dialog, View v) {
+        activity.finishAndRemoveTask();
+        dialog.dismiss();
+        System.exit(0);
+    }
+
     //confirm dialog
     public void confirmDialog(Activity context){
         try {
@@ -474,19 +481,11 @@ public class MainActivity extends AppCompatActivity
                 final View dialoglayout = context.getLayoutInflater().inflate(R.layout.dialog_upgrade,null);
                 builder.setView(dialoglayout);
                 DialogUpgradeBinding binding = DialogUpgradeBinding.bind(dialoglayout);
-                final Dialog dialog = builder.create();
+                final AlertDialog dialog = builder.create();
                 Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 binding.txtMessage.setText(R.string.purchase_success);
                 binding.txtSecondary.setVisibility(View.GONE);
-                binding.txtOk.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        // Closes the app after a successful purchase
-                        finishAndRemoveTask();
-                        dialog.dismiss();
-                        System.exit(0);
-                    }
-                });
+                binding.txtOk.setOnClickListener(new DispatchClickListener(MainActivity.this, 0, dialog));
                 dialog.show();
             }
 

@@ -16,12 +16,12 @@ public final class MessageAdapter extends HookedTypeAdapterFactory<Message> {
      * Incoming messages keep the default deserialization.
      */
     @Override
-    public void read(JsonElement out, Message value) {
+    public void afterRead(JsonElement out, Message value) {
         /* Nothing to do */
     }
 
     @Override
-    public void write(Message value, JsonElement out) {
+    public void beforeWrite(Message value, JsonElement out) {
         // Only text messages are rewritten; every other type keeps its default serialized form.
         if (value.getType() == ChatMessage.MessageType.TEXT) {
             // Text content is sent as a raw string rather than as an object.

@@ -13,12 +13,12 @@ public final class MessageListAdapter extends HookedTypeAdapterFactory<Event> {
     }
 
     @Override
-    public void read(JsonElement out, Event value) {
+    public void afterRead(JsonElement out, Event value) {
         /* Nothing to do */
     }
 
     @Override
-    public void write(Event value, JsonElement out) {
+    public void beforeWrite(Event value, JsonElement out) {
         // Only message events carry a data array of messages to rewrite.
         if (value.getType() == Event.EventType.MESSAGE) {
             JsonArray messages = out.getAsJsonObject().getAsJsonArray("data");

@@ -13,7 +13,7 @@ public final class SettingsAdapter extends HookedTypeAdapterFactory<SettingsResp
     }
 
     @Override
-    public void read(JsonElement out, SettingsResponse value) {
+    public void afterRead(JsonElement out, SettingsResponse value) {
         // Input that is not an object leaves the value as deserialized.
         JsonObject json = out.isJsonObject() ? out.getAsJsonObject() : null;
 
@@ -30,7 +30,7 @@ public final class SettingsAdapter extends HookedTypeAdapterFactory<SettingsResp
     }
 
     @Override
-    public void write(SettingsResponse value, JsonElement out) {
+    public void beforeWrite(SettingsResponse value, JsonElement out) {
         /* Nothing to do */
     }
 }

@@ -40,7 +40,7 @@ public final class ActivityTask implements Runnable {
             case 0:
                 ChatFragmentListener.applyFragment(
                         (ChatFragmentListener) this.listener,
-                        (androidx.fragment.app.n_2) this.payload);
+                        (androidx.fragment.app.FragmentManager) this.payload);
                 break;
             case 1:
                 AttachmentListener.applySmileys(

@@ -53,7 +53,7 @@ public final class MessagesFragment extends Fragment {
         MessageListAdapter currentAdapter = adapter;
         if (currentAdapter != null) {
             // Targets itemCount - 1. With no messages this is -1.
-            recyclerView.b0(currentAdapter.getItemCount() - 1);
+            recyclerView.scrollToPosition(currentAdapter.getItemCount() - 1);
         }
     }
 

@@ -59,7 +59,7 @@ import java.util.List;
             int identityIndex = this.fragment.getAdapter().findIdentityPosition();
             if (identityIndex != RecyclerView.NO_POSITION) {
                 this.fragment.getAdapter().setPendingAvatarUpdate(update);
-                this.fragment.getRecyclerView().b0(identityIndex);
+                this.fragment.getRecyclerView().scrollToPosition(identityIndex);
             }
         }
     }

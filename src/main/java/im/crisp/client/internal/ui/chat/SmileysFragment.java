@@ -50,7 +50,7 @@ public final class SmileysFragment extends Fragment {
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         // Created at attach so onCreateView can hand both objects to the RecyclerView.
-        layoutManager = new GridLayoutManager(SPAN_COUNT);
+        layoutManager = new GridLayoutManager(context, SPAN_COUNT);
         adapter = new SmileysAdapter(SmileyList.getList());
     }
 
@@ -63,7 +63,7 @@ public final class SmileysFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.crisp_fragment_smileys, container, false);
         RecyclerView recyclerView = rootView.findViewById(R.id.crisp_recycler_smileys);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.g(new SmileySpacingDecoration((int) ViewUtils.dpToPx(SPACING_DP)));
+        recyclerView.addItemDecoration(new SmileySpacingDecoration((int) ViewUtils.dpToPx(SPACING_DP)));
         recyclerView.setAdapter(adapter);
         refresh();
         return rootView;
@@ -109,7 +109,7 @@ public final class SmileysFragment extends Fragment {
             rect.left = spacing / 2;
             // Java division truncates toward zero, so results from -7 to 7 all give 0 and no top
             // offset. Only 8 or more (or -8 or less) gets the full spacing.
-            if (RecyclerView.H(view) / SPAN_COUNT == 0) {
+            if (parent.getChildAdapterPosition(view) / SPAN_COUNT == 0) {
                 rect.top = 0;
             } else {
                 rect.top = spacing;

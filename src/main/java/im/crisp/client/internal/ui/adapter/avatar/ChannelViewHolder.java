@@ -18,7 +18,7 @@ import im.crisp.client.internal.utils.RoundedDrawable;
 import im.crisp.client.internal.utils.Theme;
 import im.crisp.client.internal.utils.ViewUtils;
 
-import j0.u_2;
+import androidx.core.view.ViewCompat;
 
 /**
  * One round channel button whose colors swap while it is pressed. Helpdesk buttons use the reverse
@@ -45,9 +45,9 @@ final class ChannelViewHolder extends RecyclerView.ViewHolder {
      * padding (helpdesk only) on the end side; both are mirrored for right-to-left layouts.
      */
     private void applyMargins(final boolean helpdesk) {
-        final int iconSize = (int) ViewUtils.dp(ICON_SIZE),
-                margin = (int) ViewUtils.dp(MARGIN),
-                padding = (int) ViewUtils.dp(helpdesk ? PADDING : 0);
+        final int iconSize = (int) ViewUtils.dpToPx(ICON_SIZE),
+                margin = (int) ViewUtils.dpToPx(MARGIN),
+                padding = (int) ViewUtils.dpToPx(helpdesk ? PADDING : 0);
         // A fixed square, ICON_SIZE dp on each side.
         final ViewGroup.MarginLayoutParams lp = new RecyclerView.LayoutParams(iconSize, iconSize);
         if (ViewUtils.isRtl()) {
@@ -88,7 +88,7 @@ final class ChannelViewHolder extends RecyclerView.ViewHolder {
             }
             button.setImageTintList(stateForeground);
             // Applies the background tint list to the button
-            u_2.i_2.q(button, stateBackground);
+            ViewCompat.setBackgroundTintList(button, stateBackground);
         }
         // A new listener on each bind, so a reused button opens its current channel.
         button.setOnClickListener(new ChannelClickListener(activity, channel));

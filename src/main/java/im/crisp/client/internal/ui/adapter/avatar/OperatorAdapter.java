@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import im.crisp.client.R;
-import im.crisp.client.internal.data.MessageSender;
+import im.crisp.client.internal.model.MessageSender;
 
 import java.util.ArrayList;
 import java.util.List;

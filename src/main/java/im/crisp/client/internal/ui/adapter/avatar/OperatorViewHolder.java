@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import im.crisp.client.R;
 import im.crisp.client.internal.loader.AvatarLoader;
-import im.crisp.client.internal.data.MessageSender;
+import im.crisp.client.internal.model.MessageSender;
 import im.crisp.client.internal.utils.RoundedDrawable;
 import im.crisp.client.internal.utils.Theme;
 import im.crisp.client.internal.utils.ViewUtils;
@@ -40,6 +40,6 @@ final class OperatorViewHolder extends RecyclerView.ViewHolder {
         this.moreText.setVisibility(View.GONE);
         this.avatarView.setVisibility(View.VISIBLE);
         // The avatar is loaded at 32 dp converted to pixels.
-        AvatarLoader.getInstance().load(this.avatarView, (int) ViewUtils.dp(32), operator);
+        AvatarLoader.getInstance().load(this.avatarView, (int) ViewUtils.dpToPx(32), operator);
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import im.crisp.client.R;
-import im.crisp.client.internal.data.content.AnimationMessageContent;
+import im.crisp.client.internal.model.content.AnimationMessageContent;
 
 import java.util.ArrayList;
 import java.util.List;

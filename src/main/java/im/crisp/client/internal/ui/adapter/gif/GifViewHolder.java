@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import im.crisp.client.R;
 import im.crisp.client.internal.loader.AvatarLoader;
-import im.crisp.client.internal.data.content.AnimationMessageContent;
-import im.crisp.client.internal.events.ChatEventDispatcher;
+import im.crisp.client.internal.model.content.AnimationMessageContent;
+import im.crisp.client.internal.network.ChatEventDispatcher;
 import im.crisp.client.internal.utils.GifData;
 import im.crisp.client.internal.utils.ScaledDrawable;
 

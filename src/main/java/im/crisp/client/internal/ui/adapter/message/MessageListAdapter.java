@@ -12,9 +12,9 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import im.crisp.client.R;
-import im.crisp.client.internal.event.ChatEventDispatcher;
+import im.crisp.client.internal.network.ChatEventDispatcher;
 import im.crisp.client.internal.model.ChatMessage;
-import im.crisp.client.internal.model.IdentityData.AvatarUpdate;
+import im.crisp.client.internal.model.avatar.AvatarUpdate;
 import im.crisp.client.internal.model.MessageSender;
 import im.crisp.client.internal.model.content.AnimationMessageContent;
 import im.crisp.client.internal.model.content.AudioMessageContent;
@@ -22,7 +22,7 @@ import im.crisp.client.internal.model.content.FieldMessageContent;
 import im.crisp.client.internal.model.content.FileMessageContent;
 import im.crisp.client.internal.model.content.PickerMessageContent;
 import im.crisp.client.internal.model.content.TextContent;
-import im.crisp.client.internal.store.ChatRepository;
+import im.crisp.client.internal.data.ChatRepository;
 import im.crisp.client.internal.utils.ViewUtils;
 
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
      * full refresh, with no per-item notifications.
      */
     private void reloadItems() {
-        this.messagesByDate = ChatRepository.getInstance().getMessagesByDate();
+        this.messagesByDate = ChatRepository.getInstance().getMessages();
         rebuildItems();
         notifyDataSetChanged();
     }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import im.crisp.client.R;
 import im.crisp.client.internal.model.MessageSender;
-import im.crisp.client.internal.store.AvatarLoader;
+import im.crisp.client.internal.loader.AvatarLoader;
 import im.crisp.client.internal.utils.TextFormatter;
 import im.crisp.client.internal.utils.ViewUtils;
 

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import im.crisp.client.R;
-import im.crisp.client.internal.event.ChatEventDispatcher;
+import im.crisp.client.internal.network.ChatEventDispatcher;
 import im.crisp.client.internal.model.content.PickerMessageContent;
 
 import java.util.Collections;

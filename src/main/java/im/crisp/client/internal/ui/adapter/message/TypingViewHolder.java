@@ -1,0 +1,15 @@
+package im.crisp.client.internal.ui.adapter.message;
+
+// C2: the operator-is-typing row.
+
+import android.view.View;
+
+class TypingViewHolder extends MessageRowViewHolder {
+
+    TypingViewHolder(View itemView) {
+        super(itemView);
+    }
+
+    void start() {
+    }
+}

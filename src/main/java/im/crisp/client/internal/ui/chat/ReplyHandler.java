@@ -1,0 +1,11 @@
+package im.crisp.client.internal.ui.chat;
+
+// C2: replies to a message.
+
+import android.view.View;
+
+public final class ReplyHandler {
+
+    public static void onViewClick(View view) {
+    }
+}
