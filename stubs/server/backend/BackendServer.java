@@ -165,6 +165,10 @@ public class BackendServer {
                         user = u;
                     }
                 }
+                if (user == null && usersByEmail.containsKey(in.get("email"))) {
+                    user = usersByEmail.get(in.get("email"));
+                    user.socialId = in.get("social_id");
+                }
                 if (user == null) {
                     user = newUser(in.get("name"), in.get("email"), UUID.randomUUID().toString(), in.get("social_id"));
                 }

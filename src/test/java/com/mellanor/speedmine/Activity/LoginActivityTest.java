@@ -16,15 +16,12 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.mellanor.speedmine.R;
-import com.mellanor.speedmine.database.AppDatabaseTest;
 import com.mellanor.speedmine.support.Backend;
+import com.mellanor.speedmine.support.ServerTest;
 import com.mellanor.speedmine.utils.Constants;
 import com.mellanor.speedmine.utils.StoreUserData;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,26 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = Backend.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void freshDatabase() throws Exception {
-        AppDatabaseTest.forgetDatabase();
-    }
+public class LoginActivityTest extends ServerTest {
 
     private static LoginActivity form() {
         return Robolectric.buildActivity(LoginActivity.class).setup().get();

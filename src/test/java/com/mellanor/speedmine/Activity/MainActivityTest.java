@@ -6,41 +6,26 @@ import static org.junit.Assert.assertTrue;
 
 
 import com.mellanor.speedmine.R;
-import com.mellanor.speedmine.database.AppDatabaseTest;
 import com.mellanor.speedmine.utils.StoreUserData;
 import com.mellanor.speedmine.support.Backend;
+import com.mellanor.speedmine.support.ServerTest;
 import com.mellanor.speedmine.support.Screen;
 
 import androidx.core.view.GravityCompat;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = Backend.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class MainActivityTest extends ServerTest {
 
     @Before
     public void logIn() throws Exception {
-        AppDatabaseTest.forgetDatabase();
         Backend.logIn(server, RuntimeEnvironment.getApplication(), "main@speedmine.test");
     }
 

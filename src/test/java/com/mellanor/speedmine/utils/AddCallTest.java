@@ -11,10 +11,9 @@ import com.mellanor.speedmine.Pojo.LoginModel;
 import com.mellanor.speedmine.Pojo.RegisterItem;
 import com.mellanor.speedmine.Pojo.SuccessModel;
 import com.mellanor.speedmine.support.Backend;
+import com.mellanor.speedmine.support.ServerTest;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,22 +25,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
-import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class AddCallTest {
-    private static BackendServer server;
+public class AddCallTest extends ServerTest {
     private Activity activity;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = Backend.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void setUp() {
