@@ -7,8 +7,8 @@
  * AES/ECB/PKCS5 + Base64 sealed with thing1 + a five-letter session word; the header session holds
  * that word sealed with thing, the header token the user's token. Payloads are k=v::k=v. Replies
  * are JSON sealed with thing3. Today's date (GET) is plain, the ads id (GET on BASE_URL_1) is
- * URL-safe Base64. It also serves the live-rate ticker and currency-rate quotes from prices.json,
- * and the plan catalogue comes from plans.json.
+ * URL-safe Base64. It also serves the live-rate ticker and currency-rate quotes from prices.json
+ * and the blog page (blog.html); the plan catalogue comes from plans.json.
  */
 package backend;
 
@@ -111,6 +111,8 @@ public class BackendServer {
                 send(exchange, 200, gson.toJson(ticker));
             } else if (path.startsWith("/rates/")) {
                 send(exchange, 200, gson.toJson(Map.of("success", true, "source", "USD", "timestamp", System.currentTimeMillis() / 1000, "quotes", prices.get("quotes"))));
+            } else if (path.startsWith("/blog/")) {
+                send(exchange, 200, read("blog.html"));
             } else if (path.startsWith("/ads/")) {
                 String query = exchange.getRequestURI().getRawQuery();
                 send(exchange, 200, Base64.getUrlEncoder().encodeToString(("ads-" + (query == null ? "" : query)).getBytes(StandardCharsets.UTF_8)));

@@ -42,6 +42,8 @@ public class Constants  {
 
     public static final String FIRESTORE_COLLECTION = setting("FIRESTORE_COLLECTION");
     public static final String LIVE_RATE_URL = setting("LIVE_RATE_URL");
+    public static final String CURRENCY_RATE_URL = setting("CURRENCY_RATE_URL");
+    public static final String BLOG_URL = setting("BLOG_URL");
 
     public static final String START_STOP_MINING_1="start_stop_mining_new_1";
     public static final String START_STOP_MINING_2="start_stop_mining_new_2";
