@@ -1,0 +1,154 @@
+package com.mellanor.speedmine.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.mellanor.speedmine.R;
+import com.mellanor.speedmine.support.Backend;
+import com.mellanor.speedmine.support.ServerTest;
+import com.mellanor.speedmine.utils.Constants;
+import com.mellanor.speedmine.utils.FirebaseMessageReceiver;
+import com.mellanor.speedmine.utils.StoreUserData;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import im.crisp.client.ChatActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class DrawerTest extends ServerTest {
+    private MainActivity main;
+
+    @Before
+    public void openMainScreen() {
+        Backend.logIn(server, RuntimeEnvironment.getApplication(), "drawer" + System.nanoTime() + "@speedmine.test");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StoreUserData user = new StoreUserData(main);
+        Backend.await(() -> !user.getString("FREE_PLAN_TIMING_ETH").isEmpty());
+    }
+
+    private static List<String> started(Activity activity) {
+        List<String> names = new ArrayList<>();
+        for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            names.add(intent.getComponent() == null ? intent.getAction() : intent.getComponent().getClassName());
+        }
+        return names;
+    }
+
+    @Test
+    public void referSupportAndLiveChat() {
+        main.findViewById(R.id.refer).performClick();
+        Backend.await(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog refer = ShadowDialog.getLatestDialog();
+        assertTrue(textsOf(refer).contains("Invite a friend: you both get 1000 Satoshi and 1000 Gwei once they sign up and start mining."));
+        clickText(refer, "Refer & Earn");
+        assertTrue(started(main).contains(Intent.ACTION_CHOOSER));
+
+        main.findViewById(R.id.support).performClick();
+        Dialog support = ShadowDialog.getLatestDialog();
+        clickText(support, "Live Chat");
+        assertTrue(started(main).contains(ChatActivity.class.getName()));
+    }
+
+    @Test
+    public void blogOffersAndConverterOpenFromTheDrawer() {
+        main.findViewById(R.id.blog).performClick();
+        main.findViewById(R.id.offer).performClick();
+        main.findViewById(R.id.converter).performClick();
+        List<String> screens = started(main);
+        assertTrue(screens.containsAll(List.of(BlogActivity.class.getName(), OfferActivity.class.getName(), Converter.class.getName())));
+
+        BlogActivity blog = Robolectric.buildActivity(BlogActivity.class).setup().get();
+        assertEquals(Constants.BLOG_URL, shadowOf((android.webkit.WebView) blog.findViewById(R.id.web_blog)).getLastLoadedUrl());
+
+        OfferActivity offers = Robolectric.buildActivity(OfferActivity.class).setup().get();
+        RecyclerView list = offers.findViewById(R.id.recycler_offer);
+        Backend.await(() -> list.getChildCount() == 2);
+        assertEquals("Double mining speed on X20 plans this week", ((TextView) list.getChildAt(0).findViewById(R.id.txt)).getText().toString());
+
+        Converter converter = Robolectric.buildActivity(Converter.class).setup().get();
+        ((EditText) converter.findViewById(R.id.edt_amount)).setText("2");
+        ((Spinner) converter.findViewById(R.id.spinner_currency)).setSelection(1);
+        TextView result = converter.findViewById(R.id.txt_result);
+        Backend.await(() -> {
+            converter.findViewById(R.id.btn_convert).performClick();
+            return result.getText().toString().contains("=");
+        });
+        assertEquals("2 BTC = 79,580.22 EUR", result.getText().toString());
+    }
+
+    @Test
+    public void pushNotificationOpensTheOffers() {
+        Bundle data = new Bundle();
+        data.putString("gcm.n.e", "1");
+        data.putString("gcm.n.title", "New offer");
+        data.putString("gcm.n.body", "X20 at half price");
+        FirebaseMessageReceiver receiver = Robolectric.buildService(FirebaseMessageReceiver.class).get();
+        receiver.onMessageReceived(new RemoteMessage(data));
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
+        Intent opens = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        assertEquals(OfferActivity.class.getName(), opens.getComponent().getClassName());
+    }
+
+    @Test
+    public void logoutClearsTheUserUnlessMining() {
+        Home_N_flags(false);
+        main.findViewById(R.id.logout_slide).performClick();
+        assertFalse(started(main).contains(LoginActivity.class.getName()));
+        Home_N_flags(true);
+        main.findViewById(R.id.logout_slide).performClick();
+        assertTrue(started(main).contains(LoginActivity.class.getName()));
+        assertFalse(new StoreUserData(main).getBoolean(Constants.ISLOGGEDIN));
+    }
+
+    private static void Home_N_flags(boolean notMining) {
+        com.mellanor.speedmine.Fragment.Home_N.checkmining = notMining;
+    }
+
+    private static List<String> textsOf(Dialog dialog) {
+        List<String> texts = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(android.view.View view, List<String> texts) {
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static void clickText(Dialog dialog, String text) {
+        ArrayList<android.view.View> views = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(views, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+        views.get(0).performClick();
+    }
+}
