@@ -139,7 +139,7 @@ public class MainActivity extends AppCompatActivity
 
         try {
 
-            Crisp.configure(getApplicationContext(), "YOUR_CRISP_WEBSITE_ID");
+            Crisp.configure(getApplicationContext(), Constants.setting("CRISP_WEBSITE_ID"));
 
 
 

@@ -1,16 +1,29 @@
 package im.crisp.client.internal.network;
 
-// C2: the chat's event bus between the chat server and the screens.
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Date;
 import java.util.List;
+import java.util.Properties;
+import java.util.Random;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import im.crisp.client.Crisp;
+import im.crisp.client.internal.data.ChatRepository;
+import im.crisp.client.internal.json.adapter.GsonProvider;
 import im.crisp.client.internal.model.ChatMessage;
+import im.crisp.client.internal.model.MessageUser;
+import im.crisp.client.internal.model.Settings;
 import im.crisp.client.internal.model.avatar.AvatarUpdate;
 import im.crisp.client.internal.model.content.AnimationMessageContent;
 import im.crisp.client.internal.model.content.FileMessageContent;
 import im.crisp.client.internal.model.content.MessageContent;
 import im.crisp.client.internal.model.content.PickerMessageContent;
+import im.crisp.client.internal.model.content.TextContent;
 import im.crisp.client.internal.network.socket.events.PresenceEvent;
 import im.crisp.client.internal.network.socket.events.ReadEvent;
 import im.crisp.client.internal.network.socket.events.SessionEvent;
@@ -18,58 +31,103 @@ import im.crisp.client.internal.network.socket.events.SmileyUpdateEvent;
 import im.crisp.client.internal.network.socket.events.SocketEvent;
 import im.crisp.client.internal.network.socket.events.TypingEvent;
 import im.crisp.client.internal.utils.SmileyList;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
+/**
+ * The chat's event bus and its link to the chat server: it opens the visitor's session, sends the
+ * visitor's messages, polls the server for what operators do, keeps the repository and tells the
+ * screens. Listeners are called after the repository changed, on the main thread.
+ */
 public final class ChatEventDispatcher {
     private static final ChatEventDispatcher INSTANCE = new ChatEventDispatcher();
+    private static final MediaType JSON = MediaType.parse("application/json");
     private final List<EventListener> listeners = new CopyOnWriteArrayList<>();
+    private final OkHttpClient http = new OkHttpClient();
+    private final Random random = new Random();
+    private volatile String sessionId;
+    private volatile Thread poller;
+    private volatile Settings settings = Settings.empty();
 
-    /** What the screens hear of the conversation. */
+    /** What the screens hear of the conversation; each listener picks what it needs. */
     public interface EventListener {
-        void onSession(SessionEvent event);
+        default void onSession(SessionEvent event) {
+        }
 
-        void onPresence(PresenceEvent event);
+        default void onPresence(PresenceEvent event) {
+        }
 
-        void onTyping(TypingEvent event);
+        default void onTyping(TypingEvent event) {
+        }
 
-        void onRead(ReadEvent event);
+        default void onRead(ReadEvent event) {
+        }
 
-        void onSocket(SocketEvent event);
+        default void onSocket(SocketEvent event) {
+        }
 
-        void onSmileyUpdate(SmileyUpdateEvent event);
+        default void onSmileyUpdate(SmileyUpdateEvent event) {
+        }
 
-        void onError(Throwable error);
+        default void onError(Throwable error) {
+        }
 
-        void onConnected();
+        default void onConnected() {
+        }
 
-        void onConnectionLost();
+        default void onConnectionLost() {
+        }
 
-        void onReconnected();
+        default void onReconnected() {
+        }
 
-        void onRefresh();
+        default void onRefresh() {
+        }
 
-        void onMessageIds(List<Long> ids);
+        default void onMessageIds(List<Long> ids) {
+        }
 
-        void onMessageReceivedEvent(ChatMessage message);
+        default void onMessageReceivedEvent(ChatMessage message) {
+        }
 
-        void onMessageSentEvent(ChatMessage message);
+        default void onMessageSentEvent(ChatMessage message) {
+        }
 
-        void onMessageUpdateEvent(ChatMessage message);
+        default void onMessageUpdateEvent(ChatMessage message) {
+        }
 
-        void onMessageDeletedEvent(ChatMessage message);
+        default void onMessageDeletedEvent(ChatMessage message) {
+        }
 
-        void onMessageReadEvent(ChatMessage message);
+        default void onMessageReadEvent(ChatMessage message) {
+        }
 
-        void onMessageAddedEvent(ChatMessage message);
+        default void onMessageAddedEvent(ChatMessage message) {
+        }
 
-        void onAvatarUpdateEvent(AvatarUpdate update);
+        default void onAvatarUpdateEvent(AvatarUpdate update) {
+        }
 
-        void onFile(FileMessageContent content);
+        default void onFile(FileMessageContent content) {
+        }
 
-        void onAnimation(AnimationMessageContent content);
+        default void onAnimation(AnimationMessageContent content) {
+        }
 
-        void onAnimationsToggled(boolean enabled);
+        default void onAnimationsToggled(boolean enabled) {
+        }
 
-        void onSmileysLoaded(SmileyList smileys);
+        default void onSmileysLoaded(SmileyList smileys) {
+        }
+    }
+
+    /** One kind of call to the listeners. */
+    private interface Notice {
+        void tell(EventListener listener);
     }
 
     private ChatEventDispatcher() {
@@ -87,13 +145,198 @@ public final class ChatEventDispatcher {
         listeners.remove(listener);
     }
 
+    public Settings getSettings() {
+        return settings;
+    }
+
+    private void tell(Runnable change, Notice notice) {
+        Crisp.runOnUiThread(() -> {
+            change.run();
+            for (EventListener listener : listeners) {
+                notice.tell(listener);
+            }
+        });
+    }
+
+    private static String serverUrl() {
+        Properties properties = new Properties();
+        try (InputStream in = ChatEventDispatcher.class.getResourceAsStream("/settings.properties")) {
+            properties.load(in);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return properties.getProperty("CHAT_SERVER_URL", "");
+    }
+
+    private JsonObject call(String path, JsonObject body) throws IOException {
+        HttpUrl url = HttpUrl.get(serverUrl() + path);
+        Request.Builder request = new Request.Builder().url(url);
+        if (body != null) {
+            request.post(RequestBody.create(JSON, body.toString()));
+        }
+        try (Response response = http.newCall(request.build()).execute()) {
+            if (!response.isSuccessful() || response.body() == null) {
+                throw new IOException("chat server answered " + response.code());
+            }
+            return GsonProvider.getGson().fromJson(response.body().string(), JsonObject.class);
+        }
+    }
+
+    /** Opens the visitor's session (website and identity from Crisp) and keeps it up to date. */
+    public synchronized void connect() {
+        if (poller != null) {
+            return;
+        }
+        poller = new Thread(this::run, "crisp-chat");
+        poller.setDaemon(true);
+        poller.start();
+    }
+
+    public synchronized void disconnect() {
+        if (poller != null) {
+            poller.interrupt();
+            poller = null;
+        }
+    }
+
+    private void run() {
+        Thread self = Thread.currentThread();
+        long since = 0;
+        boolean online = false;
+        boolean lost = false;
+        while (poller == self) {
+            try {
+                if (!online) {
+                    openSession();
+                    online = true;
+                    since = 0;
+                    tell(() -> { }, lost ? EventListener::onReconnected : EventListener::onConnected);
+                    lost = false;
+                }
+                JsonObject events = call("events?session_id=" + sessionId + "&since=" + since, null);
+                since = events.get("next").getAsLong();
+                for (JsonElement event : events.getAsJsonArray("events")) {
+                    apply(event.getAsJsonObject());
+                }
+                Thread.sleep(200);
+            } catch (InterruptedException e) {
+                return;
+            } catch (Exception e) {
+                if (online) {
+                    online = false;
+                    lost = true;
+                    tell(() -> { }, EventListener::onConnectionLost);
+                }
+                try {
+                    Thread.sleep(500);
+                } catch (InterruptedException interrupted) {
+                    return;
+                }
+            }
+        }
+    }
+
+    private void openSession() throws IOException {
+        JsonObject identity = new JsonObject();
+        identity.addProperty("website_id", Crisp.getWebsiteId());
+        identity.addProperty("email", Crisp.getUserEmail());
+        identity.addProperty("nickname", Crisp.getUserNickname());
+        identity.add("data", GsonProvider.getGson().toJsonTree(Crisp.getSessionData()));
+        JsonObject session = call("session", identity);
+        sessionId = session.get("session_id").getAsString();
+        settings = GsonProvider.getGson().fromJson(session.get("settings"), Settings.class);
+        JsonArray history = session.getAsJsonArray("messages");
+        tell(() -> {
+            ChatRepository.getInstance().clear();
+            for (JsonElement message : history) {
+                ChatRepository.getInstance().put(GsonProvider.getGson().fromJson(message, ChatMessage.class));
+            }
+        }, EventListener::onRefresh);
+    }
+
+    private void apply(JsonObject event) {
+        switch (event.get("type").getAsString()) {
+            case "message": {
+                ChatMessage message = GsonProvider.getGson().fromJson(event.get("message"), ChatMessage.class);
+                tell(() -> {
+                    ChatRepository.getInstance().remove(ChatRepository.TYPING_ID);
+                    ChatRepository.getInstance().put(message);
+                }, listener -> listener.onMessageReceivedEvent(message));
+                break;
+            }
+            case "typing": {
+                boolean typing = event.get("typing").getAsBoolean();
+                ChatMessage indicator = new ChatMessage(new TextContent(""), ChatRepository.TYPING_ID, ChatMessage.MessageSender.OPERATOR, false,
+                        new ChatMessage.MessageOrigin("chat"), null, new Date(), ChatMessage.MessageType.TEXT, true, MessageUser.createWebsite());
+                tell(() -> {
+                    if (typing) {
+                        ChatRepository.getInstance().put(indicator);
+                    } else {
+                        ChatRepository.getInstance().remove(ChatRepository.TYPING_ID);
+                    }
+                }, listener -> listener.onMessageUpdateEvent(indicator));
+                break;
+            }
+            case "read":
+                for (JsonElement fingerprint : event.getAsJsonArray("fingerprints")) {
+                    ChatMessage message = ChatRepository.getInstance().getMessage(fingerprint.getAsLong());
+                    if (message != null) {
+                        tell(() -> message.setRead(true), listener -> listener.onMessageReadEvent(message));
+                    }
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    /** Sends a text from the visitor: shown at once as sending, then sent or failed. */
+    public void send(String text) {
+        long fingerprint = Math.abs(random.nextLong() % 1_000_000_000_000L) + 1;
+        ChatMessage message = new ChatMessage(new TextContent(text), fingerprint, ChatMessage.MessageSender.USER, true,
+                new ChatMessage.MessageOrigin("chat"), null, new Date(), ChatMessage.MessageType.TEXT, false, null);
+        message.setSent(false);
+        tell(() -> ChatRepository.getInstance().put(message), listener -> listener.onMessageAddedEvent(message));
+        deliver(message);
+    }
+
+    private void deliver(ChatMessage message) {
+        new Thread(() -> {
+            JsonObject body = new JsonObject();
+            body.addProperty("session_id", sessionId);
+            body.addProperty("fingerprint", message.getId());
+            body.addProperty("type", message.getType().getKey());
+            body.addProperty("content", ((TextContent) message.getContent()).getText());
+            boolean sent;
+            try {
+                call("message", body);
+                sent = true;
+            } catch (Exception e) {
+                sent = false;
+            }
+            boolean delivered = sent;
+            tell(() -> {
+                message.setSent(delivered);
+                message.setFailed(!delivered);
+            }, listener -> listener.onMessageSentEvent(message));
+        }, "crisp-send").start();
+    }
+
     public void notifyMessage(ChatMessage message) {
     }
 
+    /** Sends a failed message again. */
     public void resend(long id, MessageContent content) {
+        ChatMessage message = ChatRepository.getInstance().getMessage(id);
+        if (message != null) {
+            tell(() -> message.setFailed(false), listener -> listener.onMessageUpdateEvent(message));
+            deliver(message);
+        }
     }
 
+    /** Drops a failed message. */
     public void discard(ChatMessage message) {
+        tell(() -> ChatRepository.getInstance().remove(message.getId()), listener -> listener.onMessageDeletedEvent(message));
     }
 
     public void requestFileAction(FileMessageContent content) {

@@ -1,0 +1,93 @@
+package im.crisp.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mellanor.speedmine.Activity.MainActivity;
+import com.mellanor.speedmine.support.Backend;
+import com.mellanor.speedmine.support.Screen;
+import com.mellanor.speedmine.support.ServerTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+
+import backend.ChatServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatActivityTest extends ServerTest {
+
+    private static boolean shows(ChatActivity chat, String text) {
+        return Screen.texts(chat).contains(text);
+    }
+
+    private static View row(ChatActivity chat, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        chat.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View view = found.get(0);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    @Test
+    public void theVisitorIsIdentifiedAndChatsWithAnOperator() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String email = "chat" + System.nanoTime() + "@speedmine.test";
+        Backend.logIn(server, app, email);
+        ChatServer chatServer = new ChatServer().start();
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            Backend.await(() -> !new com.mellanor.speedmine.utils.StoreUserData(main).getString("user_current_mining_plan").isEmpty());
+            ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, new Intent(app, ChatActivity.class)).setup();
+            ChatActivity chat = controller.get();
+            Backend.await(() -> chatServer.sessionOf(email) != null && chat.findViewById(R.id.crisp_text_banner).getVisibility() == View.GONE);
+            ChatServer.Session session = chatServer.sessionOf(email);
+            assertEquals("Tester", session.identity.get("nickname").getAsString());
+
+            chatServer.operatorTyping(session.id, true);
+            Backend.await(() -> shows(chat, "Typing…"));
+            chatServer.operatorSays(session.id, "Hello, how can we help?");
+            Backend.await(() -> shows(chat, "Hello, how can we help?") && !shows(chat, "Typing…"));
+
+            ((EditText) chat.findViewById(R.id.crisp_edit_composer)).setText("My payout is late");
+            chat.findViewById(R.id.crisp_button_send).performClick();
+            Backend.await(() -> session.messages.size() == 2 && shows(chat, "My payout is late"));
+            assertTrue(!shows(chat, "Read"));
+            assertEquals("My payout is late", session.messages.get(1).get("content").getAsString());
+            chatServer.operatorReads(session.id);
+            Backend.await(() -> shows(chat, "Read"));
+
+            chatServer.stop();
+            Backend.await(() -> shows(chat, "Connection lost. Reconnecting…"));
+            ((EditText) chat.findViewById(R.id.crisp_edit_composer)).setText("Are you there?");
+            chat.findViewById(R.id.crisp_button_send).performClick();
+            Backend.await(() -> shows(chat, "Not sent. Tap to retry"));
+            row(chat, "Are you there?").performClick();
+            Backend.await(() -> !shows(chat, "Are you there?"));
+
+            chatServer.start();
+            Backend.await(() -> chat.findViewById(R.id.crisp_text_banner).getVisibility() == View.GONE);
+            controller.pause().stop().destroy();
+            ChatActivity again = Robolectric.buildActivity(ChatActivity.class).setup().get();
+            Backend.await(() -> shows(again, "Hello, how can we help?") && shows(again, "My payout is late"));
+        } finally {
+            chatServer.stop();
+        }
+    }
+}

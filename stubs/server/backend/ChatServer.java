@@ -1,0 +1,207 @@
+/*
+ * Stand-in for the live-chat service (its servers can't be had here): a plain HTTP server on this
+ * machine that keeps each visitor's conversation in memory. The app opens a session with the
+ * visitor's identity, sends messages and polls for events; operators act through the operator*
+ * methods (or POST /operator/message, /operator/typing, /operator/read). Website settings
+ * (operators on duty, channels) come from chat.json; the port is the app's CHAT_PORT setting.
+ */
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import java.util.UUID;
+
+public class ChatServer {
+    private final Gson gson = new Gson();
+    private final JsonObject website;
+    private final Properties settings = new Properties();
+    private final Map<String, Session> sessions = new HashMap<>();
+    private HttpServer server;
+    private long nextFingerprint = 1000;
+
+    /** One visitor's conversation. */
+    public static final class Session {
+        public final String id = UUID.randomUUID().toString();
+        public JsonObject identity;
+        public final List<JsonObject> messages = new ArrayList<>();
+        final List<JsonObject> events = new ArrayList<>();
+    }
+
+    public ChatServer() throws IOException {
+        try (InputStream in = ChatServer.class.getResourceAsStream("/settings.properties")) {
+            settings.load(in);
+        }
+        try (InputStream in = ChatServer.class.getResourceAsStream("chat.json")) {
+            website = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    public ChatServer start() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(settings.getProperty("CHAT_PORT"))), 0);
+        server.createContext("/", this::handle);
+        server.start();
+        return this;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public synchronized Session sessionOf(String email) {
+        for (Session session : sessions.values()) {
+            if (email.equals(session.identity.get("email").getAsString())) {
+                return session;
+            }
+        }
+        return null;
+    }
+
+    private synchronized void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String query = exchange.getRequestURI().getQuery();
+        try {
+            JsonObject body = exchange.getRequestMethod().equals("POST")
+                    ? JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject() : null;
+            Map<String, String> params = new HashMap<>();
+            for (String pair : query == null ? new String[0] : query.split("&")) {
+                params.put(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+            }
+            JsonObject reply;
+            switch (path) {
+                case "/session":
+                    reply = openSession(body);
+                    break;
+                case "/events":
+                    reply = events(sessions.get(params.get("session_id")), Integer.parseInt(params.get("since")));
+                    break;
+                case "/message":
+                    reply = visitorSays(sessions.get(body.get("session_id").getAsString()), body);
+                    break;
+                case "/operator/message":
+                    reply = operatorSays(body.get("session_id").getAsString(), body.get("text").getAsString());
+                    break;
+                case "/operator/typing":
+                    operatorTyping(body.get("session_id").getAsString(), body.get("typing").getAsBoolean());
+                    reply = new JsonObject();
+                    break;
+                case "/operator/read":
+                    operatorReads(body.get("session_id").getAsString());
+                    reply = new JsonObject();
+                    break;
+                default:
+                    send(exchange, 404, "");
+                    return;
+            }
+            send(exchange, 200, reply.toString());
+        } catch (RuntimeException e) {
+            send(exchange, 400, "");
+        }
+    }
+
+    private JsonObject openSession(JsonObject identity) {
+        if (!settings.getProperty("CRISP_WEBSITE_ID").equals(identity.get("website_id").getAsString())) {
+            throw new IllegalArgumentException("unknown website");
+        }
+        Session session = identity.get("email").isJsonNull() ? null : sessionOf(identity.get("email").getAsString());
+        if (session == null) {
+            session = new Session();
+            sessions.put(session.id, session);
+        }
+        session.identity = identity;
+        JsonObject reply = new JsonObject();
+        reply.addProperty("session_id", session.id);
+        reply.add("settings", website);
+        reply.add("messages", gson.toJsonTree(session.messages));
+        return reply;
+    }
+
+    private JsonObject events(Session session, int since) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("next", session.events.size());
+        reply.add("events", gson.toJsonTree(session.events.subList(Math.min(since, session.events.size()), session.events.size())));
+        return reply;
+    }
+
+    private JsonObject message(long fingerprint, String from, String type, String content, JsonObject user) {
+        JsonObject message = new JsonObject();
+        message.addProperty("fingerprint", fingerprint);
+        message.addProperty("from", from);
+        message.addProperty("is_me", from.equals("user"));
+        message.addProperty("origin", "chat");
+        message.addProperty("timestamp", System.currentTimeMillis());
+        message.addProperty("type", type);
+        message.addProperty("content", content);
+        message.addProperty("read", false);
+        if (user != null) {
+            message.add("user", user);
+        }
+        return message;
+    }
+
+    private JsonObject visitorSays(Session session, JsonObject body) {
+        JsonObject message = message(body.get("fingerprint").getAsLong(), "user", body.get("type").getAsString(), body.get("content").getAsString(), null);
+        session.messages.add(message);
+        return message;
+    }
+
+    /** An operator on duty writes to the visitor. */
+    public synchronized JsonObject operatorSays(String sessionId, String text) {
+        Session session = sessions.get(sessionId);
+        JsonObject operator = website.getAsJsonArray("operators").get(0).getAsJsonObject().deepCopy();
+        JsonObject message = message(nextFingerprint++, "operator", "text", text, operator);
+        session.messages.add(message);
+        JsonObject event = new JsonObject();
+        event.addProperty("type", "message");
+        event.add("message", message);
+        session.events.add(event);
+        return message;
+    }
+
+    /** An operator starts or stops typing. */
+    public synchronized void operatorTyping(String sessionId, boolean typing) {
+        JsonObject event = new JsonObject();
+        event.addProperty("type", "typing");
+        event.addProperty("typing", typing);
+        sessions.get(sessionId).events.add(event);
+    }
+
+    /** An operator reads what the visitor wrote. */
+    public synchronized void operatorReads(String sessionId) {
+        Session session = sessions.get(sessionId);
+        JsonArray read = new JsonArray();
+        for (JsonObject message : session.messages) {
+            if (message.get("from").getAsString().equals("user") && !message.get("read").getAsBoolean()) {
+                message.addProperty("read", true);
+                read.add(message.get("fingerprint"));
+            }
+        }
+        JsonObject event = new JsonObject();
+        event.addProperty("type", "read");
+        event.add("fingerprints", read);
+        session.events.add(event);
+    }
+
+    private static void send(HttpExchange exchange, int code, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json");
+        exchange.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
