@@ -13,9 +13,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
+import backend.ChatServer;
+import backend.MailServer;
 
 /**
- * The README's start command: starts the backend stand-in, launches the manifest's launcher
+ * The README's start command: starts the stand-in servers, launches the manifest's launcher
  * activity under Robolectric and prints what its first screen shows. Not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -24,6 +26,8 @@ public class Start {
     @Test
     public void launch() throws Exception {
         BackendServer server = Backend.start();
+        MailServer mail = new MailServer().start();
+        ChatServer chat = new ChatServer().start();
         try {
             Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -33,6 +37,8 @@ public class Start {
             Backend.await(() -> true);
             System.out.println("First screen (" + launcherClass.getSimpleName() + "): " + Screen.texts(activity));
         } finally {
+            chat.stop();
+            mail.stop();
             server.stop();
         }
     }
