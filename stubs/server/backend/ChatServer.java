@@ -3,7 +3,8 @@
  * machine that keeps each visitor's conversation in memory. The app opens a session with the
  * visitor's identity, sends messages and polls for events; operators act through the operator*
  * methods (or POST /operator/message, /operator/typing, /operator/read). Website settings
- * (operators on duty, channels) come from chat.json; the port is the app's CHAT_PORT setting.
+ * (operators on duty, channels, the GIF catalogue served from gifs/) come from chat.json; the
+ * port is the app's CHAT_PORT setting.
  */
 package backend;
 
@@ -74,6 +75,16 @@ public class ChatServer {
     private synchronized void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String query = exchange.getRequestURI().getQuery();
+        if (path.startsWith("/gif/")) {
+            try (InputStream in = ChatServer.class.getResourceAsStream("gifs/" + path.substring(5))) {
+                byte[] gif = in.readAllBytes();
+                exchange.sendResponseHeaders(200, gif.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(gif);
+                }
+            }
+            return;
+        }
         try {
             JsonObject body = exchange.getRequestMethod().equals("POST")
                     ? JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject() : null;
@@ -125,7 +136,13 @@ public class ChatServer {
         session.identity = identity;
         JsonObject reply = new JsonObject();
         reply.addProperty("session_id", session.id);
-        reply.add("settings", website);
+        JsonObject siteSettings = website.deepCopy();
+        JsonArray gifs = new JsonArray();
+        for (com.google.gson.JsonElement gif : website.getAsJsonArray("gifs")) {
+            gifs.add("http://127.0.0.1:" + settings.getProperty("CHAT_PORT") + "/" + gif.getAsString());
+        }
+        siteSettings.add("gifs", gifs);
+        reply.add("settings", siteSettings);
         reply.add("messages", gson.toJsonTree(session.messages));
         return reply;
     }
@@ -137,7 +154,7 @@ public class ChatServer {
         return reply;
     }
 
-    private JsonObject message(long fingerprint, String from, String type, String content, JsonObject user) {
+    private JsonObject message(long fingerprint, String from, String type, com.google.gson.JsonElement content, JsonObject user) {
         JsonObject message = new JsonObject();
         message.addProperty("fingerprint", fingerprint);
         message.addProperty("from", from);
@@ -145,7 +162,7 @@ public class ChatServer {
         message.addProperty("origin", "chat");
         message.addProperty("timestamp", System.currentTimeMillis());
         message.addProperty("type", type);
-        message.addProperty("content", content);
+        message.add("content", content);
         message.addProperty("read", false);
         if (user != null) {
             message.add("user", user);
@@ -154,7 +171,7 @@ public class ChatServer {
     }
 
     private JsonObject visitorSays(Session session, JsonObject body) {
-        JsonObject message = message(body.get("fingerprint").getAsLong(), "user", body.get("type").getAsString(), body.get("content").getAsString(), null);
+        JsonObject message = message(body.get("fingerprint").getAsLong(), "user", body.get("type").getAsString(), body.get("content"), null);
         session.messages.add(message);
         return message;
     }
@@ -163,7 +180,7 @@ public class ChatServer {
     public synchronized JsonObject operatorSays(String sessionId, String text) {
         Session session = sessions.get(sessionId);
         JsonObject operator = website.getAsJsonArray("operators").get(0).getAsJsonObject().deepCopy();
-        JsonObject message = message(nextFingerprint++, "operator", "text", text, operator);
+        JsonObject message = message(nextFingerprint++, "operator", "text", new com.google.gson.JsonPrimitive(text), operator);
         session.messages.add(message);
         JsonObject event = new JsonObject();
         event.addProperty("type", "message");

@@ -6,15 +6,31 @@ import android.widget.TextView;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import im.crisp.client.internal.model.MessageSender;
+import im.crisp.client.internal.model.Settings;
+import im.crisp.client.internal.model.content.AnimationMessageContent;
 import im.crisp.client.internal.network.ChatEventDispatcher;
+import im.crisp.client.internal.ui.adapter.avatar.ChannelAdapter;
+import im.crisp.client.internal.ui.adapter.avatar.OperatorAdapter;
+import im.crisp.client.internal.ui.adapter.gif.GifAdapter;
 import im.crisp.client.internal.ui.chat.MessagesFragment;
+import im.crisp.client.internal.ui.chat.SmileysFragment;
 
 /**
- * The chat screen: the conversation, a banner for the connection and the composer.
+ * The chat screen: the website's operators and channels, the conversation, a banner for the
+ * connection, and the composer with its smiley and GIF pickers.
  */
 public class ChatActivity extends AppCompatActivity {
     private TextView banner;
+    private final GifAdapter gifAdapter = new GifAdapter();
 
     private final ChatEventDispatcher.EventListener connection = new ChatEventDispatcher.EventListener() {
         @Override
@@ -30,6 +46,11 @@ public class ChatActivity extends AppCompatActivity {
         @Override
         public void onReconnected() {
             showBanner(null);
+        }
+
+        @Override
+        public void onRefresh() {
+            showSettings(ChatEventDispatcher.getInstance().getSettings());
         }
     };
 
@@ -50,6 +71,13 @@ public class ChatActivity extends AppCompatActivity {
                 composer.setText("");
             }
         });
+        ((RecyclerView) findViewById(R.id.crisp_recycler_operators)).setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        ((RecyclerView) findViewById(R.id.crisp_recycler_channels)).setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        RecyclerView gifs = findViewById(R.id.crisp_recycler_gifs);
+        gifs.setLayoutManager(new GridLayoutManager(this, 3));
+        gifs.setAdapter(gifAdapter);
+        findViewById(R.id.crisp_button_smileys).setOnClickListener(v -> toggleSmileys());
+        findViewById(R.id.crisp_button_gifs).setOnClickListener(v -> gifs.setVisibility(gifs.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));
         ChatEventDispatcher.getInstance().addListener(connection);
         ChatEventDispatcher.getInstance().connect();
     }
@@ -59,6 +87,31 @@ public class ChatActivity extends AppCompatActivity {
         ChatEventDispatcher.getInstance().removeListener(connection);
         ChatEventDispatcher.getInstance().disconnect();
         super.onDestroy();
+    }
+
+    /** The website's name, operators on duty, contact channels and GIFs. */
+    private void showSettings(Settings settings) {
+        ((TextView) findViewById(R.id.crisp_text_website)).setText(settings.website);
+        List<MessageSender> operators = new ArrayList<>();
+        for (Settings.Operator operator : settings.operators) {
+            operators.add(MessageSender.of(operator.user_id));
+        }
+        ((RecyclerView) findViewById(R.id.crisp_recycler_operators)).setAdapter(new OperatorAdapter(operators));
+        ((RecyclerView) findViewById(R.id.crisp_recycler_channels)).setAdapter(new ChannelAdapter(this, new ArrayList<>(settings.channels)));
+        List<AnimationMessageContent> animations = new ArrayList<>();
+        for (String url : settings.gifs) {
+            animations.add(new AnimationMessageContent(url));
+        }
+        gifAdapter.setItems(animations);
+    }
+
+    private void toggleSmileys() {
+        Fragment smileys = getSupportFragmentManager().findFragmentById(R.id.crisp_container_smileys);
+        if (smileys == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.crisp_container_smileys, new SmileysFragment()).commit();
+        } else {
+            getSupportFragmentManager().beginTransaction().remove(smileys).commit();
+        }
     }
 
     private void showBanner(String text) {

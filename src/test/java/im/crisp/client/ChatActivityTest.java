@@ -84,8 +84,48 @@ public class ChatActivityTest extends ServerTest {
             chatServer.start();
             Backend.await(() -> chat.findViewById(R.id.crisp_text_banner).getVisibility() == View.GONE);
             controller.pause().stop().destroy();
-            ChatActivity again = Robolectric.buildActivity(ChatActivity.class).setup().get();
+            ActivityController<ChatActivity> reopened = Robolectric.buildActivity(ChatActivity.class).setup();
+            ChatActivity again = reopened.get();
             Backend.await(() -> shows(again, "Hello, how can we help?") && shows(again, "My payout is late"));
+            reopened.pause().stop().destroy();
+        } finally {
+            chatServer.stop();
+        }
+    }
+
+    @Test
+    public void operatorsChannelsSmileysAndGifs() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String email = "pick" + System.nanoTime() + "@speedmine.test";
+        Crisp.configure(app, "speedmine-support");
+        Crisp.setUserEmail(email);
+        ChatServer chatServer = new ChatServer().start();
+        try {
+            ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class).setup();
+            ChatActivity chat = controller.get();
+            RecyclerView operators = chat.findViewById(R.id.crisp_recycler_operators);
+            RecyclerView channels = chat.findViewById(R.id.crisp_recycler_channels);
+            Backend.await(() -> shows(chat, "Speed Mine support") && operators.getChildCount() == 2 && channels.getChildCount() == 2);
+            channels.getChildAt(0).performClick();
+            Intent email0 = shadowOf(chat).getNextStartedActivity();
+            assertEquals("mailto:support@speedmine.test", email0.getDataString());
+
+            chat.findViewById(R.id.crisp_button_smileys).performClick();
+            Backend.await(() -> chat.findViewById(R.id.crisp_recycler_smileys) != null
+                    && ((RecyclerView) chat.findViewById(R.id.crisp_recycler_smileys)).getChildCount() > 0);
+            ((RecyclerView) chat.findViewById(R.id.crisp_recycler_smileys)).getChildAt(0).performClick();
+            assertEquals("\uD83D\uDE00", ((EditText) chat.findViewById(R.id.crisp_edit_composer)).getText().toString());
+
+            chat.findViewById(R.id.crisp_button_gifs).performClick();
+            RecyclerView gifs = chat.findViewById(R.id.crisp_recycler_gifs);
+            Backend.await(() -> gifs.getChildCount() == 3);
+            gifs.getChildAt(1).findViewById(R.id.crisp_image_gif).performClick();
+            ChatServer.Session session = chatServer.sessionOf(email);
+            Backend.await(() -> session.messages.size() == 1);
+            assertEquals("animation", session.messages.get(0).get("type").getAsString());
+            assertTrue(session.messages.get(0).getAsJsonObject("content").get("url").getAsString().endsWith("/gif/party.gif"));
+            Backend.await(() -> chat.findViewById(R.id.crisp_image_animation) != null);
+            controller.pause().stop().destroy();
         } finally {
             chatServer.stop();
         }

@@ -292,9 +292,13 @@ public final class ChatEventDispatcher {
 
     /** Sends a text from the visitor: shown at once as sending, then sent or failed. */
     public void send(String text) {
+        send(new TextContent(text), ChatMessage.MessageType.TEXT);
+    }
+
+    private void send(MessageContent content, ChatMessage.MessageType type) {
         long fingerprint = Math.abs(random.nextLong() % 1_000_000_000_000L) + 1;
-        ChatMessage message = new ChatMessage(new TextContent(text), fingerprint, ChatMessage.MessageSender.USER, true,
-                new ChatMessage.MessageOrigin("chat"), null, new Date(), ChatMessage.MessageType.TEXT, false, null);
+        ChatMessage message = new ChatMessage(content, fingerprint, ChatMessage.MessageSender.USER, true,
+                new ChatMessage.MessageOrigin("chat"), null, new Date(), type, false, null);
         message.setSent(false);
         tell(() -> ChatRepository.getInstance().put(message), listener -> listener.onMessageAddedEvent(message));
         deliver(message);
@@ -306,7 +310,9 @@ public final class ChatEventDispatcher {
             body.addProperty("session_id", sessionId);
             body.addProperty("fingerprint", message.getId());
             body.addProperty("type", message.getType().getKey());
-            body.addProperty("content", ((TextContent) message.getContent()).getText());
+            body.add("content", message.getContent() instanceof TextContent
+                    ? new com.google.gson.JsonPrimitive(((TextContent) message.getContent()).getText())
+                    : GsonProvider.getGson().toJsonTree(message.getContent()));
             boolean sent;
             try {
                 call("message", body);
@@ -345,6 +351,8 @@ public final class ChatEventDispatcher {
     public void selectOption(long messageId, PickerMessageContent content) {
     }
 
+    /** Sends the animation the visitor picked. */
     public void dispatch(AnimationMessageContent content) {
+        send(content, ChatMessage.MessageType.ANIMATION);
     }
 }

@@ -1,9 +1,8 @@
 package im.crisp.client.internal.ui.adapter.smileys;
 
-// C3: the smiley grid; a tap puts the smiley in the composer.
-
 import android.view.Gravity;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -11,6 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
+import im.crisp.client.R;
+
+/**
+ * The smiley grid; a tap puts the smiley in the composer.
+ */
 public class SmileysAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final List<String> smileys;
 
@@ -30,7 +34,14 @@ public class SmileysAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        ((TextView) holder.itemView).setText(smileys.get(position));
+        String smiley = smileys.get(position);
+        ((TextView) holder.itemView).setText(smiley);
+        holder.itemView.setOnClickListener(view -> {
+            EditText composer = view.getRootView().findViewById(R.id.crisp_edit_composer);
+            if (composer != null) {
+                composer.append(smiley);
+            }
+        });
     }
 
     @Override
