@@ -65,7 +65,8 @@ public class ChatServer {
 
     public synchronized Session sessionOf(String email) {
         for (Session session : sessions.values()) {
-            if (email.equals(session.identity.get("email").getAsString())) {
+            String known = session.identity.get("email").isJsonNull() ? "" : session.identity.get("email").getAsString();
+            if (email.equals(known)) {
                 return session;
             }
         }
@@ -102,6 +103,9 @@ public class ChatServer {
                     break;
                 case "/message":
                     reply = visitorSays(sessions.get(body.get("session_id").getAsString()), body);
+                    break;
+                case "/message/select":
+                    reply = visitorSelects(sessions.get(body.get("session_id").getAsString()), body.get("fingerprint").getAsLong(), body.get("value").getAsString());
                     break;
                 case "/operator/message":
                     reply = operatorSays(body.get("session_id").getAsString(), body.get("text").getAsString());
@@ -177,16 +181,41 @@ public class ChatServer {
     }
 
     /** An operator on duty writes to the visitor. */
-    public synchronized JsonObject operatorSays(String sessionId, String text) {
+    public JsonObject operatorSays(String sessionId, String text) {
+        return operatorSends(sessionId, "text", new com.google.gson.JsonPrimitive(text));
+    }
+
+    /** An operator on duty sends a message of any type (picker, field, audio, file...). */
+    public synchronized JsonObject operatorSends(String sessionId, String type, com.google.gson.JsonElement content) {
         Session session = sessions.get(sessionId);
         JsonObject operator = website.getAsJsonArray("operators").get(0).getAsJsonObject().deepCopy();
-        JsonObject message = message(nextFingerprint++, "operator", "text", new com.google.gson.JsonPrimitive(text), operator);
+        JsonObject message = message(nextFingerprint++, "operator", type, content, operator);
         session.messages.add(message);
         JsonObject event = new JsonObject();
         event.addProperty("type", "message");
         event.add("message", message);
         session.events.add(event);
         return message;
+    }
+
+    /** The visitor's avatar changes (after they gave their identity). */
+    public synchronized void avatarChanged(String sessionId, String url) {
+        JsonObject event = new JsonObject();
+        event.addProperty("type", "avatar");
+        event.addProperty("url", url);
+        sessions.get(sessionId).events.add(event);
+    }
+
+    private JsonObject visitorSelects(Session session, long fingerprint, String value) {
+        for (JsonObject message : session.messages) {
+            if (message.get("fingerprint").getAsLong() == fingerprint) {
+                for (com.google.gson.JsonElement choice : message.getAsJsonObject("content").getAsJsonArray("choices")) {
+                    choice.getAsJsonObject().addProperty("selected", choice.getAsJsonObject().get("value").getAsString().equals(value));
+                }
+                return message;
+            }
+        }
+        throw new IllegalArgumentException("no such message");
     }
 
     /** An operator starts or stops typing. */

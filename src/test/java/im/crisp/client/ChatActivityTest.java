@@ -30,6 +30,15 @@ import backend.ChatServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest extends ServerTest {
+    private ActivityController<ChatActivity> opened;
+
+    /** Each test closes its chat screen, which ends the chat's connection. */
+    @org.junit.After
+    public void closeChat() {
+        if (opened != null) {
+            opened.pause().stop().destroy();
+        }
+    }
 
     private static boolean shows(ChatActivity chat, String text) {
         return Screen.texts(chat).contains(text);
@@ -55,6 +64,7 @@ public class ChatActivityTest extends ServerTest {
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             Backend.await(() -> !new com.mellanor.speedmine.utils.StoreUserData(main).getString("user_current_mining_plan").isEmpty());
             ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, new Intent(app, ChatActivity.class)).setup();
+            opened = controller;
             ChatActivity chat = controller.get();
             Backend.await(() -> chatServer.sessionOf(email) != null && chat.findViewById(R.id.crisp_text_banner).getVisibility() == View.GONE);
             ChatServer.Session session = chatServer.sessionOf(email);
@@ -85,9 +95,9 @@ public class ChatActivityTest extends ServerTest {
             Backend.await(() -> chat.findViewById(R.id.crisp_text_banner).getVisibility() == View.GONE);
             controller.pause().stop().destroy();
             ActivityController<ChatActivity> reopened = Robolectric.buildActivity(ChatActivity.class).setup();
+            opened = reopened;
             ChatActivity again = reopened.get();
             Backend.await(() -> shows(again, "Hello, how can we help?") && shows(again, "My payout is late"));
-            reopened.pause().stop().destroy();
         } finally {
             chatServer.stop();
         }
@@ -102,6 +112,7 @@ public class ChatActivityTest extends ServerTest {
         ChatServer chatServer = new ChatServer().start();
         try {
             ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class).setup();
+            opened = controller;
             ChatActivity chat = controller.get();
             RecyclerView operators = chat.findViewById(R.id.crisp_recycler_operators);
             RecyclerView channels = chat.findViewById(R.id.crisp_recycler_channels);
@@ -125,7 +136,41 @@ public class ChatActivityTest extends ServerTest {
             assertEquals("animation", session.messages.get(0).get("type").getAsString());
             assertTrue(session.messages.get(0).getAsJsonObject("content").get("url").getAsString().endsWith("/gif/party.gif"));
             Backend.await(() -> chat.findViewById(R.id.crisp_image_animation) != null);
-            controller.pause().stop().destroy();
+        } finally {
+            chatServer.stop();
+        }
+    }
+
+    @Test
+    public void identityPickerFieldAndAudioMessages() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Crisp.configure(app, "speedmine-support");
+        Crisp.setUserEmail(null);
+        ChatServer chatServer = new ChatServer().start();
+        try {
+            ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class).setup();
+            opened = controller;
+            ChatActivity chat = controller.get();
+            Backend.await(() -> shows(chat, "How can we reach you?") && shows(chat, "Email"));
+            ArrayList<View> email = new ArrayList<>();
+            chat.getWindow().getDecorView().findViewsWithText(email, "Email", View.FIND_VIEWS_WITH_TEXT);
+            email.get(0).performClick();
+            assertEquals("Your email", ((EditText) chat.findViewById(R.id.crisp_edit_composer)).getHint().toString());
+
+            ChatServer.Session session = chatServer.sessionOf("");
+            chatServer.avatarChanged(session.id, "http://127.0.0.1/avatar.png");
+            Backend.await(() -> chat.findViewById(R.id.crisp_image_identity_avatar).getVisibility() == View.VISIBLE);
+
+            chatServer.operatorSends(session.id, "picker", com.google.gson.JsonParser.parseString(
+                    "{\"id\":\"p1\",\"text\":\"Was your payout received?\",\"choices\":[{\"value\":\"yes\",\"label\":\"Yes\"},{\"value\":\"no\",\"label\":\"No\"}]}"));
+            chatServer.operatorSends(session.id, "field", com.google.gson.JsonParser.parseString("{\"id\":\"f1\",\"text\":\"Your wallet address\",\"explain\":\"Starts with bc1\"}"));
+            chatServer.operatorSends(session.id, "audio", com.google.gson.JsonParser.parseString("{\"url\":\"http://127.0.0.1/a.mp3\",\"duration\":65}"));
+            Backend.await(() -> shows(chat, "Was your payout received?") && shows(chat, "Your wallet address\nStarts with bc1") && shows(chat, "1:05"));
+            ArrayList<View> yes = new ArrayList<>();
+            chat.getWindow().getDecorView().findViewsWithText(yes, "Yes", View.FIND_VIEWS_WITH_TEXT);
+            yes.get(0).performClick();
+            com.google.gson.JsonObject yesChoice = session.messages.get(0).getAsJsonObject("content").getAsJsonArray("choices").get(0).getAsJsonObject();
+            Backend.await(() -> yesChoice.has("selected") && yesChoice.get("selected").getAsBoolean());
         } finally {
             chatServer.stop();
         }

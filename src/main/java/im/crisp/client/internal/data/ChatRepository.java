@@ -12,6 +12,8 @@ import im.crisp.client.internal.utils.ViewUtils;
  * The conversation's messages, grouped by day; the typing indicator sits after the last day.
  */
 public final class ChatRepository {
+    /** Id of the local message that asks the visitor how to reach them. */
+    public static final long IDENTITY_ID = -10002L;
     /** Id of the local message that shows an operator is typing. */
     public static final long TYPING_ID = -10003L;
     private static final ChatRepository INSTANCE = new ChatRepository();
@@ -24,8 +26,11 @@ public final class ChatRepository {
         return INSTANCE;
     }
 
+    /** A copy of the messages as they are now; the list on screen changes only when it reloads. */
     public synchronized TreeMap<Date, ArrayList<ChatMessage>> getMessages() {
-        return messagesByDate;
+        TreeMap<Date, ArrayList<ChatMessage>> copy = new TreeMap<>();
+        messagesByDate.forEach((day, messages) -> copy.put(day, new ArrayList<>(messages)));
+        return copy;
     }
 
     public synchronized ChatMessage getMessage(long fingerprint) {

@@ -251,7 +251,25 @@ public final class ChatEventDispatcher {
             for (JsonElement message : history) {
                 ChatRepository.getInstance().put(GsonProvider.getGson().fromJson(message, ChatMessage.class));
             }
-        }, EventListener::onRefresh);
+            if (Crisp.getUserEmail() == null || Crisp.getUserEmail().isEmpty()) {
+                ChatRepository.getInstance().put(identityMessage());
+            }
+        }, listener -> {
+            List<Long> ids = new java.util.ArrayList<>();
+            ChatRepository.getInstance().getMessages().values().forEach(day -> day.forEach(message -> ids.add(message.getId())));
+            listener.onMessageIds(ids);
+            listener.onRefresh();
+        });
+    }
+
+    /** Asks a visitor the chat does not know how to reach them. */
+    private static ChatMessage identityMessage() {
+        List<PickerMessageContent.PickerOption> options = new java.util.ArrayList<>();
+        options.add(new PickerMessageContent.PickerOption("email", "Email"));
+        options.add(new PickerMessageContent.PickerOption("phone", "Phone"));
+        return new ChatMessage(new PickerMessageContent("identity", "How can we reach you?", options), ChatRepository.IDENTITY_ID,
+                ChatMessage.MessageSender.OPERATOR, false, new ChatMessage.MessageOrigin("chat"), null, new Date(),
+                ChatMessage.MessageType.PICKER, true, MessageUser.createWebsite());
     }
 
     private void apply(JsonObject event) {
@@ -275,6 +293,11 @@ public final class ChatEventDispatcher {
                         ChatRepository.getInstance().remove(ChatRepository.TYPING_ID);
                     }
                 }, listener -> listener.onMessageUpdateEvent(indicator));
+                break;
+            }
+            case "avatar": {
+                AvatarUpdate update = new AvatarUpdate(event.get("url").getAsString());
+                tell(() -> { }, listener -> listener.onAvatarUpdateEvent(update));
                 break;
             }
             case "read":
@@ -348,7 +371,23 @@ public final class ChatEventDispatcher {
     public void requestFileAction(FileMessageContent content) {
     }
 
+    /** Tells the server which option the visitor picked. */
     public void selectOption(long messageId, PickerMessageContent content) {
+        for (PickerMessageContent.PickerOption option : content.getOptions()) {
+            if (option.isSelected()) {
+                JsonObject body = new JsonObject();
+                body.addProperty("session_id", sessionId);
+                body.addProperty("fingerprint", messageId);
+                body.addProperty("value", option.getValue());
+                new Thread(() -> {
+                    try {
+                        call("message/select", body);
+                    } catch (IOException e) {
+                        tell(() -> { }, listener -> listener.onError(e));
+                    }
+                }, "crisp-select").start();
+            }
+        }
     }
 
     /** Sends the animation the visitor picked. */

@@ -1,13 +1,14 @@
 package im.crisp.client.internal.ui.adapter.message;
 
-// C4: an audio message row.
-
 import android.view.View;
 import android.widget.TextView;
 
 import im.crisp.client.R;
 import im.crisp.client.internal.model.content.AudioMessageContent;
 
+/**
+ * An audio message: its length.
+ */
 class AudioViewHolder extends MessageRowViewHolder {
     private final TextView duration;
 

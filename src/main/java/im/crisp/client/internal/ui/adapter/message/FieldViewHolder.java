@@ -1,13 +1,14 @@
 package im.crisp.client.internal.ui.adapter.message;
 
-// C4: a field message row.
-
 import android.view.View;
 import android.widget.TextView;
 
 import im.crisp.client.R;
 import im.crisp.client.internal.model.content.FieldMessageContent;
 
+/**
+ * A field message: what the operator asks and how to fill it in.
+ */
 class FieldViewHolder extends MessageRowViewHolder {
     private final TextView text;
 
@@ -17,6 +18,6 @@ class FieldViewHolder extends MessageRowViewHolder {
     }
 
     void bind(FieldMessageContent content, long messageId) {
-        text.setText(content.getText());
+        text.setText(content.getExplain() == null ? content.getText() : content.getText() + "\n" + content.getExplain());
     }
 }
