@@ -2,7 +2,8 @@
  * Stand-in for the live-chat service (its servers can't be had here): a plain HTTP server on this
  * machine that keeps each visitor's conversation in memory. The app opens a session with the
  * visitor's identity, sends messages and polls for events; operators act through the operator*
- * methods (or POST /operator/message, /operator/typing, /operator/read). Website settings
+ * methods (or POST /operator/message, /operator/typing, /operator/read). Visitors upload files
+ * (POST /upload) that are then served back under /files/. Website settings
  * (operators on duty, channels, the GIF catalogue served from gifs/) come from chat.json; the
  * port is the app's CHAT_PORT setting.
  */
@@ -32,6 +33,8 @@ public class ChatServer {
     private final JsonObject website;
     private final Properties settings = new Properties();
     private final Map<String, Session> sessions = new HashMap<>();
+    /** Uploaded files by path: name, type and bytes. */
+    private final Map<String, Object[]> files = new HashMap<>();
     private HttpServer server;
     private long nextFingerprint = 1000;
 
@@ -76,6 +79,36 @@ public class ChatServer {
     private synchronized void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String query = exchange.getRequestURI().getQuery();
+        if (path.startsWith("/files/")) {
+            Object[] file = files.get(path);
+            if (file == null) {
+                send(exchange, 404, "");
+                return;
+            }
+            exchange.getResponseHeaders().add("Content-Type", (String) file[1]);
+            exchange.sendResponseHeaders(200, ((byte[]) file[2]).length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write((byte[]) file[2]);
+            }
+            return;
+        }
+        if (path.equals("/upload")) {
+            String[] pairs = query.split("&");
+            Map<String, String> params = new HashMap<>();
+            for (String pair : pairs) {
+                params.put(pair.substring(0, pair.indexOf('=')), java.net.URLDecoder.decode(pair.substring(pair.indexOf('=') + 1), StandardCharsets.UTF_8));
+            }
+            if (!sessions.containsKey(params.get("session_id"))) {
+                send(exchange, 400, "");
+                return;
+            }
+            String stored = "/files/" + UUID.randomUUID() + "/" + params.get("name");
+            files.put(stored, new Object[]{params.get("name"), params.get("type"), exchange.getRequestBody().readAllBytes()});
+            JsonObject reply = new JsonObject();
+            reply.addProperty("url", "http://127.0.0.1:" + settings.getProperty("CHAT_PORT") + stored);
+            send(exchange, 200, reply.toString());
+            return;
+        }
         if (path.startsWith("/gif/")) {
             try (InputStream in = ChatServer.class.getResourceAsStream("gifs/" + path.substring(5))) {
                 byte[] gif = in.readAllBytes();

@@ -1,6 +1,11 @@
 package im.crisp.client;
 
+import android.app.AlertDialog;
+import android.app.DownloadManager;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.view.View;
@@ -21,18 +26,26 @@ import im.crisp.client.internal.network.ChatEventDispatcher;
 import im.crisp.client.internal.ui.adapter.avatar.ChannelAdapter;
 import im.crisp.client.internal.ui.adapter.avatar.OperatorAdapter;
 import im.crisp.client.internal.ui.adapter.gif.GifAdapter;
+import im.crisp.client.internal.model.content.FileMessageContent;
+import im.crisp.client.internal.ui.chat.ActivityCallbackTask;
+import im.crisp.client.internal.ui.chat.AttachmentHandler;
+import im.crisp.client.internal.ui.chat.ChatFragmentListener;
+import im.crisp.client.internal.ui.chat.FragmentClickListener;
 import im.crisp.client.internal.ui.chat.MessagesFragment;
 import im.crisp.client.internal.ui.chat.SmileysFragment;
 
 /**
  * The chat screen: the website's operators and channels, the conversation, a banner for the
- * connection, and the composer with its smiley and GIF pickers.
+ * connection, and the composer with its attachment, smiley and GIF pickers.
  */
 public class ChatActivity extends AppCompatActivity {
     private TextView banner;
     private final GifAdapter gifAdapter = new GifAdapter();
 
-    private final ChatEventDispatcher.EventListener connection = new ChatEventDispatcher.EventListener() {
+    private final ChatEventDispatcher.EventListener connection = new ChatListener();
+
+    /** The screen's part of the conversation: connection, settings and file actions. */
+    private final class ChatListener implements ChatEventDispatcher.EventListener, ChatFragmentListener {
         @Override
         public void onConnected() {
             showBanner(null);
@@ -52,7 +65,28 @@ public class ChatActivity extends AppCompatActivity {
         public void onRefresh() {
             showSettings(ChatEventDispatcher.getInstance().getSettings());
         }
-    };
+
+        @Override
+        public void onFile(FileMessageContent content) {
+            runOnUiThread(new ActivityCallbackTask(this, content, 0));
+        }
+
+        @Override
+        public void showFileActions(FileMessageContent content) {
+            Uri file = Uri.parse(content.getUrl());
+            new AlertDialog.Builder(ChatActivity.this).setTitle(content.getName()).setItems(new String[]{"Open", "Save", "Share"}, (dialog, which) -> {
+                if (which == 0) {
+                    startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(file, content.getType()));
+                } else if (which == 1) {
+                    ((DownloadManager) getSystemService(DOWNLOAD_SERVICE)).enqueue(new DownloadManager.Request(file)
+                            .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, content.getName()));
+                } else {
+                    startActivity(Intent.createChooser(new Intent(Intent.ACTION_SEND).setType("text/plain")
+                            .putExtra(Intent.EXTRA_TEXT, content.getUrl()), content.getName()));
+                }
+            }).show();
+        }
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,8 +95,10 @@ public class ChatActivity extends AppCompatActivity {
         banner = findViewById(R.id.crisp_text_banner);
         showBanner("Connecting…");
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().add(R.id.crisp_container, new MessagesFragment()).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.crisp_container, new MessagesFragment())
+                    .add(new AttachmentHandler(), "attachments").commitNow();
         }
+        findViewById(R.id.crisp_button_attach).setOnClickListener(new FragmentClickListener(getSupportFragmentManager().findFragmentByTag("attachments"), 1));
         EditText composer = findViewById(R.id.crisp_edit_composer);
         findViewById(R.id.crisp_button_send).setOnClickListener(v -> {
             String text = composer.getText().toString().trim();

@@ -175,4 +175,54 @@ public class ChatActivityTest extends ServerTest {
             chatServer.stop();
         }
     }
+
+    private static void pick(ChatActivity chat, java.io.File file) {
+        chat.findViewById(R.id.crisp_button_attach).performClick();
+        Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
+        shadowOf(chat).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+    }
+
+    @Test
+    public void photosAndFilesAreUploadedShownOpenedAndShared() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String email = "files" + System.nanoTime() + "@speedmine.test";
+        Crisp.configure(app, "speedmine-support");
+        Crisp.setUserEmail(email);
+        ChatServer chatServer = new ChatServer().start();
+        try {
+            opened = Robolectric.buildActivity(ChatActivity.class).setup();
+            ChatActivity chat = opened.get();
+            Backend.await(() -> chatServer.sessionOf(email) != null && chat.findViewById(R.id.crisp_text_banner).getVisibility() == View.GONE);
+            ChatServer.Session session = chatServer.sessionOf(email);
+
+            java.io.File photo = new java.io.File(java.nio.file.Files.createTempDirectory("chat").toFile(), "photo.png");
+            try (java.io.OutputStream out = new java.io.FileOutputStream(photo)) {
+                android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+            pick(chat, photo);
+            Backend.await(() -> session.messages.size() == 1 && chat.findViewById(R.id.crisp_image_file) != null
+                    && ((android.widget.ImageView) chat.findViewById(R.id.crisp_image_file)).getDrawable() != null);
+            assertEquals("image/png", session.messages.get(0).getAsJsonObject("content").get("type").getAsString());
+            chat.findViewById(R.id.crisp_image_file).performClick();
+            assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+
+            java.io.File notes = new java.io.File(photo.getParentFile(), "notes.txt");
+            java.nio.file.Files.writeString(notes.toPath(), "wallet bc1q...");
+            pick(chat, notes);
+            Backend.await(() -> shows(chat, "notes.txt"));
+            String url = session.messages.get(1).getAsJsonObject("content").get("url").getAsString();
+            ArrayList<View> name = new ArrayList<>();
+            chat.getWindow().getDecorView().findViewsWithText(name, "notes.txt", View.FIND_VIEWS_WITH_TEXT);
+            name.get(0).performClick();
+            Backend.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog);
+            android.app.AlertDialog actions = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            shadowOf(actions).clickOnItem(0);
+            Intent open = shadowOf(chat).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, open.getAction());
+            assertEquals(url, open.getDataString());
+            assertEquals("wallet bc1q...", new String(new java.net.URL(url).openStream().readAllBytes()));
+        } finally {
+            chatServer.stop();
+        }
+    }
 }

@@ -1,11 +1,15 @@
 package im.crisp.client.internal.network;
 
+import android.content.Context;
+import android.net.Uri;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URLConnection;
 import java.util.Date;
 import java.util.List;
 import java.util.Properties;
@@ -368,7 +372,43 @@ public final class ChatEventDispatcher {
         tell(() -> ChatRepository.getInstance().remove(message.getId()), listener -> listener.onMessageDeletedEvent(message));
     }
 
+    /** Asks the screens to offer what can be done with a file (open, save, share). */
     public void requestFileAction(FileMessageContent content) {
+        tell(() -> { }, listener -> listener.onFile(content));
+    }
+
+    /** Uploads a file the visitor picked and sends it as a file message. */
+    public void sendFile(Context context, Uri uri) {
+        new Thread(() -> {
+            try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+                String name = uri.getLastPathSegment();
+                String type = context.getContentResolver().getType(uri);
+                if (type == null) {
+                    type = URLConnection.guessContentTypeFromName(name);
+                }
+                byte[] bytes = readAll(in);
+                HttpUrl url = HttpUrl.get(serverUrl() + "upload").newBuilder().addQueryParameter("session_id", sessionId)
+                        .addQueryParameter("name", name).addQueryParameter("type", type).build();
+                try (Response response = http.newCall(new Request.Builder().url(url).post(RequestBody.create(MediaType.parse(type), bytes)).build()).execute()) {
+                    if (!response.isSuccessful() || response.body() == null) {
+                        throw new IOException("upload refused: " + response.code());
+                    }
+                    String stored = GsonProvider.getGson().fromJson(response.body().string(), JsonObject.class).get("url").getAsString();
+                    send(new FileMessageContent(name, stored, type), ChatMessage.MessageType.FILE);
+                }
+            } catch (IOException e) {
+                tell(() -> { }, listener -> listener.onError(e));
+            }
+        }, "crisp-upload").start();
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int read; (read = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, read);
+        }
+        return out.toByteArray();
     }
 
     /** Tells the server which option the visitor picked. */

@@ -8,6 +8,12 @@ public final class FileMessageContent extends MessageContent {
     private String url;
     private String type;
 
+    public FileMessageContent(String name, String url, String type) {
+        this.name = name;
+        this.url = url;
+        this.type = type;
+    }
+
     public String getName() {
         return name;
     }

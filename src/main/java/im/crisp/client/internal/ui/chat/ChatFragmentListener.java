@@ -1,14 +1,20 @@
 package im.crisp.client.internal.ui.chat;
 
-// C2: what the chat fragment does when the conversation changes.
-
 import androidx.fragment.app.FragmentManager;
 
 import im.crisp.client.internal.model.content.FileMessageContent;
 
+/**
+ * What the chat screen does when the conversation asks it to.
+ */
 public interface ChatFragmentListener {
 
+    /** Offers what can be done with a file. */
+    default void showFileActions(FileMessageContent content) {
+    }
+
     static void showFile(ChatFragmentListener listener, FileMessageContent content) {
+        listener.showFileActions(content);
     }
 
     static void applyFragment(ChatFragmentListener listener, FragmentManager fragmentManager) {

@@ -1,14 +1,16 @@
 package im.crisp.client.internal.ui.adapter.message;
 
-// C5: a file message row.
-
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
 import im.crisp.client.R;
 import im.crisp.client.internal.model.content.FileMessageContent;
+import im.crisp.client.internal.network.ChatEventDispatcher;
 
+/**
+ * A file message: its name; a tap offers to open, save or share it.
+ */
 class FileViewHolder extends MessageRowViewHolder {
     private final TextView name;
 
@@ -19,5 +21,6 @@ class FileViewHolder extends MessageRowViewHolder {
 
     void bind(Context context, FileMessageContent content) {
         name.setText(content.getName());
+        name.setOnClickListener(view -> ChatEventDispatcher.getInstance().requestFileAction(content));
     }
 }
