@@ -219,13 +219,22 @@ public class ChatServer {
     }
 
     /** An operator on duty sends a message of any type (picker, field, audio, file...). */
-    public synchronized JsonObject operatorSends(String sessionId, String type, com.google.gson.JsonElement content) {
+    public JsonObject operatorSends(String sessionId, String type, com.google.gson.JsonElement content) {
+        return operatorSends(sessionId, "message", type, content);
+    }
+
+    /** An operator starts a game with the visitor (a game message, here a picker of moves). */
+    public JsonObject operatorPlays(String sessionId, com.google.gson.JsonElement picker) {
+        return operatorSends(sessionId, "game", "picker", picker);
+    }
+
+    private synchronized JsonObject operatorSends(String sessionId, String kind, String type, com.google.gson.JsonElement content) {
         Session session = sessions.get(sessionId);
         JsonObject operator = website.getAsJsonArray("operators").get(0).getAsJsonObject().deepCopy();
         JsonObject message = message(nextFingerprint++, "operator", type, content, operator);
         session.messages.add(message);
         JsonObject event = new JsonObject();
-        event.addProperty("type", "message");
+        event.addProperty("type", kind);
         event.add("message", message);
         session.events.add(event);
         return message;

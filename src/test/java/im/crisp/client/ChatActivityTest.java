@@ -142,7 +142,7 @@ public class ChatActivityTest extends ServerTest {
     }
 
     @Test
-    public void identityPickerFieldAndAudioMessages() throws Exception {
+    public void identityPickerFieldAudioAndGameMessages() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Crisp.configure(app, "speedmine-support");
         Crisp.setUserEmail(null);
@@ -165,7 +165,9 @@ public class ChatActivityTest extends ServerTest {
                     "{\"id\":\"p1\",\"text\":\"Was your payout received?\",\"choices\":[{\"value\":\"yes\",\"label\":\"Yes\"},{\"value\":\"no\",\"label\":\"No\"}]}"));
             chatServer.operatorSends(session.id, "field", com.google.gson.JsonParser.parseString("{\"id\":\"f1\",\"text\":\"Your wallet address\",\"explain\":\"Starts with bc1\"}"));
             chatServer.operatorSends(session.id, "audio", com.google.gson.JsonParser.parseString("{\"url\":\"http://127.0.0.1/a.mp3\",\"duration\":65}"));
-            Backend.await(() -> shows(chat, "Was your payout received?") && shows(chat, "Your wallet address\nStarts with bc1") && shows(chat, "1:05"));
+            chatServer.operatorPlays(session.id, com.google.gson.JsonParser.parseString("{\"id\":\"g1\",\"text\":\"Rock, paper or scissors?\",\"choices\":[{\"value\":\"rock\",\"label\":\"Rock\"}]}"));
+            Backend.await(() -> shows(chat, "Was your payout received?") && shows(chat, "Your wallet address\nStarts with bc1") && shows(chat, "1:05")
+                    && shows(chat, "Rock, paper or scissors?"));
             ArrayList<View> yes = new ArrayList<>();
             chat.getWindow().getDecorView().findViewsWithText(yes, "Yes", View.FIND_VIEWS_WITH_TEXT);
             yes.get(0).performClick();

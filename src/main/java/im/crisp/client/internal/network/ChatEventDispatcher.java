@@ -19,6 +19,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import im.crisp.client.Crisp;
 import im.crisp.client.internal.data.ChatRepository;
 import im.crisp.client.internal.json.adapter.GsonProvider;
+import im.crisp.client.internal.json.event.message.FormMessage;
+import im.crisp.client.internal.json.event.message.GameMessage;
 import im.crisp.client.internal.model.ChatMessage;
 import im.crisp.client.internal.model.MessageUser;
 import im.crisp.client.internal.model.Settings;
@@ -278,8 +280,12 @@ public final class ChatEventDispatcher {
 
     private void apply(JsonObject event) {
         switch (event.get("type").getAsString()) {
-            case "message": {
-                ChatMessage message = GsonProvider.getGson().fromJson(event.get("message"), ChatMessage.class);
+            case "message":
+            case "game":
+            case "form": {
+                Class<? extends ChatMessage> kind = event.get("type").getAsString().equals("game") ? GameMessage.class
+                        : event.get("type").getAsString().equals("form") ? FormMessage.class : ChatMessage.class;
+                ChatMessage message = GsonProvider.getGson().fromJson(event.get("message"), kind);
                 tell(() -> {
                     ChatRepository.getInstance().remove(ChatRepository.TYPING_ID);
                     ChatRepository.getInstance().put(message);
