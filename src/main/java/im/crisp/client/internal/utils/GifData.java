@@ -1,6 +1,6 @@
 package im.crisp.client.internal.utils;
 
-// C3: a decoded animation, frame by frame.
+// A decoded animation, frame by frame.
 
 import android.graphics.Bitmap;
 

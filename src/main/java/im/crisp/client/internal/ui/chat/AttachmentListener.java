@@ -1,6 +1,6 @@
 package im.crisp.client.internal.ui.chat;
 
-// C3/C5: the composer's attachment and smiley bar.
+// The composer's attachment and smiley bar.
 
 import im.crisp.client.internal.network.socket.events.SocketEvent;
 import im.crisp.client.internal.utils.SmileyList;

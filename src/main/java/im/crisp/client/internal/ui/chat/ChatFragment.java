@@ -1,6 +1,6 @@
 package im.crisp.client.internal.ui.chat;
 
-// C2: the chat screen's fragment (header, messages, composer, footer).
+// The chat screen's fragment (header, messages, composer, footer).
 
 import android.content.Context;
 import android.view.View;

@@ -1,6 +1,6 @@
 package im.crisp.client.internal.ui.chat;
 
-// C2: the conversation's state banner.
+// The conversation's state banner.
 
 public interface ChatStateListener {
 

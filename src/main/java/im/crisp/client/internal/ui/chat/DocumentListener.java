@@ -1,6 +1,6 @@
 package im.crisp.client.internal.ui.chat;
 
-// C5: the documents picked for upload.
+// The documents picked for upload.
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package im.crisp.client.internal.ui.chat;
 
-// C5: image rows.
+// Image rows.
 
 public interface ImageListener {
 

@@ -1,6 +1,6 @@
 package im.crisp.client.internal.ui.chat;
 
-// C2: replies to a message.
+// Replies to a message.
 
 import android.view.View;
 

@@ -1,6 +1,6 @@
 package im.crisp.client.internal.ui.chat;
 
-// C5: the share screen.
+// The share screen.
 
 import android.view.View;
 

@@ -1,6 +1,6 @@
 package im.crisp.client.internal.ui.chat;
 
-// C5: the share screen's hold on its activity.
+// The share screen's hold on its activity.
 
 import android.app.Activity;
 

@@ -1,6 +1,6 @@
 package im.crisp.client.internal.ui.adapter.message;
 
-// C2: the operator-is-typing row.
+// The operator-is-typing row.
 
 import android.view.View;
 
