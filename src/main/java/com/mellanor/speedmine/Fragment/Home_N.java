@@ -957,6 +957,7 @@ public class Home_N extends Fragment implements AdapterView.OnItemSelectedListen
                         } else {
                             startActivity(new Intent(activity, AddWalletAddressActivity.class)
                                     .putExtra("WalletType", "0"));
+                            break;
                         }
 
                     } else if (binding.selectCoin.getSelectedItem().toString().equals("ETH")) {
@@ -969,10 +970,12 @@ public class Home_N extends Fragment implements AdapterView.OnItemSelectedListen
                         } else {
                             startActivity(new Intent(activity, AddWalletAddressActivity.class)
                                     .putExtra("WalletType", "1"));
+                            break;
                         }
                     }
                 } else {
                     startActivity(new Intent(activity, NoNetworkActivity.class));
+                    break;
                 }
                 if (item_drop.equals("BTC")) {
                     if (!checkmining) {

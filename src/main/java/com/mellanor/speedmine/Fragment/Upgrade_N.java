@@ -854,6 +854,7 @@ public class Upgrade_N extends Fragment implements AdapterView.OnItemSelectedLis
                         } else {
                             intent = new Intent(activity, AddWalletAddressActivity.class).putExtra("WalletType", "0");
                             startActivity(intent);
+                            return;
                         }
                     } else if (binding.selectCoin.getSelectedItem().toString().equals("ETH")) {
                         if (!db.walletDao().findByType("eth").walletAddress.equals("")) {
@@ -863,11 +864,13 @@ public class Upgrade_N extends Fragment implements AdapterView.OnItemSelectedLis
                         } else {
                             intent = new Intent(activity, AddWalletAddressActivity.class).putExtra("WalletType", "1");
                             startActivity(intent);
+                            return;
                         }
                     }
                 } else {
                     intent = new Intent(activity, NoNetworkActivity.class);
                     startActivity(intent);
+                    return;
                 }
                 if (item_drop.equals("BTC")) {
                     if (!checkmining) {

@@ -619,9 +619,8 @@ public class Withdraw_N extends Fragment implements AdapterView.OnItemSelectedLi
             num = f * currency_price_eth;
         }
 
-        // Only a negative amount takes the two-significant-digit rounding. Zero and positive
-        // amounts show the raw double.
-        if (f < 0.0) {
+        // A positive amount takes the two-significant-digit rounding. Zero shows as is.
+        if (f > 0.0) {
             BigDecimal bb = new BigDecimal(num.doubleValue());
             bb = bb.round(new MathContext(2, RoundingMode.HALF_UP));
             amt_doller.setText("" + bb);

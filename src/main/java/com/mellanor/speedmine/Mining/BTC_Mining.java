@@ -218,7 +218,7 @@ public class BTC_Mining {
                             NotificationService.notificationManager.notify(1, NotificationService.notificationBuilder.build());
                         } else {
                             // daily limit reached: stop mining and update the shown balance
-                            callstartStopMining(db.walletDao().findByType("btc").walletAddress, false, false);
+                            activity.runOnUiThread(() -> callstartStopMining(db.walletDao().findByType("btc").id, false, false));
                         }
                     } else {
                         // When today's row is missing, this tick only creates it and nothing
@@ -260,7 +260,7 @@ public class BTC_Mining {
                             }
                             // This stops the mining that this bind just started and refreshes the
                             // shown balance.
-                            callstartStopMining(db.walletDao().findByType("btc").walletAddress, false, false);
+                            callstartStopMining(db.walletDao().findByType("btc").id, false, false);
 
                             String username = storeUserData.getString("name");
 
@@ -335,7 +335,7 @@ public class BTC_Mining {
                 timerInSeconds = Integer.parseInt(storeUserData.getString("FREE_PLAN_TIMING_BTC"));
             }
             // Each tick adds one unit.
-            getTimer(timerInSeconds, 1, activity);
+            getTimer(timerInSeconds * 1000, 1, activity);
         }
 
         @Override

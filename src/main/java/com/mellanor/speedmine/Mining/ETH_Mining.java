@@ -194,7 +194,7 @@ public class ETH_Mining {
                         } else {
                             // The daily limit has been reached, so mining stops and the shown
                             // balance is refreshed.
-                            callstartStopMining(db.walletDao().findByType("eth").walletAddress, false, false);
+                            callstartStopMining(db.walletDao().findByType("eth").id, false, false);
                         }
                     } else {
                         // This tick only creates today's row, and accrual begins on the next tick.
@@ -227,7 +227,7 @@ public class ETH_Mining {
                             } else {
                                 String currentAddress = db.walletDao().findByType("btc").walletAddress;
                             }
-                            callstartStopMining(db.walletDao().findByType("btc").walletAddress, false, false);
+                            callstartStopMining(db.walletDao().findByType("eth").id, false, false);
 
                             String username = storeUserData.getString("name");
 
@@ -291,7 +291,7 @@ public class ETH_Mining {
             }
 
             // One unit is added per tick.
-            getTimer(timerInSeconds, 1);
+            getTimer(timerInSeconds * 1000, 1);
         }
 
         @Override

@@ -403,6 +403,7 @@ public class Constant {
             new AddCall().handleCall(mContext, 10005, maprequest, new ErrorListner() {
                 @Override
                 public void onFailed(Object errorMsg) {
+                    dialog.dismiss();
                 }
 
                 @Override
@@ -456,6 +457,7 @@ public class Constant {
             new AddCall().handleCall(mContext, 10016, map, new ErrorListner() {
                 @Override
                 public void onFailed(Object errorMsg) {
+                    dialog.dismiss();
                 }
 
                 @Override

@@ -92,10 +92,10 @@ class FacebookUtils(var context: Activity) {
     fun initViews(activity: Activity?, fragment: Fragment?) {
         callbackManager = CallbackManager.Factory.create()
         if (activity != null) {
-            val permissions = Arrays.asList("public_profile, email")
+            val permissions = Arrays.asList("public_profile", "email")
             LoginManager.getInstance().logInWithReadPermissions(activity, permissions)
         } else {
-            val permissions = Arrays.asList("public_profile, email")
+            val permissions = Arrays.asList("public_profile", "email")
             // When activity is null, fragment must be non-null. A fragment with no attached
             // activity raises FacebookException before any login call.
             val fragmentActivity = fragment!!.activity
@@ -124,7 +124,7 @@ class FacebookUtils(var context: Activity) {
 
     fun initViews(loginButton: LoginButton) {
         callbackManager = CallbackManager.Factory.create()
-        loginButton.setPermissions(Arrays.asList("public_profile, email"))
+        loginButton.setPermissions(Arrays.asList("public_profile", "email"))
         loginButton.registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
             override fun onSuccess(result: LoginResult) {
                 faceBookListener!!.onLoginSuccess(result)
