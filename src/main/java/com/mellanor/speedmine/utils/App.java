@@ -2,6 +2,8 @@ package com.mellanor.speedmine.utils;
 
 import android.app.Application;
 
+import com.facebook.FacebookSdk;
+
 import app.AppContext;
 
 public class App extends Application {
@@ -9,6 +11,12 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         AppContext.set(this);
+        // The Facebook SDK (login, share) with this deployment's app id; it collects nothing by itself.
+        FacebookSdk.setApplicationId(Constants.setting("FACEBOOK_APP_ID"));
+        FacebookSdk.setAutoInitEnabled(false);
+        FacebookSdk.setAutoLogAppEventsEnabled(false);
+        FacebookSdk.setAdvertiserIDCollectionEnabled(false);
+        FacebookSdk.sdkInitialize(this);
     }
 
 }

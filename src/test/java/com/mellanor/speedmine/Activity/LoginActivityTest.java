@@ -119,8 +119,10 @@ public class LoginActivityTest extends ServerTest {
     }
 
     @Test
-    public void facebookUserInfoLogsInThroughSocialLogin() throws Exception {
+    public void facebookLoginGoesToFacebookAndItsUserInfoLogsInThroughSocialLogin() throws Exception {
         LoginActivity activity = form();
+        activity.findViewById(R.id.btn_facebook).performClick();
+        assertTrue(started(activity).contains("com.facebook.FacebookActivity"));
         activity.onUserInfo(new JSONObject("{\"id\":\"fb-77\",\"name\":\"Fay\",\"email\":\"fay@speedmine.test\"}"));
         Backend.await(activity::isFinishing);
         assertTrue(started(activity).contains(MainActivity.class.getName()));

@@ -29,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import java.util.ArrayList;
+
+import backend.MailServer;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -89,7 +91,7 @@ public class MiningTest extends ServerTest {
     }
 
     @Test
-    public void ethMiningForTheActivationAccountShowsTheSetupNoteAndStops() {
+    public void ethMiningForTheActivationAccountShowsTheSetupNoteAndStops() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Backend.logIn(server, app, "activation@speedmine.test");
         String token = new StoreUserData(app).getString("device_token");
@@ -106,6 +108,22 @@ public class MiningTest extends ServerTest {
         runStartedServices();
         Backend.await(() -> noteShown("Important Note:"));
         assertTrue(!new StoreUserData(main).getBoolean("start_stop_mining_new_3"));
+
+        MailServer mail = new MailServer().start();
+        try {
+            for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                ArrayList<android.view.View> ok = new ArrayList<>();
+                dialog.getWindow().getDecorView().findViewsWithText(ok, "OK", android.view.View.FIND_VIEWS_WITH_TEXT);
+                if (dialog.isShowing() && !ok.isEmpty()) {
+                    ok.get(0).performClick();
+                }
+            }
+            Backend.await(() -> !mail.mails.isEmpty());
+            assertTrue(mail.mails.get(0)[1].contains("activation@speedmine.test"));
+            assertEquals(MainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            mail.stop();
+        }
     }
 
     private static boolean noteShown(String text) {
