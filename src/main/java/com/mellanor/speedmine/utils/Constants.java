@@ -31,13 +31,17 @@ public class Constants  {
      * file shipped with the app (src/main/resources/settings.properties); "" when it has none.
      */
     public static String setting(String name) {
-        java.util.Properties settings = new java.util.Properties();
+        return SETTINGS.getProperty(name, "");
+    }
+
+    private static final java.util.Properties SETTINGS = new java.util.Properties();
+
+    static {
         try (java.io.InputStream in = Constants.class.getResourceAsStream("/settings.properties")) {
-            settings.load(in);
+            SETTINGS.load(in);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return settings.getProperty(name, "");
     }
 
     public static final String FIRESTORE_COLLECTION = setting("FIRESTORE_COLLECTION");

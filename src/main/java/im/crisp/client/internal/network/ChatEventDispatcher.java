@@ -164,7 +164,10 @@ public final class ChatEventDispatcher {
         });
     }
 
-    private static String serverUrl() {
+    /** The chat server of the app's settings (CHAT_SERVER_URL). */
+    private static final String SERVER_URL = loadServerUrl();
+
+    private static String loadServerUrl() {
         Properties properties = new Properties();
         try (InputStream in = ChatEventDispatcher.class.getResourceAsStream("/settings.properties")) {
             properties.load(in);
@@ -172,6 +175,10 @@ public final class ChatEventDispatcher {
             e.printStackTrace();
         }
         return properties.getProperty("CHAT_SERVER_URL", "");
+    }
+
+    private static String serverUrl() {
+        return SERVER_URL;
     }
 
     private JsonObject call(String path, JsonObject body) throws IOException {
