@@ -12,7 +12,7 @@ import im.crisp.client.internal.utils.SmileyList;
 import java.util.List;
 
 /**
- * The code fixes both the listener and payload classes: 0 needs ChatFragmentListener with n_2, 1
+ * The code fixes both the listener and payload classes: 0 needs ChatFragmentListener with a FragmentManager, 1
  * AttachmentListener with SmileyList, 2 ShareListener with Activity, 3 MessagesListener with
  * ChatMessage, and 4 MessagesListener with AvatarUpdate. Any other value needs MessagesListener
  * with a List.
