@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.messaging.RemoteMessage;
 import com.mellanor.speedmine.R;
 import com.mellanor.speedmine.support.Backend;
+import com.mellanor.speedmine.support.Screen;
 import com.mellanor.speedmine.support.ServerTest;
 import com.mellanor.speedmine.utils.Constants;
 import com.mellanor.speedmine.utils.FirebaseMessageReceiver;
@@ -33,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import im.crisp.client.ChatActivity;
@@ -50,27 +50,20 @@ public class DrawerTest extends ServerTest {
         Backend.await(() -> !user.getString("FREE_PLAN_TIMING_ETH").isEmpty());
     }
 
-    private static List<String> started(Activity activity) {
-        List<String> names = new ArrayList<>();
-        for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; ) {
-            names.add(intent.getComponent() == null ? intent.getAction() : intent.getComponent().getClassName());
-        }
-        return names;
-    }
 
     @Test
     public void referSupportAndLiveChat() {
         main.findViewById(R.id.refer).performClick();
         Backend.await(() -> ShadowDialog.getLatestDialog() != null);
         Dialog refer = ShadowDialog.getLatestDialog();
-        assertTrue(textsOf(refer).contains("Invite a friend: you both get 1000 Satoshi and 1000 Gwei once they sign up and start mining."));
-        clickText(refer, "Refer & Earn");
-        assertTrue(started(main).contains(Intent.ACTION_CHOOSER));
+        assertTrue(Screen.texts(refer.getWindow().getDecorView()).contains("Invite a friend: you both get 1000 Satoshi and 1000 Gwei once they sign up and start mining."));
+        Screen.click(refer.getWindow().getDecorView(), "Refer & Earn");
+        assertTrue(Screen.started(main).contains(Intent.ACTION_CHOOSER));
 
         main.findViewById(R.id.support).performClick();
         Dialog support = ShadowDialog.getLatestDialog();
-        clickText(support, "Live Chat");
-        assertTrue(started(main).contains(ChatActivity.class.getName()));
+        Screen.click(support.getWindow().getDecorView(), "Live Chat");
+        assertTrue(Screen.started(main).contains(ChatActivity.class.getName()));
     }
 
     @Test
@@ -78,7 +71,7 @@ public class DrawerTest extends ServerTest {
         main.findViewById(R.id.blog).performClick();
         main.findViewById(R.id.offer).performClick();
         main.findViewById(R.id.converter).performClick();
-        List<String> screens = started(main);
+        List<String> screens = Screen.started(main);
         assertTrue(screens.containsAll(List.of(BlogActivity.class.getName(), OfferActivity.class.getName(), Converter.class.getName())));
 
         BlogActivity blog = Robolectric.buildActivity(BlogActivity.class).setup().get();
@@ -118,37 +111,14 @@ public class DrawerTest extends ServerTest {
     public void logoutClearsTheUserUnlessMining() {
         Home_N_flags(false);
         main.findViewById(R.id.logout_slide).performClick();
-        assertFalse(started(main).contains(LoginActivity.class.getName()));
+        assertFalse(Screen.started(main).contains(LoginActivity.class.getName()));
         Home_N_flags(true);
         main.findViewById(R.id.logout_slide).performClick();
-        assertTrue(started(main).contains(LoginActivity.class.getName()));
+        assertTrue(Screen.started(main).contains(LoginActivity.class.getName()));
         assertFalse(new StoreUserData(main).getBoolean(Constants.ISLOGGEDIN));
     }
 
     private static void Home_N_flags(boolean notMining) {
         com.mellanor.speedmine.Fragment.Home_N.checkmining = notMining;
-    }
-
-    private static List<String> textsOf(Dialog dialog) {
-        List<String> texts = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), texts);
-        return texts;
-    }
-
-    private static void collect(android.view.View view, List<String> texts) {
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                collect(((android.view.ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-
-    private static void clickText(Dialog dialog, String text) {
-        ArrayList<android.view.View> views = new ArrayList<>();
-        dialog.getWindow().getDecorView().findViewsWithText(views, text, android.view.View.FIND_VIEWS_WITH_TEXT);
-        views.get(0).performClick();
     }
 }

@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.mellanor.speedmine.R;
 import com.mellanor.speedmine.support.Backend;
+import com.mellanor.speedmine.support.Screen;
 import com.mellanor.speedmine.support.ServerTest;
 import com.mellanor.speedmine.utils.Constants;
 import com.mellanor.speedmine.utils.StoreUserData;
@@ -41,14 +42,6 @@ public class LoginActivityTest extends ServerTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** The screens the activity has started since the last look, by class name. */
-    private static java.util.List<String> started(Activity activity) {
-        java.util.List<String> names = new java.util.ArrayList<>();
-        for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; ) {
-            names.add(intent.getComponent().getClassName());
-        }
-        return names;
-    }
 
     private static String dialogMessage() {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -58,7 +51,7 @@ public class LoginActivityTest extends ServerTest {
     @Test
     public void firstLaunchShowsTheIntroThenTheForm() {
         LoginActivity first = form();
-        assertEquals(java.util.List.of(howitwork.class.getName()), started(first));
+        assertEquals(java.util.List.of(howitwork.class.getName()), Screen.started(first));
         assertTrue(first.findViewById(R.id.btn_login).isShown());
 
         howitwork intro = Robolectric.buildActivity(howitwork.class).setup().get();
@@ -66,7 +59,7 @@ public class LoginActivityTest extends ServerTest {
             intro.findViewById(R.id.tvNext).performClick();
         }
         assertTrue(intro.isFinishing());
-        assertTrue(started(form()).isEmpty());
+        assertTrue(Screen.started(form()).isEmpty());
     }
 
     @Test
@@ -77,7 +70,7 @@ public class LoginActivityTest extends ServerTest {
         fill(activity, R.id.edt_password, "pw1");
         activity.findViewById(R.id.btn_register).performClick();
         Backend.await(activity::isFinishing);
-        assertTrue(started(activity).contains(MainActivity.class.getName()));
+        assertTrue(Screen.started(activity).contains(MainActivity.class.getName()));
 
         new StoreUserData(activity).clearData(activity);
         LoginActivity again = form();
@@ -85,9 +78,9 @@ public class LoginActivityTest extends ServerTest {
         fill(again, R.id.edt_password, "pw1");
         again.findViewById(R.id.btn_login).performClick();
         Backend.await(again::isFinishing);
-        assertTrue(started(again).contains(MainActivity.class.getName()));
+        assertTrue(Screen.started(again).contains(MainActivity.class.getName()));
         assertEquals("dee@speedmine.test", new StoreUserData(again).getString(Constants.EMAIL));
-        assertEquals(java.util.List.of(MainActivity.class.getName()), started(form()));
+        assertEquals(java.util.List.of(MainActivity.class.getName()), Screen.started(form()));
     }
 
     @Test
@@ -122,10 +115,10 @@ public class LoginActivityTest extends ServerTest {
     public void facebookLoginGoesToFacebookAndItsUserInfoLogsInThroughSocialLogin() throws Exception {
         LoginActivity activity = form();
         activity.findViewById(R.id.btn_facebook).performClick();
-        assertTrue(started(activity).contains("com.facebook.FacebookActivity"));
+        assertTrue(Screen.started(activity).contains("com.facebook.FacebookActivity"));
         activity.onUserInfo(new JSONObject("{\"id\":\"fb-77\",\"name\":\"Fay\",\"email\":\"fay@speedmine.test\"}"));
         Backend.await(activity::isFinishing);
-        assertTrue(started(activity).contains(MainActivity.class.getName()));
+        assertTrue(Screen.started(activity).contains(MainActivity.class.getName()));
         assertEquals("Fay", new StoreUserData(activity).getString(Constants.NAME));
         assertEquals("fb-77", new StoreUserData(activity).getString(Constants.SOCIALID));
     }
@@ -140,7 +133,7 @@ public class LoginActivityTest extends ServerTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Backend.await(activity::isFinishing);
         assertFalse(user.getBoolean(Constants.ISLOGGEDIN));
-        assertTrue(started(activity).contains(LoginActivity.class.getName()));
+        assertTrue(Screen.started(activity).contains(LoginActivity.class.getName()));
     }
 
     @Test
