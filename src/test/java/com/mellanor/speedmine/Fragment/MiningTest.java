@@ -91,6 +91,32 @@ public class MiningTest extends ServerTest {
     }
 
     @Test
+    public void btcMiningStopsAtThePlansDailyCapAndPushesWhatWasMined() {
+        Application app = RuntimeEnvironment.getApplication();
+        Backend.logIn(server, app, "capped" + System.nanoTime() + "@speedmine.test");
+        String token = new StoreUserData(app).getString("device_token");
+        server.answer("ADD_WALLET_ADDRESS", Map.of("wallet_type", "BTC", "wallet_address", "bc1qcap"), token);
+        server.answer("UPDATE_ACCOUNT", Map.of("wallet_type", "BTC", "plan_id", "6"), token);
+        serveBinders();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppDatabase db = Constant.appDatabase(main);
+        StoreUserData user = new StoreUserData(main);
+        Backend.await(() -> Constants.BALANCE_API_LOADED && db.miningPlanDao().findPlanByType("btc") != null
+                && !user.getString("PLATINUM_PLAN_TIMING_BTC").isEmpty() && !user.getString("today_date_new").isEmpty());
+        String today = user.getString("today_date_new");
+        db.dailyMiningDao().insert(new entity.DailyMining(today, "btc"));
+        db.dailyMiningDao().updateBalance(100000, today, "btc");
+        db.miningDao().updateBtcMining("250");
+
+        main.findViewById(R.id.mining_switch).performClick();
+        runStartedServices();
+        Backend.await(() -> btcBalance(token).equals("250"));
+        assertTrue(!user.getBoolean("start_stop_mining_new_1"));
+        assertEquals("0", db.miningDao().findByType("btc").btcMiningValue);
+    }
+
+    @Test
     public void ethMiningForTheActivationAccountShowsTheSetupNoteAndStops() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Backend.logIn(server, app, "activation@speedmine.test");
