@@ -36,6 +36,13 @@ public class Start {
             Activity activity = Robolectric.buildActivity(launcherClass, launcher).setup().get();
             Backend.await(() -> true);
             System.out.println("First screen (" + launcherClass.getSimpleName() + "): " + Screen.texts(activity));
+            // a screen the launcher opens on top (the intro on a first launch) is what a person sees first
+            for (Intent next; (next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity()) != null; ) {
+                @SuppressWarnings("unchecked")
+                Class<? extends Activity> nextClass = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+                Activity shown = Robolectric.buildActivity(nextClass, next).setup().get();
+                System.out.println("On top (" + nextClass.getSimpleName() + "): " + Screen.texts(shown));
+            }
         } finally {
             chat.stop();
             mail.stop();
