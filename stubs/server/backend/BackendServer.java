@@ -102,9 +102,14 @@ public class BackendServer {
         String path = exchange.getRequestURI().getPath();
         try {
             if (path.startsWith("/ticker/")) {
+                String query = exchange.getRequestURI().getQuery();
+                String ids = query == null || !query.matches(".*\\bids=.*") ? "" : query.replaceAll(".*\\bids=([^&]*).*", "$1");
                 List<Map<String, Object>> ticker = new ArrayList<>();
                 for (Object coin : (List<?>) prices.get("ticker")) {
                     Map<String, Object> entry = new LinkedHashMap<>((Map<String, Object>) coin);
+                    if (!ids.isEmpty() && !java.util.Arrays.asList(ids.split(",")).contains(String.valueOf(entry.get("id")))) {
+                        continue;
+                    }
                     entry.put("price_date", today());
                     ticker.add(entry);
                 }
