@@ -62,19 +62,32 @@ public class MiningTest extends ServerTest {
         return btc.get("balance").getAsString();
     }
 
+    private String token;
+    private AppDatabase db;
+    private StoreUserData user;
+
+    /** A logged-in user with a payout address (and a plan, when given) on an opened main screen. */
+    private MainActivity openMainScreen(String email, String coin, String address, String planId) {
+        Application app = RuntimeEnvironment.getApplication();
+        Backend.logIn(server, app, email);
+        token = new StoreUserData(app).getString("device_token");
+        server.answer("ADD_WALLET_ADDRESS", Map.of("wallet_type", coin, "wallet_address", address), token);
+        if (planId != null) {
+            server.answer("UPDATE_ACCOUNT", Map.of("wallet_type", coin, "plan_id", planId), token);
+        }
+        serveBinders();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        db = Constant.appDatabase(main);
+        user = new StoreUserData(main);
+        String type = coin.toLowerCase(java.util.Locale.ROOT);
+        Backend.await(() -> Constants.BALANCE_API_LOADED && db.miningPlanDao().findPlanByType(type) != null
+                && !user.getString("FREE_PLAN_TIMING_" + coin).isEmpty() && !user.getString("today_date_new").isEmpty());
+        return main;
+    }
+
     @Test
     public void btcMiningCountsToTheStoreAndStoppingPushesTheBalance() {
-        Application app = RuntimeEnvironment.getApplication();
-        Backend.logIn(server, app, "miner" + System.nanoTime() + "@speedmine.test");
-        String token = new StoreUserData(app).getString("device_token");
-        server.answer("ADD_WALLET_ADDRESS", Map.of("wallet_type", "BTC", "wallet_address", "bc1qminer"), token);
-        server.answer("UPDATE_ACCOUNT", Map.of("wallet_type", "BTC", "plan_id", "6"), token);
-        serveBinders();
-
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppDatabase db = Constant.appDatabase(main);
-        Backend.await(() -> Constants.BALANCE_API_LOADED && db.miningPlanDao().findPlanByType("btc") != null
-                && !new StoreUserData(main).getString("PLATINUM_PLAN_TIMING_BTC").isEmpty());
+        MainActivity main = openMainScreen("miner" + System.nanoTime() + "@speedmine.test", "BTC", "bc1qminer", "6");
         assertEquals("X50", db.miningPlanDao().findPlanByType("btc").title);
 
         main.findViewById(R.id.mining_switch).performClick();
@@ -92,18 +105,7 @@ public class MiningTest extends ServerTest {
 
     @Test
     public void btcMiningStopsAtThePlansDailyCapAndPushesWhatWasMined() {
-        Application app = RuntimeEnvironment.getApplication();
-        Backend.logIn(server, app, "capped" + System.nanoTime() + "@speedmine.test");
-        String token = new StoreUserData(app).getString("device_token");
-        server.answer("ADD_WALLET_ADDRESS", Map.of("wallet_type", "BTC", "wallet_address", "bc1qcap"), token);
-        server.answer("UPDATE_ACCOUNT", Map.of("wallet_type", "BTC", "plan_id", "6"), token);
-        serveBinders();
-
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppDatabase db = Constant.appDatabase(main);
-        StoreUserData user = new StoreUserData(main);
-        Backend.await(() -> Constants.BALANCE_API_LOADED && db.miningPlanDao().findPlanByType("btc") != null
-                && !user.getString("PLATINUM_PLAN_TIMING_BTC").isEmpty() && !user.getString("today_date_new").isEmpty());
+        MainActivity main = openMainScreen("capped" + System.nanoTime() + "@speedmine.test", "BTC", "bc1qcap", "6");
         String today = user.getString("today_date_new");
         db.dailyMiningDao().insert(new entity.DailyMining(today, "btc"));
         db.dailyMiningDao().updateBalance(100000, today, "btc");
@@ -118,22 +120,13 @@ public class MiningTest extends ServerTest {
 
     @Test
     public void ethMiningForTheActivationAccountShowsTheSetupNoteAndStops() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Backend.logIn(server, app, "activation@speedmine.test");
-        String token = new StoreUserData(app).getString("device_token");
-        server.answer("ADD_WALLET_ADDRESS", Map.of("wallet_type", "ETH", "wallet_address", "0xminer"), token);
-        serveBinders();
-
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppDatabase db = Constant.appDatabase(main);
-        Backend.await(() -> Constants.BALANCE_API_LOADED && db.miningPlanDao().findPlanByType("eth") != null
-                && !new StoreUserData(main).getString("FREE_PLAN_TIMING_ETH").isEmpty());
+        MainActivity main = openMainScreen("activation@speedmine.test", "ETH", "0xminer", null);
         ((android.widget.Spinner) main.findViewById(R.id.select_coin)).setSelection(1);
         Backend.await(() -> true);
         main.findViewById(R.id.mining_switch).performClick();
         runStartedServices();
         Backend.await(() -> noteShown("Important Note:"));
-        assertTrue(!new StoreUserData(main).getBoolean("start_stop_mining_new_3"));
+        assertTrue(!user.getBoolean("start_stop_mining_new_3"));
 
         MailServer mail = new MailServer().start();
         try {
