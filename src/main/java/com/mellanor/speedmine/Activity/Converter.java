@@ -64,6 +64,11 @@ public class Converter extends AppCompatActivity {
         String coin = COINS[((Spinner) findViewById(R.id.spinner_coin)).getSelectedItemPosition()];
         String currency = CURRENCIES[((Spinner) findViewById(R.id.spinner_currency)).getSelectedItemPosition()];
         String amount = ((EditText) findViewById(R.id.edt_amount)).getText().toString();
+        try {
+            Double.parseDouble(amount);
+        } catch (NumberFormatException e) {
+            amount = "";
+        }
         if (amount.isEmpty() || !priceInUsd.containsKey(coin) || quotes == null) {
             result.setText(amount.isEmpty() ? "Enter an amount" : "Rates are loading, try again");
             return;

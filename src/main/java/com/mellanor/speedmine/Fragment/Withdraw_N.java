@@ -528,10 +528,15 @@ public class Withdraw_N extends Fragment implements AdapterView.OnItemSelectedLi
         super.setMenuVisibility(visible);
         // Every visibility change detaches and reattaches this fragment, so onCreateView runs
         // again. That rebuilds the binding, rebinds the drawer items and fetches the price key and
-        // prices again.
+        // prices again. The two go in separate transactions: the fragment library moves a
+        // fragment only to its final state at the end of each one, so one transaction holding
+        // both would leave the view as it is.
         getParentFragmentManager()
                 .beginTransaction()
                 .detach(this)
+                .commit();
+        getParentFragmentManager()
+                .beginTransaction()
                 .attach(this)
                 .commit();
     }

@@ -11,9 +11,10 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         AppContext.set(this);
-        // The Facebook SDK (login, share) with this deployment's app id; it collects nothing by itself.
+        // The Facebook SDK (login, share) with this deployment's app id, fully initialised so that
+        // its Graph requests run; it collects nothing by itself.
         FacebookSdk.setApplicationId(Constants.setting("FACEBOOK_APP_ID"));
-        FacebookSdk.setAutoInitEnabled(false);
+        FacebookSdk.setAutoInitEnabled(true);
         FacebookSdk.setAutoLogAppEventsEnabled(false);
         FacebookSdk.setAdvertiserIDCollectionEnabled(false);
         FacebookSdk.sdkInitialize(this);

@@ -91,6 +91,9 @@ public class DrawerTest extends ServerTest {
             return result.getText().toString().contains("=");
         });
         assertEquals("2 BTC = 79,580.22 EUR", result.getText().toString());
+        ((EditText) converter.findViewById(R.id.edt_amount)).setText(".");
+        converter.findViewById(R.id.btn_convert).performClick();
+        assertEquals("Enter an amount", result.getText().toString());
     }
 
     @Test

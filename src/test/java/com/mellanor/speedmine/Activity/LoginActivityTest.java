@@ -8,12 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Parcelable;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenSource;
+import com.facebook.FacebookSdk;
 import com.mellanor.speedmine.R;
 import com.mellanor.speedmine.support.Backend;
 import com.mellanor.speedmine.support.Screen;
@@ -21,14 +26,23 @@ import com.mellanor.speedmine.support.ServerTest;
 import com.mellanor.speedmine.utils.Constants;
 import com.mellanor.speedmine.utils.StoreUserData;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.lang.reflect.Method;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest extends ServerTest {
@@ -110,13 +124,46 @@ public class LoginActivityTest extends ServerTest {
         assertEquals("No account with this email", dialogMessage());
     }
 
+    /** Facebook's Graph API, answered here at its boundary: https requests go to a local server that knows one user. */
+    private static HttpServer graphAnswering(String user) throws Exception {
+        byte[] batch = ("[{\"code\":200,\"body\":" + JSONObject.quote(user) + "},{\"code\":200,\"body\":\"{\\\"data\\\":[]}\"}]").getBytes();
+        HttpServer graph = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        graph.createContext("/", exchange -> {
+            byte[] reply = exchange.getRequestMethod().equals("POST") ? batch : user.getBytes();
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        graph.start();
+        URL.setURLStreamHandlerFactory(protocol -> !protocol.equals("https") ? null : new URLStreamHandler() {
+            @Override
+            protected URLConnection openConnection(URL url) throws java.io.IOException {
+                return new URL("http", "127.0.0.1", graph.getAddress().getPort(), url.getFile()).openConnection();
+            }
+        });
+        return graph;
+    }
+
     @Test
-    public void facebookLoginGoesToFacebookAndItsUserInfoLogsInThroughSocialLogin() throws Exception {
+    public void facebookLoginResultAsksGraphForTheUserAndLogsInThroughSocialLogin() throws Exception {
+        HttpServer graph = graphAnswering("{\"id\":\"fb-77\",\"name\":\"Fay\",\"email\":\"fay@speedmine.test\"}");
         LoginActivity activity = form();
+        Screen.started(activity);
         activity.findViewById(R.id.btn_facebook).performClick();
-        assertTrue(Screen.started(activity).contains("com.facebook.FacebookActivity"));
-        activity.onUserInfo(new JSONObject("{\"id\":\"fb-77\",\"name\":\"Fay\",\"email\":\"fay@speedmine.test\"}"));
+        ShadowActivity.IntentForResult facebook = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals("com.facebook.FacebookActivity", facebook.intent.getComponent().getClassName());
+
+        // Facebook's screen hands back a token for the login request it was given.
+        Parcelable request = facebook.intent.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
+        AccessToken token = new AccessToken("fb-token", FacebookSdk.getApplicationId(), "fb-77", List.of("public_profile", "email"),
+                null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null);
+        Method tokenResult = Class.forName("com.facebook.login.LoginClient$Result").getDeclaredMethod("createTokenResult", request.getClass(), AccessToken.class);
+        tokenResult.setAccessible(true);
+        Intent result = new Intent().putExtra("com.facebook.LoginFragment:Result", (Parcelable) tokenResult.invoke(null, request, token));
+        shadowOf(activity).receiveResult(facebook.intent, Activity.RESULT_OK, result);
+
         Backend.await(activity::isFinishing);
+        graph.stop(0);
         assertTrue(Screen.started(activity).contains(MainActivity.class.getName()));
         assertEquals("Fay", new StoreUserData(activity).getString(Constants.NAME));
         assertEquals("fb-77", new StoreUserData(activity).getString(Constants.SOCIALID));

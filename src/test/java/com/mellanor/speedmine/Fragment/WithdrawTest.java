@@ -50,6 +50,15 @@ public class WithdrawTest extends ServerTest {
         Backend.await(() -> Constants.BALANCE_API_LOADED && db.miningPlanDao().findPlanByType("btc") != null
                 && "bc1qpayout".equals(db.walletDao().findByType("btc").walletAddress));
         main.findViewById(R.id.withdraw).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("20000 Sat", ((TextView) main.findViewById(R.id.btc_total_balance)).getText().toString());
+        assertEquals(db.miningPlanDao().findPlanByType("btc").withdrawl, ((TextView) main.findViewById(R.id.minimum_satoshi)).getText().toString());
+        // A balance that changes while the page is away shows when it is shown again.
+        db.walletDao().updateBalance("20500", "btc");
+        main.findViewById(R.id.home).performClick();
+        main.findViewById(R.id.withdraw).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("20500 Sat", ((TextView) main.findViewById(R.id.btc_total_balance)).getText().toString());
         EditText amount = main.findViewById(R.id.withdraw_satoshi);
 
         amount.setText("5");
