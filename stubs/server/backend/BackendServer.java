@@ -7,7 +7,8 @@
  * AES/ECB/PKCS5 + Base64 sealed with thing1 + a five-letter session word; the header session holds
  * that word sealed with thing, the header token the user's token. Payloads are k=v::k=v. Replies
  * are JSON sealed with thing3. Today's date (GET) is plain, the ads id (GET on BASE_URL_1) is
- * URL-safe Base64. It also serves the live-rate ticker and currency-rate quotes from prices.json
+ * URL-safe Base64. A forgotten password is replaced and the new one mailed through the mail
+ * server in the settings (the mail stand-in). It also serves the live-rate ticker and currency-rate quotes from prices.json
  * and the blog page (blog.html); the plan catalogue comes from plans.json.
  */
 package backend;
@@ -34,6 +35,8 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.UUID;
 
+import org.subethamail.smtp.client.SmartClient;
+
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
@@ -47,6 +50,7 @@ public class BackendServer {
     final Map<String, Object> prices;
     final Map<String, User> usersByEmail = new LinkedHashMap<>();
     final Map<String, User> usersByToken = new HashMap<>();
+    final Map<String, User> usersBySocialId = new HashMap<>();
     private final Gson gson = new Gson();
     private HttpServer server;
     private int nextId = 1;
@@ -166,25 +170,31 @@ public class BackendServer {
                 return gson.toJson(Map.of("data", loggedIn(user, "Logged in")));
             }
             case "SOCIAL_LOGIN": {
-                User user = null;
-                for (User u : usersByEmail.values()) {
-                    if (in.get("social_id").equals(u.socialId)) {
-                        user = u;
-                    }
-                }
-                if (user == null && usersByEmail.containsKey(in.get("email"))) {
+                // An account is matched by its social id first, and by e-mail only when there is one.
+                User user = usersBySocialId.get(in.get("social_id"));
+                if (user == null && !in.get("email").isEmpty() && usersByEmail.containsKey(in.get("email"))) {
                     user = usersByEmail.get(in.get("email"));
                     user.socialId = in.get("social_id");
                 }
                 if (user == null) {
                     user = newUser(in.get("name"), in.get("email"), UUID.randomUUID().toString(), in.get("social_id"));
                 }
+                usersBySocialId.put(user.socialId, user);
                 return gson.toJson(Map.of("data", loggedIn(user, "Logged in")));
             }
             case "FORGOT_PASSWORD": {
                 User user = usersByEmail.get(in.get("email"));
-                return gson.toJson(user == null ? status("0", "No account with this email")
-                        : status("1", "Password reset instructions were sent to " + user.email));
+                if (user == null) {
+                    return gson.toJson(status("0", "No account with this email"));
+                }
+                String password = UUID.randomUUID().toString().substring(0, 8);
+                try {
+                    mail(user.email, "Your new password", "Your new password is " + password);
+                } catch (IOException e) {
+                    return gson.toJson(status("0", "The mail could not be sent, try again"));
+                }
+                user.password = password;
+                return gson.toJson(status("1", "Password reset instructions were sent to " + user.email));
             }
             case "GET_COUNTRY_LIST":
                 return reply("1", "", List.of(Map.of("id", "1", "name", "India"), Map.of("id", "2", "name", "United States")));
@@ -296,6 +306,7 @@ public class BackendServer {
                 refund.put("order_id", in.get("order_id"));
                 refund.put("order_date", in.get("order_date"));
                 refund.put("reason", in.get("reason"));
+                refund.put("redeem_id", in.get("redeem_id"));
                 refund.put("created_date", today());
                 user.refunds.add(refund);
                 return gson.toJson(status("1", "Your refund request is received"));
@@ -339,8 +350,24 @@ public class BackendServer {
             wallet.put("updated_date", today());
             user.wallets.put(coin, wallet);
         }
-        usersByEmail.put(email, user);
+        if (!email.isEmpty()) {
+            usersByEmail.put(email, user);
+        }
         return user;
+    }
+
+    /** Sends a mail through the mail server in the settings (the mail stand-in). */
+    private void mail(String to, String subject, String text) throws IOException {
+        SmartClient client = SmartClient.createAndConnect(settings.getProperty("SMTP_HOST"), Integer.parseInt(settings.getProperty("SMTP_PORT")), "backend");
+        try {
+            client.from(settings.getProperty("SMTP_SENDER"));
+            client.to(to);
+            client.dataStart();
+            client.dataWrite(("From: " + settings.getProperty("SMTP_SENDER") + "\r\nTo: " + to + "\r\nSubject: " + subject + "\r\n\r\n" + text + "\r\n").getBytes(StandardCharsets.UTF_8));
+            client.dataEnd();
+        } finally {
+            client.quit();
+        }
     }
 
     private Map<String, Object> loggedIn(User user, String msg) {
@@ -384,7 +411,7 @@ public class BackendServer {
             return gson.toJson(status("0", "No image"));
         }
         String userId = file.group(1).replaceAll("\\..*", "");
-        for (User user : usersByEmail.values()) {
+        for (User user : usersByToken.values()) {
             if (user.id.equals(userId)) {
                 user.kycImage = file.group(1);
                 return gson.toJson(status("1", "KYC image uploaded"));

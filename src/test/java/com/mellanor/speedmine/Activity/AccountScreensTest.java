@@ -77,7 +77,8 @@ public class AccountScreensTest extends ServerTest {
         ((EditText) dialog.findViewById(R.id.reason_edit_text_layout)).setText("sent to the wrong address");
         dialog.findViewById(R.id.btn_submit).performClick();
         Backend.await(() -> list.getAdapter().getItemCount() == 0);
-        assertTrue(server.answer("GET_USER_REFUND", Map.of(), token).contains("sent to the wrong address"));
+        String withdrawal = JsonParser.parseString(server.answer("WITHDRAW_HISTORY", Map.of(), token)).getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
+        assertTrue(server.answer("GET_USER_REFUND", Map.of(), token).contains("\"reason\":\"sent to the wrong address\",\"redeem_id\":\"" + withdrawal + "\""));
     }
 
     @Test

@@ -28,6 +28,8 @@ import com.mellanor.speedmine.utils.StoreUserData;
 
 import com.sun.net.httpserver.HttpServer;
 
+import backend.MailServer;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -116,12 +118,28 @@ public class LoginActivityTest extends ServerTest {
     }
 
     @Test
-    public void forgotPasswordReportsTheServersAnswer() {
+    public void forgotPasswordMailsANewPasswordThatLogsIn() throws Exception {
         LoginActivity activity = form();
         fill(activity, R.id.edt_email, "nobody@speedmine.test");
         activity.findViewById(R.id.txt_forgot).performClick();
         Backend.await(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals("No account with this email", dialogMessage());
+
+        server.answer("REGISTER", java.util.Map.of("name", "Ida", "email", "ida@speedmine.test", "password", "lost"), null);
+        MailServer mail = new MailServer().start();
+        try {
+            fill(activity, R.id.edt_email, "ida@speedmine.test");
+            activity.findViewById(R.id.txt_forgot).performClick();
+            Backend.await(() -> dialogMessage().startsWith("Password reset"));
+            assertEquals("ida@speedmine.test", mail.mails.get(0)[0]);
+            String password = mail.mails.get(0)[1].replaceAll("(?s).*Your new password is (\\S+).*", "$1");
+            fill(activity, R.id.edt_password, password);
+            activity.findViewById(R.id.btn_login).performClick();
+            Backend.await(activity::isFinishing);
+            assertTrue(Screen.started(activity).contains(MainActivity.class.getName()));
+        } finally {
+            mail.stop();
+        }
     }
 
     /** Facebook's Graph API, answered here at its boundary: https requests go to a local server that knows one user. */
@@ -146,7 +164,9 @@ public class LoginActivityTest extends ServerTest {
 
     @Test
     public void facebookLoginResultAsksGraphForTheUserAndLogsInThroughSocialLogin() throws Exception {
-        HttpServer graph = graphAnswering("{\"id\":\"fb-77\",\"name\":\"Fay\",\"email\":\"fay@speedmine.test\"}");
+        // Another Facebook user with no e-mail has an account already; this one, also without, gets their own.
+        server.answer("SOCIAL_LOGIN", java.util.Map.of("name", "Gus", "email", "", "social_id", "fb-66"), null);
+        HttpServer graph = graphAnswering("{\"id\":\"fb-77\",\"name\":\"Fay\"}");
         LoginActivity activity = form();
         Screen.started(activity);
         activity.findViewById(R.id.btn_facebook).performClick();
