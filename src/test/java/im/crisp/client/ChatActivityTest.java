@@ -207,5 +207,11 @@ public class ChatActivityTest extends ServerTest {
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals(url, open.getDataString());
         assertEquals("wallet bc1q...", new String(new java.net.URL(url).openStream().readAllBytes()));
+
+        // An upload that fails shows on the screen.
+        chatServer.stop();
+        pick(chat, notes);
+        Backend.await(() -> String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).startsWith("Something went wrong: "));
+        chatServer.start();
     }
 }
