@@ -3,9 +3,10 @@
  * machine that keeps each visitor's conversation in memory. The app opens a session with the
  * visitor's identity, sends messages and polls for events; operators act through the operator*
  * methods (or POST /operator/message, /operator/typing, /operator/read). Visitors upload files
- * (POST /upload) that are then served back under /files/. Website settings
- * (operators on duty, channels, the GIF catalogue served from gifs/) come from chat.json; the
- * port is the app's CHAT_PORT setting.
+ * (POST /upload) that are then served back under /files/, answer field messages
+ * (/message/field) and say how to reach them (/session/identity). Website settings (operators on
+ * duty with avatars served from avatars/, channels, the GIF catalogue served from gifs/) come from
+ * chat.json; the port is the app's CHAT_PORT setting.
  */
 package backend;
 
@@ -52,6 +53,9 @@ public class ChatServer {
         }
         try (InputStream in = ChatServer.class.getResourceAsStream("chat.json")) {
             website = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        for (com.google.gson.JsonElement operator : website.getAsJsonArray("operators")) {
+            operator.getAsJsonObject().addProperty("avatar", "http://127.0.0.1:" + settings.getProperty("CHAT_PORT") + "/" + operator.getAsJsonObject().get("avatar").getAsString());
         }
     }
 
@@ -109,8 +113,8 @@ public class ChatServer {
             send(exchange, 200, reply.toString());
             return;
         }
-        if (path.startsWith("/gif/")) {
-            try (InputStream in = ChatServer.class.getResourceAsStream("gifs/" + path.substring(5))) {
+        if (path.startsWith("/gif/") || path.startsWith("/avatar/")) {
+            try (InputStream in = ChatServer.class.getResourceAsStream(path.startsWith("/gif/") ? "gifs/" + path.substring(5) : "avatars/" + path.substring(8))) {
                 byte[] gif = in.readAllBytes();
                 exchange.sendResponseHeaders(200, gif.length);
                 try (OutputStream out = exchange.getResponseBody()) {
@@ -139,6 +143,14 @@ public class ChatServer {
                     break;
                 case "/message/select":
                     reply = visitorSelects(sessions.get(body.get("session_id").getAsString()), body.get("fingerprint").getAsLong(), body.get("value").getAsString());
+                    break;
+                case "/message/field":
+                    reply = message(sessions.get(body.get("session_id").getAsString()), body.get("fingerprint").getAsLong());
+                    reply.getAsJsonObject("content").addProperty("value", body.get("value").getAsString());
+                    break;
+                case "/session/identity":
+                    reply = sessions.get(body.get("session_id").getAsString()).identity;
+                    reply.add(body.has("email") ? "email" : "phone", body.has("email") ? body.get("email") : body.get("phone"));
                     break;
                 case "/operator/message":
                     reply = operatorSays(body.get("session_id").getAsString(), body.get("text").getAsString());
@@ -249,11 +261,16 @@ public class ChatServer {
     }
 
     private JsonObject visitorSelects(Session session, long fingerprint, String value) {
+        JsonObject message = message(session, fingerprint);
+        for (com.google.gson.JsonElement choice : message.getAsJsonObject("content").getAsJsonArray("choices")) {
+            choice.getAsJsonObject().addProperty("selected", choice.getAsJsonObject().get("value").getAsString().equals(value));
+        }
+        return message;
+    }
+
+    private static JsonObject message(Session session, long fingerprint) {
         for (JsonObject message : session.messages) {
             if (message.get("fingerprint").getAsLong() == fingerprint) {
-                for (com.google.gson.JsonElement choice : message.getAsJsonObject("content").getAsJsonArray("choices")) {
-                    choice.getAsJsonObject().addProperty("selected", choice.getAsJsonObject().get("value").getAsString().equals(value));
-                }
                 return message;
             }
         }

@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import backend.ChatServer;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "h1600dp")
 public class ChatActivityTest extends ServerTest {
     private ActivityController<ChatActivity> opened;
     private ChatServer chatServer;
@@ -69,6 +70,11 @@ public class ChatActivityTest extends ServerTest {
         return view;
     }
 
+    /** Whether the view shows an image that was fetched (not the placeholder disc). */
+    private static boolean loaded(View view) {
+        return ((android.widget.ImageView) view).getDrawable() instanceof android.graphics.drawable.BitmapDrawable;
+    }
+
     @Test
     public void theVisitorIsIdentifiedAndChatsWithAnOperator() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -87,6 +93,7 @@ public class ChatActivityTest extends ServerTest {
         Backend.await(() -> shows(chat, "Typing…"));
         chatServer.operatorSays(session.id, "Hello, how can we help?");
         Backend.await(() -> shows(chat, "Hello, how can we help?") && !shows(chat, "Typing…"));
+        Backend.await(() -> loaded(row(chat, "Hello, how can we help?").findViewById(R.id.crisp_message_avatar)));
 
         ((EditText) chat.findViewById(R.id.crisp_edit_composer)).setText("My payout is late");
         chat.findViewById(R.id.crisp_button_send).performClick();
@@ -100,7 +107,7 @@ public class ChatActivityTest extends ServerTest {
         Backend.await(() -> shows(chat, "Connection lost. Reconnecting…"));
         ((EditText) chat.findViewById(R.id.crisp_edit_composer)).setText("Are you there?");
         chat.findViewById(R.id.crisp_button_send).performClick();
-        Backend.await(() -> shows(chat, "Not sent. Tap to retry"));
+        Backend.await(() -> shows(chat, "Not sent. Tap to remove"));
         row(chat, "Are you there?").performClick();
         Backend.await(() -> !shows(chat, "Are you there?"));
 
@@ -120,6 +127,7 @@ public class ChatActivityTest extends ServerTest {
         RecyclerView operators = chat.findViewById(R.id.crisp_recycler_operators);
         RecyclerView channels = chat.findViewById(R.id.crisp_recycler_channels);
         Backend.await(() -> shows(chat, "Speed Mine support") && operators.getChildCount() == 2 && channels.getChildCount() == 2);
+        Backend.await(() -> loaded(((android.view.ViewGroup) operators.getChildAt(0)).getChildAt(0)));
         channels.getChildAt(0).performClick();
         Intent email0 = shadowOf(chat).getNextStartedActivity();
         assertEquals("mailto:support@speedmine.test", email0.getDataString());
@@ -138,7 +146,15 @@ public class ChatActivityTest extends ServerTest {
         Backend.await(() -> session.messages.size() == 1);
         assertEquals("animation", session.messages.get(0).get("type").getAsString());
         assertTrue(session.messages.get(0).getAsJsonObject("content").get("url").getAsString().endsWith("/gif/party.gif"));
-        Backend.await(() -> chat.findViewById(R.id.crisp_image_animation) != null);
+        // The sent GIF's row plays its frames, each a colour of its own.
+        java.util.Set<Integer> colours = new java.util.HashSet<>();
+        Backend.await(() -> {
+            android.widget.ImageView animation = chat.findViewById(R.id.crisp_image_animation);
+            if (animation != null && animation.getDrawable() instanceof android.graphics.drawable.BitmapDrawable) {
+                colours.add(((android.graphics.drawable.BitmapDrawable) animation.getDrawable()).getBitmap().getPixel(0, 0));
+            }
+            return colours.size() == 3;
+        });
     }
 
     @Test
@@ -149,10 +165,14 @@ public class ChatActivityTest extends ServerTest {
         chat.getWindow().getDecorView().findViewsWithText(email, "Email", View.FIND_VIEWS_WITH_TEXT);
         email.get(0).performClick();
         assertEquals("Your email", ((EditText) chat.findViewById(R.id.crisp_edit_composer)).getHint().toString());
-
         ChatServer.Session session = chatServer.sessionOf("");
-        chatServer.avatarChanged(session.id, "http://127.0.0.1/avatar.png");
-        Backend.await(() -> chat.findViewById(R.id.crisp_image_identity_avatar).getVisibility() == View.VISIBLE);
+        ((EditText) chat.findViewById(R.id.crisp_edit_composer)).setText("ivy@speedmine.test");
+        chat.findViewById(R.id.crisp_button_send).performClick();
+        Backend.await(() -> chatServer.sessionOf("ivy@speedmine.test") == session && shows(chat, "We will reach you at ivy@speedmine.test"));
+        assertTrue(session.messages.isEmpty());
+
+        chatServer.avatarChanged(session.id, "http://127.0.0.1:8766/avatar/visitor.png");
+        Backend.await(() -> loaded(chat.findViewById(R.id.crisp_image_identity_avatar)));
 
         chatServer.operatorSends(session.id, "picker", com.google.gson.JsonParser.parseString(
                 "{\"id\":\"p1\",\"text\":\"Was your payout received?\",\"choices\":[{\"value\":\"yes\",\"label\":\"Yes\"},{\"value\":\"no\",\"label\":\"No\"}]}"));
@@ -166,17 +186,81 @@ public class ChatActivityTest extends ServerTest {
         yes.get(0).performClick();
         com.google.gson.JsonObject yesChoice = session.messages.get(0).getAsJsonObject("content").getAsJsonArray("choices").get(0).getAsJsonObject();
         Backend.await(() -> yesChoice.has("selected") && yesChoice.get("selected").getAsBoolean());
+
+        View field = row(chat, "Your wallet address\nStarts with bc1");
+        ((EditText) field.findViewById(R.id.crisp_edit_field)).setText("bc1qivy");
+        field.findViewById(R.id.crisp_button_field).performClick();
+        com.google.gson.JsonObject fieldContent = session.messages.get(1).getAsJsonObject("content");
+        Backend.await(() -> fieldContent.has("value") && !row(chat, "Your wallet address\nStarts with bc1").findViewById(R.id.crisp_edit_field).isEnabled());
+        assertEquals("bc1qivy", fieldContent.get("value").getAsString());
+        assertEquals("bc1qivy", ((EditText) row(chat, "Your wallet address\nStarts with bc1").findViewById(R.id.crisp_edit_field)).getText().toString());
+
+        // The device plays the audio at the message's address: a tap starts it, a second stops it.
+        android.media.MediaPlayer[] player = new android.media.MediaPlayer[1];
+        org.robolectric.shadows.ShadowMediaPlayer.setCreateListener((created, shadow) -> player[0] = created);
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource("http://127.0.0.1/a.mp3"),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(65000, 0));
+        row(chat, "1:05").findViewById(R.id.crisp_message_content).performClick();
+        Backend.await(() -> player[0] != null && player[0].isPlaying());
+        row(chat, "1:05").findViewById(R.id.crisp_message_content).performClick();
+        assertEquals(org.robolectric.shadows.ShadowMediaPlayer.State.END, shadowOf(player[0]).getState());
+    }
+
+    /** The device's document provider: it serves picked files under addresses that don't name them. */
+    public static class Documents extends android.content.ContentProvider {
+        static final java.util.Map<String, java.io.File> FILES = new java.util.HashMap<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(new String[]{android.provider.OpenableColumns.DISPLAY_NAME});
+            cursor.addRow(new Object[]{FILES.get(uri.getLastPathSegment()).getName()});
+            return cursor;
+        }
+
+        @Override
+        public android.os.ParcelFileDescriptor openFile(android.net.Uri uri, String mode) throws java.io.FileNotFoundException {
+            return android.os.ParcelFileDescriptor.open(FILES.get(uri.getLastPathSegment()), android.os.ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     private static void pick(ChatActivity chat, java.io.File file) {
+        String id = "msf:" + (1000000057 + Documents.FILES.size());
+        Documents.FILES.put(id, file);
         chat.findViewById(R.id.crisp_button_attach).performClick();
         Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
-        shadowOf(chat).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+        shadowOf(chat).receiveResult(picker, android.app.Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.parse("content://chat.test.documents/document/" + id)));
     }
 
     @Test
     public void photosAndFilesAreUploadedShownOpenedAndShared() throws Exception {
         String email = "files" + System.nanoTime() + "@speedmine.test";
+        Robolectric.setupContentProvider(Documents.class, "chat.test.documents");
         ChatActivity chat = openChat(email);
         Backend.await(() -> chatServer.sessionOf(email) != null && chat.findViewById(R.id.crisp_text_banner).getVisibility() == View.GONE);
         ChatServer.Session session = chatServer.sessionOf(email);
@@ -189,6 +273,7 @@ public class ChatActivityTest extends ServerTest {
         Backend.await(() -> session.messages.size() == 1 && chat.findViewById(R.id.crisp_image_file) != null
                 && ((android.widget.ImageView) chat.findViewById(R.id.crisp_image_file)).getDrawable() != null);
         assertEquals("image/png", session.messages.get(0).getAsJsonObject("content").get("type").getAsString());
+        assertEquals("photo.png", session.messages.get(0).getAsJsonObject("content").get("name").getAsString());
         chat.findViewById(R.id.crisp_image_file).performClick();
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
 

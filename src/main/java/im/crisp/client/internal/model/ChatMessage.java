@@ -132,6 +132,10 @@ public class ChatMessage {
         return user == null ? null : user.getUserId();
     }
 
+    public String getUserAvatar() {
+        return user == null ? null : user.getAvatar();
+    }
+
     public boolean isSystem() {
         return user != null && user.isWebsite();
     }

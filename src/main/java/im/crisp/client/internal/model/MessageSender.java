@@ -5,21 +5,28 @@ package im.crisp.client.internal.model;
  */
 public final class MessageSender {
     private final String userId;
+    private final String avatar;
 
-    private MessageSender(String userId) {
+    private MessageSender(String userId, String avatar) {
         this.userId = userId;
+        this.avatar = avatar;
     }
 
-    public static MessageSender of(String userId) {
-        return new MessageSender(userId);
+    public static MessageSender of(String userId, String avatar) {
+        return new MessageSender(userId, avatar);
     }
 
     public static MessageSender system() {
-        return new MessageSender(null);
+        return new MessageSender(null, null);
     }
 
     public String getUserId() {
         return userId;
+    }
+
+    /** The address of the sender's avatar image, or null. */
+    public String getAvatar() {
+        return avatar;
     }
 
     public boolean isSystem() {

@@ -6,20 +6,22 @@ package im.crisp.client.internal.model;
 public final class MessageUser {
     private final String nickname;
     private final String userId;
+    private final String avatar;
     private final boolean website;
 
-    public MessageUser(String nickname, String userId) {
-        this(nickname, userId, false);
+    public MessageUser(String nickname, String userId, String avatar) {
+        this(nickname, userId, avatar, false);
     }
 
-    private MessageUser(String nickname, String userId, boolean website) {
+    private MessageUser(String nickname, String userId, String avatar, boolean website) {
         this.nickname = nickname;
         this.userId = userId;
+        this.avatar = avatar;
         this.website = website;
     }
 
     public static MessageUser createWebsite() {
-        return new MessageUser(null, null, true);
+        return new MessageUser(null, null, null, true);
     }
 
     public String getNickname() {
@@ -28,6 +30,10 @@ public final class MessageUser {
 
     public String getUserId() {
         return userId;
+    }
+
+    public String getAvatar() {
+        return avatar;
     }
 
     public boolean isWebsite() {

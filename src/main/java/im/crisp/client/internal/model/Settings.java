@@ -19,6 +19,7 @@ public final class Settings {
     public static final class Operator {
         public String user_id;
         public String nickname;
+        public String avatar;
     }
 
     public static Settings empty() {

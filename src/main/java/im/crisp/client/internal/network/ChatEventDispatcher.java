@@ -26,6 +26,7 @@ import im.crisp.client.internal.model.MessageUser;
 import im.crisp.client.internal.model.Settings;
 import im.crisp.client.internal.model.avatar.AvatarUpdate;
 import im.crisp.client.internal.model.content.AnimationMessageContent;
+import im.crisp.client.internal.model.content.FieldMessageContent;
 import im.crisp.client.internal.model.content.FileMessageContent;
 import im.crisp.client.internal.model.content.MessageContent;
 import im.crisp.client.internal.model.content.PickerMessageContent;
@@ -394,7 +395,7 @@ public final class ChatEventDispatcher {
     public void sendFile(Context context, Uri uri) {
         new Thread(() -> {
             try (InputStream in = context.getContentResolver().openInputStream(uri)) {
-                String name = uri.getLastPathSegment();
+                String name = displayName(context, uri);
                 String type = context.getContentResolver().getType(uri);
                 if (type == null) {
                     type = URLConnection.guessContentTypeFromName(name);
@@ -415,6 +416,18 @@ public final class ChatEventDispatcher {
         }, "crisp-upload").start();
     }
 
+    /** The name the file's provider gives it, else the address's last segment. */
+    private static String displayName(Context context, Uri uri) {
+        try (android.database.Cursor cursor = context.getContentResolver().query(uri, new String[]{android.provider.OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst() && cursor.getString(0) != null) {
+                return cursor.getString(0);
+            }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
+        return uri.getLastPathSegment();
+    }
+
     private static byte[] readAll(InputStream in) throws IOException {
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
@@ -428,19 +441,43 @@ public final class ChatEventDispatcher {
     public void selectOption(long messageId, PickerMessageContent content) {
         for (PickerMessageContent.PickerOption option : content.getOptions()) {
             if (option.isSelected()) {
-                JsonObject body = new JsonObject();
-                body.addProperty("session_id", sessionId);
-                body.addProperty("fingerprint", messageId);
-                body.addProperty("value", option.getValue());
-                new Thread(() -> {
-                    try {
-                        call("message/select", body);
-                    } catch (IOException e) {
-                        tell(() -> { }, listener -> listener.onError(e));
-                    }
-                }, "crisp-select").start();
+                post("message/select", messageId, "value", option.getValue());
             }
         }
+    }
+
+    /** Answers a field message with the visitor's value; the row shows it from then on. */
+    public void fillField(long messageId, FieldMessageContent content, String value) {
+        ChatMessage message = ChatRepository.getInstance().getMessage(messageId);
+        tell(() -> content.setValue(value), listener -> listener.onMessageUpdateEvent(message));
+        post("message/field", messageId, "value", value);
+    }
+
+    /** Answers the identity message: how to reach the visitor (type "email" or "phone"). */
+    public void setIdentity(String type, String value) {
+        if (type.equals("email")) {
+            Crisp.setUserEmail(value);
+        }
+        ChatMessage answered = new ChatMessage(new PickerMessageContent("identity", "We will reach you at " + value, new java.util.ArrayList<>()),
+                ChatRepository.IDENTITY_ID, ChatMessage.MessageSender.OPERATOR, false, new ChatMessage.MessageOrigin("chat"), null,
+                ChatRepository.getInstance().getMessage(ChatRepository.IDENTITY_ID).getTime(), ChatMessage.MessageType.PICKER, true, MessageUser.createWebsite());
+        tell(() -> ChatRepository.getInstance().put(answered), listener -> listener.onMessageUpdateEvent(answered));
+        post("session/identity", 0, type, value);
+    }
+
+    /** Posts one of the visitor's answers to the server; a failure reaches the screens. */
+    private void post(String path, long messageId, String key, String value) {
+        JsonObject body = new JsonObject();
+        body.addProperty("session_id", sessionId);
+        body.addProperty("fingerprint", messageId);
+        body.addProperty(key, value);
+        new Thread(() -> {
+            try {
+                call(path, body);
+            } catch (IOException e) {
+                tell(() -> { }, listener -> listener.onError(e));
+            }
+        }, "crisp-answer").start();
     }
 
     /** Sends the animation the visitor picked. */

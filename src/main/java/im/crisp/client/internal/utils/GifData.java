@@ -14,14 +14,15 @@ public final class GifData {
         this.duration = duration;
     }
 
+    /** Rewinds to the first frame once the last one was shown, so the animation loops. */
     public void reset() {
-        next = 0;
+        if (next == frames.length) {
+            next = 0;
+        }
     }
 
     public Bitmap nextFrame() {
-        Bitmap frame = frames[next];
-        next = (next + 1) % frames.length;
-        return frame;
+        return frames[next++];
     }
 
     public int getWidth() {

@@ -41,6 +41,13 @@ public final class SenderDeserializer implements JsonDeserializer<MessageUser> {
                 userId = primitive.getAsString();
             }
         }
+        String avatar = null;
+        if (object.has(AVATAR_KEY)) {
+            JsonPrimitive primitive = object.getAsJsonPrimitive(AVATAR_KEY);
+            if (primitive != null && primitive.isString()) {
+                avatar = primitive.getAsString();
+            }
+        }
         String type = null;
         if (object.has(TYPE_KEY)) {
             JsonPrimitive primitive = object.getAsJsonPrimitive(TYPE_KEY);
@@ -53,7 +60,7 @@ public final class SenderDeserializer implements JsonDeserializer<MessageUser> {
         // absent, and any other type yields null.
         MessageUser sender = null;
         if (userId != null) {
-            sender = new MessageUser(nickname, userId);
+            sender = new MessageUser(nickname, userId, avatar);
         } else if (WEBSITE_KEY.equals(type)) {
             sender = MessageUser.createWebsite();
         }

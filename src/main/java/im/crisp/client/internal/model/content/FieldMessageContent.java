@@ -24,4 +24,8 @@ public final class FieldMessageContent extends MessageContent {
     public String getValue() {
         return value;
     }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
 }

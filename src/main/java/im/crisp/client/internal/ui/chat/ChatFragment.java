@@ -16,6 +16,9 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import im.crisp.client.R;
+import im.crisp.client.internal.data.ChatRepository;
+import im.crisp.client.internal.model.ChatMessage;
+import im.crisp.client.internal.model.content.PickerMessageContent;
 import im.crisp.client.internal.model.attachment.Attachment;
 import im.crisp.client.internal.model.content.FileMessageContent;
 import im.crisp.client.internal.network.ChatEventDispatcher;
@@ -91,14 +94,36 @@ public class ChatFragment extends Fragment {
     public static void onAttachmentClick(Attachment attachment, Context context, View view) {
     }
 
-    /** The composer's send button: sends what the visitor wrote. */
+    /**
+     * The composer's send button: sends what the visitor wrote, or, once they chose how to be
+     * reached in the identity message, answers it.
+     */
     public static void onButtonClick(ChatFragment fragment, View view) {
         EditText composer = fragment.requireView().findViewById(R.id.crisp_edit_composer);
         String text = composer.getText().toString().trim();
         if (!text.isEmpty()) {
-            ChatEventDispatcher.getInstance().send(text);
+            PickerMessageContent.PickerOption way = chosenIdentity();
+            if (way != null) {
+                ChatEventDispatcher.getInstance().setIdentity(way.getValue(), text);
+                composer.setHint("Compose your message…");
+            } else {
+                ChatEventDispatcher.getInstance().send(text);
+            }
             composer.setText("");
         }
+    }
+
+    /** How the visitor chose to be reached in the identity message not yet answered, or null. */
+    private static PickerMessageContent.PickerOption chosenIdentity() {
+        ChatMessage identity = ChatRepository.getInstance().getMessage(ChatRepository.IDENTITY_ID);
+        if (identity != null) {
+            for (PickerMessageContent.PickerOption option : ((PickerMessageContent) identity.getContent()).getOptions()) {
+                if (option.isSelected()) {
+                    return option;
+                }
+            }
+        }
+        return null;
     }
 
     /** The toolbar's smiley and GIF buttons: each opens or closes its picker. */

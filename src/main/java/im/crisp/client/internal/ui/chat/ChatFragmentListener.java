@@ -96,7 +96,7 @@ public interface ChatFragmentListener {
         ((android.widget.TextView) view.findViewById(R.id.crisp_text_website)).setText(settings.website);
         List<MessageSender> operators = new ArrayList<>();
         for (Settings.Operator operator : settings.operators) {
-            operators.add(MessageSender.of(operator.user_id));
+            operators.add(MessageSender.of(operator.user_id, operator.avatar));
         }
         ((RecyclerView) view.findViewById(R.id.crisp_recycler_operators)).setAdapter(new OperatorAdapter(operators));
         ((RecyclerView) view.findViewById(R.id.crisp_recycler_channels)).setAdapter(new ChannelAdapter(fragment.requireActivity(), new ArrayList<>(settings.channels)));

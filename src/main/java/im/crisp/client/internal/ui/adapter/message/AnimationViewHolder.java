@@ -1,8 +1,13 @@
 package im.crisp.client.internal.ui.adapter.message;
 
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
+import java.util.Timer;
+import java.util.TimerTask;
+
+import im.crisp.client.Crisp;
 import im.crisp.client.R;
 import im.crisp.client.internal.loader.AvatarLoader;
 import im.crisp.client.internal.utils.GifData;
@@ -11,13 +16,15 @@ import im.crisp.client.internal.model.content.AnimationMessageContent;
 import im.crisp.client.internal.utils.ViewUtils;
 
 /**
- * An animation message row: the animation's first frame.
+ * An animation message row: the animation, frame by frame while the row is on screen.
  */
 class AnimationViewHolder extends MessageRowViewHolder {
     static int horizontalMargin = (int) ViewUtils.dpToPx(8);
     static int verticalMargin = (int) ViewUtils.dpToPx(4);
 
     private final ImageView image;
+    private GifData gifData;
+    private Timer timer;
 
     AnimationViewHolder(View itemView) {
         super(itemView);
@@ -25,21 +32,44 @@ class AnimationViewHolder extends MessageRowViewHolder {
     }
 
     void bind(AnimationMessageContent content) {
+        stop();
+        gifData = null;
         AvatarLoader.getInstance().load(content, new AvatarLoader.Callback() {
             @Override
-            public void update(GifData gifData) {
-                image.setImageBitmap(gifData.nextFrame());
+            public void update(GifData data) {
+                gifData = data;
+                start();
             }
 
             @Override
             public void recycle() {
+                stop();
             }
         });
     }
 
+    /** Shows the frames in turn, at the animation's average frame time. */
     void start() {
+        stop();
+        GifData data = gifData;
+        if (data == null) {
+            return;
+        }
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                data.reset();
+                Bitmap frame = data.nextFrame();
+                Crisp.runOnUiThread(() -> image.setImageBitmap(frame));
+            }
+        }, 0, Math.max(1, data.getDuration() / data.getFrameCount()));
     }
 
     void stop() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 }

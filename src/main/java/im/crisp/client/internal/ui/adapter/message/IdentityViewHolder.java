@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import im.crisp.client.R;
+import im.crisp.client.internal.loader.AvatarLoader;
 import im.crisp.client.internal.model.avatar.AvatarUpdate;
 import im.crisp.client.internal.model.content.PickerMessageContent;
 import im.crisp.client.internal.utils.RoundedDrawable;
@@ -45,7 +46,7 @@ class IdentityViewHolder extends MessageRowViewHolder {
 
     void applyAvatarUpdate(AvatarUpdate update) {
         visitorAvatar.setImageDrawable(new RoundedDrawable(Theme.Palette.getThemeColor().getShade600(), 32));
-        visitorAvatar.setContentDescription(update.getUrl());
+        AvatarLoader.getInstance().load(visitorAvatar, update.getUrl());
         visitorAvatar.setVisibility(View.VISIBLE);
     }
 }

@@ -1,18 +1,13 @@
 package im.crisp.client.internal.ui.adapter.message;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.ImageView;
 
-import im.crisp.client.Crisp;
 import im.crisp.client.R;
+import im.crisp.client.internal.loader.AvatarLoader;
 import im.crisp.client.internal.ui.chat.IndexClickListener;
 import im.crisp.client.internal.utils.ViewUtils;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /**
  * An image message: the image, fetched in the background; a tap shows it over the whole screen.
@@ -22,7 +17,6 @@ class ImageViewHolder extends MessageRowViewHolder {
     static int height = (int) ViewUtils.dpToPx(150);
     static int horizontalMargin = (int) ViewUtils.dpToPx(8);
     static int verticalMargin = (int) ViewUtils.dpToPx(4);
-    private static final OkHttpClient HTTP = new OkHttpClient();
     private final ImageView image;
 
     ImageViewHolder(Context context, View itemView) {
@@ -33,14 +27,6 @@ class ImageViewHolder extends MessageRowViewHolder {
 
     void bind(String url) {
         image.setImageDrawable(null);
-        new Thread(() -> {
-            try (Response response = HTTP.newCall(new Request.Builder().url(url).build()).execute()) {
-                byte[] bytes = response.body().bytes();
-                Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-                Crisp.runOnUiThread(() -> image.setImageBitmap(bitmap));
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }, "crisp-image").start();
+        AvatarLoader.getInstance().load(image, url);
     }
 }

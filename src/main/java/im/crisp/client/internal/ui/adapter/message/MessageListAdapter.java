@@ -203,7 +203,7 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
         // Must come before setAvatarVisible below, which reads the alignment stored here.
         rowHolder.setRightAligned(message.isOutgoing());
         if (message.hasUser()) {
-            sender = MessageSender.of(message.getUserId());
+            sender = MessageSender.of(message.getUserId(), message.getUserAvatar());
         } else if (message.isSystem()) {
             sender = MessageSender.system();
         } else {
