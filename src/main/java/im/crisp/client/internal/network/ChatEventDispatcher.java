@@ -391,8 +391,8 @@ public final class ChatEventDispatcher {
         tell(() -> { }, listener -> listener.onFile(content));
     }
 
-    /** Uploads a file the visitor picked and sends it as a file message. */
-    public void sendFile(Context context, Uri uri) {
+    /** Uploads a file the visitor picked and sends it as a file message; done runs after, on the main thread. */
+    public void sendFile(Context context, Uri uri, Runnable done) {
         new Thread(() -> {
             try (InputStream in = context.getContentResolver().openInputStream(uri)) {
                 String name = displayName(context, uri);
@@ -413,6 +413,7 @@ public final class ChatEventDispatcher {
             } catch (IOException e) {
                 tell(() -> { }, listener -> listener.onError(e));
             }
+            Crisp.runOnUiThread(done);
         }, "crisp-upload").start();
     }
 
