@@ -15,6 +15,7 @@ class FieldViewHolder extends MessageRowViewHolder {
     private final TextView text;
     private final EditText value;
     private final View send;
+    private long boundId;
 
     FieldViewHolder(View itemView) {
         super(itemView);
@@ -26,7 +27,11 @@ class FieldViewHolder extends MessageRowViewHolder {
     void bind(FieldMessageContent content, long messageId) {
         text.setText(content.getExplain() == null ? content.getText() : content.getText() + "\n" + content.getExplain());
         boolean answered = content.getValue() != null;
-        value.setText(answered ? content.getValue() : "");
+        // The list binds its rows again on every change: what the visitor is typing stays.
+        if (answered || messageId != boundId) {
+            value.setText(answered ? content.getValue() : "");
+        }
+        boundId = messageId;
         value.setEnabled(!answered);
         send.setVisibility(answered ? View.GONE : View.VISIBLE);
         send.setOnClickListener(v -> {
