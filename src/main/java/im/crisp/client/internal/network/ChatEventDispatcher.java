@@ -266,7 +266,10 @@ public final class ChatEventDispatcher {
                 ChatRepository.getInstance().put(GsonProvider.getGson().fromJson(message, ChatMessage.class));
             }
             if (Crisp.getUserEmail() == null || Crisp.getUserEmail().isEmpty()) {
-                ChatRepository.getInstance().put(identityMessage());
+                List<PickerMessageContent.PickerOption> options = new java.util.ArrayList<>();
+                options.add(new PickerMessageContent.PickerOption("email", "Email"));
+                options.add(new PickerMessageContent.PickerOption("phone", "Phone"));
+                ChatRepository.getInstance().put(identityMessage("How can we reach you?", options, new Date()));
             }
         }, listener -> {
             List<Long> ids = new java.util.ArrayList<>();
@@ -276,13 +279,10 @@ public final class ChatEventDispatcher {
         });
     }
 
-    /** Asks a visitor the chat does not know how to reach them. */
-    private static ChatMessage identityMessage() {
-        List<PickerMessageContent.PickerOption> options = new java.util.ArrayList<>();
-        options.add(new PickerMessageContent.PickerOption("email", "Email"));
-        options.add(new PickerMessageContent.PickerOption("phone", "Phone"));
-        return new ChatMessage(new PickerMessageContent("identity", "How can we reach you?", options), ChatRepository.IDENTITY_ID,
-                ChatMessage.MessageSender.OPERATOR, false, new ChatMessage.MessageOrigin("chat"), null, new Date(),
+    /** The message that asks a visitor the chat does not know how to reach them, or tells their answer. */
+    private static ChatMessage identityMessage(String text, List<PickerMessageContent.PickerOption> options, Date time) {
+        return new ChatMessage(new PickerMessageContent("identity", text, options), ChatRepository.IDENTITY_ID,
+                ChatMessage.MessageSender.OPERATOR, false, new ChatMessage.MessageOrigin("chat"), null, time,
                 ChatMessage.MessageType.PICKER, true, MessageUser.createWebsite());
     }
 
@@ -459,9 +459,8 @@ public final class ChatEventDispatcher {
         if (type.equals("email")) {
             Crisp.setUserEmail(value);
         }
-        ChatMessage answered = new ChatMessage(new PickerMessageContent("identity", "We will reach you at " + value, new java.util.ArrayList<>()),
-                ChatRepository.IDENTITY_ID, ChatMessage.MessageSender.OPERATOR, false, new ChatMessage.MessageOrigin("chat"), null,
-                ChatRepository.getInstance().getMessage(ChatRepository.IDENTITY_ID).getTime(), ChatMessage.MessageType.PICKER, true, MessageUser.createWebsite());
+        ChatMessage answered = identityMessage("We will reach you at " + value, new java.util.ArrayList<>(),
+                ChatRepository.getInstance().getMessage(ChatRepository.IDENTITY_ID).getTime());
         tell(() -> ChatRepository.getInstance().put(answered), listener -> listener.onMessageUpdateEvent(answered));
         post("session/identity", 0, type, value);
     }
