@@ -157,6 +157,74 @@ public class ChatActivityTest extends ServerTest {
         });
     }
 
+    /** The colour each GIF row of the conversation shows now, top to bottom. */
+    private static ArrayList<Integer> animationColours(ChatActivity chat) {
+        ArrayList<Integer> colours = new ArrayList<>();
+        RecyclerView messages = chat.findViewById(R.id.crisp_fragment_messages);
+        for (int i = 0; i < messages.getChildCount(); i++) {
+            android.widget.ImageView animation = messages.getChildAt(i).findViewById(R.id.crisp_image_animation);
+            if (animation != null) {
+                android.graphics.drawable.Drawable frame = animation.getDrawable();
+                colours.add(frame instanceof android.graphics.drawable.BitmapDrawable ? ((android.graphics.drawable.BitmapDrawable) frame).getBitmap().getPixel(0, 0) : null);
+            }
+        }
+        return colours;
+    }
+
+    @Test
+    public void eachGifRowPlaysItsOwnGifWhateverOrderTheyLoadIn() throws Exception {
+        String email = "gifs" + System.nanoTime() + "@speedmine.test";
+        ChatActivity chat = openChat(email);
+        Backend.await(() -> chatServer.sessionOf(email) != null && chat.findViewById(R.id.crisp_text_banner).getVisibility() == View.GONE);
+        ChatServer.Session session = chatServer.sessionOf(email);
+        // The first GIF comes from an address that answers only when the test lets it.
+        java.util.concurrent.CountDownLatch answer = new java.util.concurrent.CountDownLatch(1);
+        com.sun.net.httpserver.HttpServer slow = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        slow.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
+        slow.createContext("/", exchange -> {
+            try (java.io.InputStream in = ChatServer.class.getResourceAsStream("gifs/thumbs-up.gif")) {
+                byte[] gif = in.readAllBytes();
+                answer.await();
+                exchange.sendResponseHeaders(200, gif.length);
+                exchange.getResponseBody().write(gif);
+            } catch (InterruptedException e) {
+                throw new java.io.IOException(e);
+            }
+            exchange.close();
+        });
+        slow.start();
+        chatServer.operatorSends(session.id, "animation", com.google.gson.JsonParser.parseString(
+                "{\"url\":\"http://127.0.0.1:" + slow.getAddress().getPort() + "/thumbs-up.gif\",\"type\":\"image/gif\"}"));
+        chatServer.operatorSends(session.id, "animation", com.google.gson.JsonParser.parseString(
+                "{\"url\":\"http://127.0.0.1:8766/gif/thanks.gif\",\"type\":\"image/gif\"}"));
+        java.util.Set<Integer> thanks = new java.util.HashSet<>();
+        Backend.await(() -> {
+            ArrayList<Integer> now = animationColours(chat);
+            if (now.size() == 2 && now.get(1) != null) {
+                thanks.add(now.get(1));
+            }
+            return thanks.size() == 3;
+        });
+        assertEquals(null, animationColours(chat).get(0));
+
+        chatServer.operatorSays(session.id, "Here you are");
+        Backend.await(() -> shows(chat, "Here you are"));
+        assertEquals(null, animationColours(chat).get(0));
+        answer.countDown();
+        java.util.Set<Integer> first = new java.util.HashSet<>(), second = new java.util.HashSet<>();
+        Backend.await(() -> {
+            ArrayList<Integer> now = animationColours(chat);
+            first.add(now.get(0));
+            second.add(now.get(1));
+            first.remove(null);
+            second.remove(null);
+            return first.size() >= 3 && second.size() >= 3;
+        });
+        slow.stop(0);
+        assertEquals(thanks, second);
+        org.junit.Assert.assertNotEquals(thanks, first);
+    }
+
     @Test
     public void identityPickerFieldAudioAndGameMessages() throws Exception {
         ChatActivity chat = openChat(null);

@@ -24,6 +24,7 @@ class AnimationViewHolder extends MessageRowViewHolder {
 
     private final ImageView image;
     private GifData gifData;
+    private AnimationMessageContent content;
     private Timer timer;
 
     AnimationViewHolder(View itemView) {
@@ -34,9 +35,15 @@ class AnimationViewHolder extends MessageRowViewHolder {
     void bind(AnimationMessageContent content) {
         stop();
         gifData = null;
+        image.setImageDrawable(null);
+        this.content = content;
         AvatarLoader.getInstance().load(content, new AvatarLoader.Callback() {
             @Override
             public void update(GifData data) {
+                // A load for an earlier binding of this holder is dropped, and so are its frames below.
+                if (AnimationViewHolder.this.content != content) {
+                    return;
+                }
                 gifData = data;
                 start();
             }
@@ -61,7 +68,11 @@ class AnimationViewHolder extends MessageRowViewHolder {
             public void run() {
                 data.reset();
                 Bitmap frame = data.nextFrame();
-                Crisp.runOnUiThread(() -> image.setImageBitmap(frame));
+                Crisp.runOnUiThread(() -> {
+                    if (gifData == data) {
+                        image.setImageBitmap(frame);
+                    }
+                });
             }
         }, 0, Math.max(1, data.getDuration() / data.getFrameCount()));
     }
