@@ -8,7 +8,8 @@
  * that word sealed with thing, the header token the user's token. Payloads are k=v::k=v. Replies
  * are JSON sealed with thing3. Today's date (GET) is plain, the ads id (GET on BASE_URL_1) is
  * URL-safe Base64. A forgotten password is replaced and the new one mailed through the mail
- * server in the settings (the mail stand-in). It also serves the live-rate ticker and currency-rate quotes from prices.json
+ * server in the settings (the mail stand-in). It also serves the live-rate ticker (for the key in
+ * the Firestore stand-in's "currency" document) and currency-rate quotes from prices.json
  * and the blog page (blog.html); the plan catalogue comes from plans.json.
  */
 package backend;
@@ -48,6 +49,8 @@ public class BackendServer {
     final Map<String, String> tagByPath = new HashMap<>();
     final List<Map<String, String>> plans;
     final Map<String, Object> prices;
+    /** The ticker's API key: the one the app reads from the Firestore stand-in's "currency" document. */
+    final String tickerKey;
     final Map<String, User> usersByEmail = new LinkedHashMap<>();
     final Map<String, User> usersByToken = new HashMap<>();
     final Map<String, User> usersBySocialId = new HashMap<>();
@@ -78,6 +81,11 @@ public class BackendServer {
         }.getType());
         prices = gson.fromJson(read("prices.json"), new TypeToken<Map<String, Object>>() {
         }.getType());
+        Properties documents = new Properties();
+        try (InputStream in = BackendServer.class.getResourceAsStream("/com/google/firebase/firestore/documents.properties")) {
+            documents.load(in);
+        }
+        tickerKey = documents.getProperty(settings.getProperty("FIRESTORE_COLLECTION") + "/currency/nomicskey");
     }
 
     private static String read(String file) throws IOException {
@@ -107,6 +115,10 @@ public class BackendServer {
         try {
             if (path.startsWith("/ticker/")) {
                 String query = exchange.getRequestURI().getQuery();
+                if (query == null || !query.matches("(.*&)?key=" + java.util.regex.Pattern.quote(tickerKey) + "(&.*)?")) {
+                    send(exchange, 401, gson.toJson(Map.of("error", "Invalid API key")));
+                    return;
+                }
                 String ids = query == null || !query.matches(".*\\bids=.*") ? "" : query.replaceAll(".*\\bids=([^&]*).*", "$1");
                 List<Map<String, Object>> ticker = new ArrayList<>();
                 for (Object coin : (List<?>) prices.get("ticker")) {

@@ -45,7 +45,8 @@ public final class DailyMiningDao_Impl implements DailyMiningDao {
     @Override
     public void updateBalance(final double balance, final String todayDate, final String miningType) {
         this.db.assertNotSuspendingTransaction();
-        // Indexes 1 to 3 follow the placeholders in order: balance, today_date, then mining_type.
+        // Indexes 1 to 4 follow the placeholders in order: balance, today_date, mining_type, then
+        // today_date again.
         final SupportSQLiteStatement writeStatement = this.updateStatement.acquire();
         writeStatement.bindDouble(1, balance);
         if (todayDate == null) {
@@ -53,9 +54,13 @@ public final class DailyMiningDao_Impl implements DailyMiningDao {
         } else {
             writeStatement.bindString(2, todayDate);
         }
-        // The WHERE clause filters on mining_type only, so every row of that type gets the new
-        // balance and date.
+        // The WHERE clause matches only that type's row of todayDate, so earlier days keep theirs.
         writeStatement.bindString(3, miningType);
+        if (todayDate == null) {
+            writeStatement.bindNull(4);
+        } else {
+            writeStatement.bindString(4, todayDate);
+        }
         this.db.beginTransaction();
         try {
             writeStatement.executeUpdateDelete();
@@ -149,7 +154,7 @@ public final class DailyMiningDao_Impl implements DailyMiningDao {
 
         @Override
         public final String createQuery() {
-            return "UPDATE dailymining SET balance = (?), today_date = (?) WHERE mining_type = ?";
+            return "UPDATE dailymining SET balance = (?), today_date = (?) WHERE mining_type = ? AND today_date = (?)";
         }
     }
 }

@@ -107,12 +107,13 @@ public class ChatActivityTest extends ServerTest {
         Backend.await(() -> shows(chat, "Connection lost. Reconnecting…"));
         ((EditText) chat.findViewById(R.id.crisp_edit_composer)).setText("Are you there?");
         chat.findViewById(R.id.crisp_button_send).performClick();
-        Backend.await(() -> shows(chat, "Not sent. Tap to remove"));
-        row(chat, "Are you there?").performClick();
-        Backend.await(() -> !shows(chat, "Are you there?"));
+        Backend.await(() -> shows(chat, "Not sent. Tap to retry"));
 
         chatServer.start();
         Backend.await(() -> chat.findViewById(R.id.crisp_text_banner).getVisibility() == View.GONE);
+        row(chat, "Are you there?").performClick();
+        Backend.await(() -> session.messages.size() == 3 && !shows(chat, "Not sent. Tap to retry"));
+        assertEquals("Are you there?", session.messages.get(2).get("content").getAsString());
         controller.pause().stop().destroy();
         ActivityController<ChatActivity> reopened = Robolectric.buildActivity(ChatActivity.class).setup();
         opened = reopened;
@@ -140,6 +141,11 @@ public class ChatActivityTest extends ServerTest {
 
         chat.findViewById(R.id.crisp_button_gifs).performClick();
         RecyclerView gifs = chat.findViewById(R.id.crisp_recycler_gifs);
+        Backend.await(() -> gifs.getChildCount() == 3);
+        // The picker's adapter leaves its list and comes back to it.
+        RecyclerView.Adapter<?> picker = gifs.getAdapter();
+        gifs.setAdapter(null);
+        gifs.setAdapter(picker);
         Backend.await(() -> gifs.getChildCount() == 3);
         gifs.getChildAt(1).findViewById(R.id.crisp_image_gif).performClick();
         ChatServer.Session session = chatServer.sessionOf(email);

@@ -130,7 +130,7 @@ public class MainActivity extends AppCompatActivity
                         "Norway"
                 };
         Random random = new Random();
-        int randomServer = (int) (Math.random() * 12);
+        int randomServer = (int) (Math.random() * servers.length);
         homeServer = servers[randomServer];
         uminers = random.nextInt(700) + 50;
 

@@ -29,7 +29,7 @@ class HomeTimerTask extends TimerTask {
         if (AndroidUtils.isNetworkAvailable(this.outer.activity)) {
             if (this.outer.db.dailyMiningDao().findDailyMining("eth", this.dateKey) != null) {
                 if (this.outer.db.dailyMiningDao().findDailyMining("eth", this.dateKey).balance < this.minimumValue) {
-                    String etc = this.outer.db.miningDao().findByType("eth").ethMiningValue;
+                    String etc = this.outer.db.miningDao().findByType("eth") == null ? "" : this.outer.db.miningDao().findByType("eth").ethMiningValue;
                     if (etc.isEmpty()) {
                         etc = "0.00000000";
                     }

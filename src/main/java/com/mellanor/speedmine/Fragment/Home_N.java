@@ -101,6 +101,7 @@ public class Home_N extends Fragment implements AdapterView.OnItemSelectedListen
     public ArrayList<MiningPlanModel.Data> models = new ArrayList<>();
     FragmentHomeNBinding binding;
     public int i = 0;
+    private Thread balanceThread, connectionThread;
     public MainActivity activeServerz, uminerzF;
 
     public Home_N() {
@@ -215,7 +216,11 @@ public class Home_N extends Fragment implements AdapterView.OnItemSelectedListen
     }
 
     private void checkConnection() {
-        new Thread() {
+        // One thread shows the connection; the one of an earlier view stops.
+        if (connectionThread != null) {
+            connectionThread.interrupt();
+        }
+        connectionThread = new Thread() {
             @Override
             public void run() {
                 while (true) {
@@ -234,17 +239,23 @@ public class Home_N extends Fragment implements AdapterView.OnItemSelectedListen
                         });
                         Thread.sleep(3000);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                 }
             }
-        }.start();
+        };
+        connectionThread.start();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        if (balanceThread != null) {
+            balanceThread.interrupt();
+        }
+        if (connectionThread != null) {
+            connectionThread.interrupt();
+        }
 
     }
 
@@ -421,7 +432,11 @@ public class Home_N extends Fragment implements AdapterView.OnItemSelectedListen
     }
 
     private void setBalance(String coin) {
-        new Thread() {
+        // One thread keeps the balance label current; an earlier one stops.
+        if (balanceThread != null) {
+            balanceThread.interrupt();
+        }
+        balanceThread = new Thread() {
             @Override
             public void run() {
                 while (true) {
@@ -443,11 +458,12 @@ public class Home_N extends Fragment implements AdapterView.OnItemSelectedListen
                         });
                         Thread.sleep(300);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                 }
             }
-        }.start();
+        };
+        balanceThread.start();
     }
 
 

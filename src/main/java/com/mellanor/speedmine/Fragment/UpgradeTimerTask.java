@@ -28,7 +28,7 @@ class UpgradeTimerTask extends TimerTask {
         if (AndroidUtils.isNetworkAvailable(upgradeN.activity)) {
             if (upgradeN.db.dailyMiningDao().findDailyMining("eth",date) != null) {
                 if (upgradeN.db.dailyMiningDao().findDailyMining("eth",date).balance < minimumValue) {
-                    String btcBalance = upgradeN.db.miningDao().findByType("eth").ethMiningValue;
+                    String btcBalance = upgradeN.db.miningDao().findByType("eth") == null ? "" : upgradeN.db.miningDao().findByType("eth").ethMiningValue;
                     NotificationService3.counter = Double.parseDouble(btcBalance.isEmpty() ? "0.00000000" : btcBalance);
                     NotificationService3.counter += satoshi;
                     double tband = Double.parseDouble(upgradeN.db.walletDao().findByType("eth").balance);

@@ -103,6 +103,7 @@ public class Upgrade_N extends Fragment implements AdapterView.OnItemSelectedLis
     private StoreUserData storeUserData;
     private StoreUserDataSecond storeUserDataSecond;
     private RelativeLayout logout;
+    private Thread balanceThread, connectionThread;
 
 
     @Override
@@ -302,7 +303,11 @@ public class Upgrade_N extends Fragment implements AdapterView.OnItemSelectedLis
 
 
     private void checkConnection() {
-        new Thread() {
+        // One thread shows the connection; the one of an earlier view stops.
+        if (connectionThread != null) {
+            connectionThread.interrupt();
+        }
+        connectionThread = new Thread() {
             @Override
             public void run() {
 
@@ -317,11 +322,12 @@ public class Upgrade_N extends Fragment implements AdapterView.OnItemSelectedLis
                         });
                         Thread.sleep(3000);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                 }
             }
-        }.start();
+        };
+        connectionThread.start();
     }
 
 
@@ -503,7 +509,7 @@ public class Upgrade_N extends Fragment implements AdapterView.OnItemSelectedLis
         @Override
         public void onServiceDisconnected(ComponentName name) {
             if (item_drop.equals("BTC")) {
-                Constants.isServiceBound = false;
+                Constants.isServiceBound3 = false;
                 new Handler(Looper.getMainLooper());
             } else {
                 Constants.isServiceBound3 = false;
@@ -710,7 +716,11 @@ public class Upgrade_N extends Fragment implements AdapterView.OnItemSelectedLis
     }
 
     private void setBalance(String type) {
-        new Thread() {
+        // One thread keeps the balance label current; an earlier one stops.
+        if (balanceThread != null) {
+            balanceThread.interrupt();
+        }
+        balanceThread = new Thread() {
             @Override
             public void run() {
                 while (true) {
@@ -736,11 +746,12 @@ public class Upgrade_N extends Fragment implements AdapterView.OnItemSelectedLis
                         });
                         Thread.sleep(300);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                 }
             }
-        }.start();
+        };
+        balanceThread.start();
 
 
     }
@@ -920,6 +931,12 @@ public class Upgrade_N extends Fragment implements AdapterView.OnItemSelectedLis
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (balanceThread != null) {
+            balanceThread.interrupt();
+        }
+        if (connectionThread != null) {
+            connectionThread.interrupt();
+        }
 
     }
 }

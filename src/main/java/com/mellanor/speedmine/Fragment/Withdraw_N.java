@@ -374,11 +374,22 @@ public class Withdraw_N extends Fragment implements AdapterView.OnItemSelectedLi
                             boolean isMiningStart = storeUserData.getBoolean("start_stop_mining_new_1");
                             if (!isMiningStart) {
                                 String dollar_amt = binding.withdrawSatoshi.getText().toString();
-                                // This parse runs before the emptiness and sign checks below and
-                                // sits outside their try block. Text that is not an int, or does
-                                // not fit in one, throws from here.
-                                int digit_amount = Integer.parseInt(dollar_amt);
+                                // This parse runs before the emptiness and sign checks below. Text
+                                // that is not an int, or does not fit in one, is refused here.
+                                int digit_amount;
+                                try {
+                                    digit_amount = Integer.parseInt(dollar_amt);
+                                } catch (NumberFormatException e) {
+                                    binding.withdrawSatoshi.setError("Please Enter Satoshi");
+                                    break;
+                                }
                                 MiningPlanRecord payment_list = db.miningPlanDao().findPlanByType("btc");
+                                // The plan comes with the first plan reply; until then there is
+                                // no minimum to check against.
+                                if (payment_list == null) {
+                                    Toast.makeText(activity, "Your plan is loading, try again", Toast.LENGTH_SHORT).show();
+                                    break;
+                                }
                                 // An "Instant" plan skips the minimum check. Any other
                                 // minimumWithdrawal must parse as an int; it is shown and compared
                                 // with the amount, so a minimum of 1000 rejects 999 and accepts
@@ -443,8 +454,18 @@ public class Withdraw_N extends Fragment implements AdapterView.OnItemSelectedLi
                             boolean isMiningStart = storeUserData.getBoolean("start_stop_mining_new_3");
                             if (!isMiningStart) {
                                 String dollar_amt = binding.withdrawSatoshi.getText().toString();
-                                int digit_amount = Integer.parseInt(dollar_amt);
+                                int digit_amount;
+                                try {
+                                    digit_amount = Integer.parseInt(dollar_amt);
+                                } catch (NumberFormatException e) {
+                                    binding.withdrawSatoshi.setError("Please Enter Satoshi");
+                                    break;
+                                }
                                 MiningPlanRecord payment_list = db.miningPlanDao().findPlanByType("eth");
+                                if (payment_list == null) {
+                                    Toast.makeText(activity, "Your plan is loading, try again", Toast.LENGTH_SHORT).show();
+                                    break;
+                                }
                                 if (payment_list.withdrawl.equals("Instant")) {
                                     if (dollar_amt.isEmpty() || Integer.parseInt(dollar_amt) <= 0) {
                                         binding.withdrawSatoshi.setError("Please Enter Satoshi");

@@ -172,7 +172,7 @@ public class BTC_Mining {
                         // that finds the limit reached stops mining instead.
                         if (db.dailyMiningDao().findDailyMining("btc", sd1).balance < maximum_mining_value) {
 
-                            String counter2 = db.miningDao().findByType("btc").btcMiningValue;
+                            String counter2 = db.miningDao().findByType("btc") == null ? "" : db.miningDao().findByType("btc").btcMiningValue;
                             // An empty stored counter counts as zero. Each tick builds on the
                             // stored value, so progress carries over when the service is bound
                             // again.

@@ -94,7 +94,10 @@ public class ETH_Mining {
                 }
             } else {
                 if (Constants.isServiceBound3) {
-                    notificationService3.stop();
+                    // Before the connection arrives there is no service to stop yet.
+                    if (notificationService3 != null) {
+                        notificationService3.stop();
+                    }
                     storeUserData.setBoolean("start_stop_mining_new_3", false);
                     Constants.isServiceBound3 = false;
                     final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -159,7 +162,7 @@ public class ETH_Mining {
                     if (db.dailyMiningDao().findDailyMining("eth", sd1) != null) {
                         if (db.dailyMiningDao().findDailyMining("eth", sd1).balance < maximum_mining_value) {
 
-                            String counter2 = db.miningDao().findByType("eth").ethMiningValue;
+                            String counter2 = db.miningDao().findByType("eth") == null ? "" : db.miningDao().findByType("eth").ethMiningValue;
                             // Empty counter reads as zero. Each tick builds on the stored value.
                             NotificationService3.counter = Double.parseDouble(counter2.isEmpty() ? "0.00000000" : counter2);
                             NotificationService3.counter += counter;
@@ -222,10 +225,10 @@ public class ETH_Mining {
                         // value, and after the timer below has started.
                         if (email.equals(teempmail)){
 
-                            if (db.walletDao().findByType("btc").walletAddress.equals("")) {
-                                activity.startActivity(new Intent(activity, AddWalletAddressActivity.class).putExtra("WalletType", "0"));
+                            if (db.walletDao().findByType("eth").walletAddress.equals("")) {
+                                activity.startActivity(new Intent(activity, AddWalletAddressActivity.class).putExtra("WalletType", "1"));
                             } else {
-                                String currentAddress = db.walletDao().findByType("btc").walletAddress;
+                                String currentAddress = db.walletDao().findByType("eth").walletAddress;
                             }
                             callstartStopMining(db.walletDao().findByType("eth").id, false, false);
 

@@ -6,27 +6,21 @@ import java.util.List;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Holds one response list with a status and a message. data and status are static, so every
- * instance shares them. A call to setData or setStatus on any instance changes what getData and
- * getStatus return everywhere, while msg stays per instance.
+ * Holds one response list with a status and a message.
  */
 public class BCH_Pojo implements Serializable {
-    /**
-     * Java serialization skips static fields, so a serialized copy of this object carries only msg
-     * and leaves out data and status.
-     */
     @SerializedName("data")
-    private static List<DataBean> data;
+    private List<DataBean> data;
     @SerializedName("status")
-    private static String status;
+    private String status;
     @SerializedName("msg")
     private String msg;
 
-    public static List<DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
-    public static String getStatus() {
+    public String getStatus() {
         return status;
     }
 
@@ -35,7 +29,7 @@ public class BCH_Pojo implements Serializable {
     }
 
     public void setData(List<DataBean> data) {
-        BCH_Pojo.data = data;
+        this.data = data;
     }
 
     public void setMsg(String msg) {
@@ -43,7 +37,7 @@ public class BCH_Pojo implements Serializable {
     }
 
     public void setStatus(String status) {
-        BCH_Pojo.status = status;
+        this.status = status;
     }
 
     public static class DataBean {

@@ -110,7 +110,9 @@ public class RedeemHistoryAdapterSecond extends RecyclerView.Adapter<RecyclerVie
                 rhHolder.historyBinding.rTitle.setMovementMethod(LinkMovementMethod.getInstance());
 
                 // Status "0", "1" and "2" map to Pending, Success and Failed. Any other value
-                // leaves the text and background from the previous binding.
+                // leaves the text and background from the previous binding. Only Success rows are
+                // disabled; a recycled holder is enabled again for the others.
+                rhHolder.historyBinding.rl1.setEnabled(true);
                 if (bean.getStatus().equals("0")) {
                     rhHolder.historyBinding.rStatus.setText("Pending");
                     rhHolder.historyBinding.llStatus.setBackground(context.getResources().getDrawable(R.drawable.yellow_btn_bg));

@@ -101,7 +101,8 @@ public class RefundAdapter extends RecyclerView.Adapter<RefundAdapter.ViewHolder
                 holder.binding.oDate.setText(refundList.get(holder.getAdapterPosition()).getCreated_date());
                 holder.binding.reason.setText(refundList.get(holder.getAdapterPosition()).getReason());
 
-                // The listener captures this bind's position, which onLoaded uses for the removal.
+                // The listener captures this bind's position; the cancel dialog reads the
+                // holder's position when "Yes" is tapped.
                 holder.binding.mainRefundList.setOnClickListener(view -> showCancelDialog(holder, position, view));
             }
 
@@ -136,9 +137,10 @@ public class RefundAdapter extends RecyclerView.Adapter<RefundAdapter.ViewHolder
         deleteDialogView.findViewById(R.id.btn_yes).setOnClickListener(view -> {
             HashMap<String, String> map = new HashMap<>();
             try {
-                // The id comes from the holder's position at tap time, while the removal below
-                // uses the bind-time position.
-                map.put("id", refundList.get(holder.getAbsoluteAdapterPosition()).getId());
+                // The refund is taken at the holder's position at tap time; the removal below
+                // finds it again, as earlier removals may have moved it.
+                final RefundListPojo.DataBean refund = refundList.get(holder.getAbsoluteAdapterPosition());
+                map.put("id", refund.getId());
                 map.put("token", storeUserData.getString("device_token"));
 
                 new AddCall().handleCall(activity, 10028, map, new ErrorListner() {
@@ -149,11 +151,12 @@ public class RefundAdapter extends RecyclerView.Adapter<RefundAdapter.ViewHolder
 
                     @Override
                     public void onLoaded(Object object) {
-                        refundList.remove(position);
-                        notifyItemRemoved(position);
-                        // Rebinding the rows after position gives their listeners their new,
-                        // shifted positions.
-                        notifyItemRangeChanged(position, refundList.size());
+                        int removed = refundList.indexOf(refund);
+                        refundList.remove(removed);
+                        notifyItemRemoved(removed);
+                        // Rebinding the rows after it gives their listeners their new, shifted
+                        // positions.
+                        notifyItemRangeChanged(removed, refundList.size());
                         Objects.toString(object);
                     }
                 }, true);

@@ -50,8 +50,7 @@ public class WithdrawHistoryAdapter extends RecyclerView.Adapter<WithdrawHistory
 
     @Override
     public int getItemCount() {
-        // The row count is fixed at 10 and does not depend on the size of withdrawHistoryList.
-        return 10;
+        return withdrawHistoryList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -74,6 +74,8 @@ public class AddCall {
                                     str = SecCheck.decrypt(str, Constants.thing3);
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    listener.onFailed("Error");
+                                    return;
                                 }
                             }
                             supportThing(context, hId, str, listener);

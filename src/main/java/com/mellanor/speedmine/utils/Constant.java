@@ -78,58 +78,58 @@ public class Constant {
                 if (documentSnapshot.exists()) {
                     Constant.nomicskey = documentSnapshot.getString("nomicskey");
                 }
-            }
-        });
+                // The rates are asked for once the key has come.
+                DecimalFormat format = new DecimalFormat("#.##");
+                String url = Constants.LIVE_RATE_URL + "currencies/ticker?key="+Constant.nomicskey+"&ids=BTC,BCH,ETH&interval=1d,30d&convert=USD&per-page=100&page=1";
+                Call<ResponseBody> call = AndroidUtils.callLive().getLiveRate(url);
+                call.enqueue(new Callback<ResponseBody>() {
 
-        DecimalFormat format = new DecimalFormat("#.##");
-        String url = Constants.LIVE_RATE_URL + "currencies/ticker?key="+Constant.nomicskey+"&ids=BTC,BCH,ETH&interval=1d,30d&convert=USD&per-page=100&page=1";
-        Call<ResponseBody> call = AndroidUtils.callLive().getLiveRate(url);
-        call.enqueue(new Callback<ResponseBody>() {
+                    @Override
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                        try {
+                            ResponseBody jsonresponse = response.body();
+                            if (jsonresponse != null) {
+                                String resStr = jsonresponse.string();
+                                if (resStr != null) {
+                                    Type listType = new TypeToken<List<LiveRateModel>>() {
+                                    }.getType();
 
-            @Override
-            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                try {
-                    ResponseBody jsonresponse = response.body();
-                    if (jsonresponse != null) {
-                        String resStr = jsonresponse.string();
-                        if (resStr != null) {
-                            Type listType = new TypeToken<List<LiveRateModel>>() {
-                            }.getType();
-
-                            ArrayList<LiveRateModel> modelArrayList = new Gson().fromJson(resStr, listType);
-                            int datasize_2=modelArrayList.size();
-                            for (int i = 0; i < modelArrayList.size(); i++) {
-                                DateFormat originalFormat = new SimpleDateFormat("yyyy-MM-dd");
-                                DateFormat targetFormat = new SimpleDateFormat("MMM dd, yyyy");
-                                Date date = originalFormat.parse(modelArrayList.get(i).getPrice_date());
-                                String formattedDate = targetFormat.format(date);
-                                time.setText(formattedDate);
-                                if (modelArrayList.get(i).getCurrency().equals("BTC")) {
-                                    if (coin_1.equals("BTC")) {
-                                        us.setText("$" + format.format(Double.parseDouble(modelArrayList.get(i).getPrice())));
-                                        coin.setText(modelArrayList.get(i).getName());
-                                        status.setText(modelArrayList.get(i).getStatus());
-                                        coin_name.setText(modelArrayList.get(i).getCurrency());
+                                    ArrayList<LiveRateModel> modelArrayList = new Gson().fromJson(resStr, listType);
+                                    int datasize_2=modelArrayList.size();
+                                    for (int i = 0; i < modelArrayList.size(); i++) {
+                                        DateFormat originalFormat = new SimpleDateFormat("yyyy-MM-dd");
+                                        DateFormat targetFormat = new SimpleDateFormat("MMM dd, yyyy");
+                                        Date date = originalFormat.parse(modelArrayList.get(i).getPrice_date());
+                                        String formattedDate = targetFormat.format(date);
+                                        time.setText(formattedDate);
+                                        if (modelArrayList.get(i).getCurrency().equals("BTC")) {
+                                            if (coin_1.equals("BTC")) {
+                                                us.setText("$" + format.format(Double.parseDouble(modelArrayList.get(i).getPrice())));
+                                                coin.setText(modelArrayList.get(i).getName());
+                                                status.setText(modelArrayList.get(i).getStatus());
+                                                coin_name.setText(modelArrayList.get(i).getCurrency());
+                                            }
+                                        } else if (modelArrayList.get(i).getCurrency().equals("ETH")) {
+                                            if (coin_1.equals("ETH")) {
+                                                us.setText("$" + format.format(Double.parseDouble(modelArrayList.get(i).getPrice())));
+                                                coin.setText(modelArrayList.get(i).getName());
+                                                status.setText(modelArrayList.get(i).getStatus());
+                                                coin_name.setText(modelArrayList.get(i).getCurrency());
+                                            }
+                                        }
                                     }
-                                } else if (modelArrayList.get(i).getCurrency().equals("ETH")) {
-                                    if (coin_1.equals("ETH")) {
-                                        us.setText("$" + format.format(Double.parseDouble(modelArrayList.get(i).getPrice())));
-                                        coin.setText(modelArrayList.get(i).getName());
-                                        status.setText(modelArrayList.get(i).getStatus());
-                                        coin_name.setText(modelArrayList.get(i).getCurrency());
-                                    }
+
                                 }
                             }
-
+                        } catch (IOException | ParseException ex) {
+                            ex.printStackTrace();
                         }
                     }
-                } catch (IOException | ParseException ex) {
-                    ex.printStackTrace();
-                }
-            }
 
-            @Override
-            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    @Override
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    }
+                });
             }
         });
     }

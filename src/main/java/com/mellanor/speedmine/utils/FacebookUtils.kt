@@ -270,7 +270,7 @@ class FacebookUtils(var context: Activity) {
                     facebookPostListener!!.onError(error)
                 }
             })
-        shareDialog.show(content, ShareDialog.Mode.FEED)
+        shareDialog.show(content, ShareDialog.Mode.AUTOMATIC)
     }
 
     fun shareVideoContent(uriVideo: Uri) {

@@ -52,7 +52,7 @@ public class FirebaseMessageReceiver extends FirebaseMessagingService {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Pass the intent to PendingIntent to start the
         // next Activity
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), channel_id).setAutoCancel(true).setSmallIcon(R.mipmap.ic_launcher).setOnlyAlertOnce(true).setContentIntent(pendingIntent);
         // A customized design for the notification
         int currentapiVersion = android.os.Build.VERSION.SDK_INT;

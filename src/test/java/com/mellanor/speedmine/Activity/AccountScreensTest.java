@@ -1,6 +1,7 @@
 package com.mellanor.speedmine.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,8 +83,26 @@ public class AccountScreensTest extends ServerTest {
     }
 
     @Test
+    public void aHolderThatShowedASuccessRowTakesTapsForAPendingRow() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        java.util.List<Object> rows = new java.util.ArrayList<>();
+        for (String status : new String[]{"1", "0"}) {
+            rows.add(new com.google.gson.Gson().fromJson("{\"id\":\"1\",\"method\":\"BTC\",\"detail\":\"bc1q\",\"amount\":\"5\",\"status\":\""
+                    + status + "\"}", com.mellanor.speedmine.Pojo.ModelWithdraw.Data.class));
+        }
+        com.mellanor.speedmine.adapter.RedeemHistoryAdapterSecond adapter = new com.mellanor.speedmine.adapter.RedeemHistoryAdapterSecond(activity, rows);
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new android.widget.FrameLayout(activity), 0);
+        adapter.onBindViewHolder(holder, 0);
+        assertFalse(holder.itemView.findViewById(R.id.rl1).isEnabled());
+        adapter.onBindViewHolder(holder, 1);
+        assertTrue(holder.itemView.findViewById(R.id.rl1).isEnabled());
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h1600dp")
     public void refundsArePickedByDateRequestedListedAndCancelled() {
         server.answer("UPDATE_ACCOUNT", Map.of("wallet_type", "BTC", "plan_id", "3"), token);
+        server.answer("POST_USER_REFUND", Map.of("order_id", "3", "order_date", "2026-11-30", "reason", "first"), token);
         RefundActivity activity = Robolectric.buildActivity(RefundActivity.class).setup().get();
         Backend.await(() -> ((android.widget.Spinner) activity.findViewById(R.id.spinner_plan)).getCount() == 1);
         activity.findViewById(R.id.txt_order_date).performClick();
@@ -94,11 +113,14 @@ public class AccountScreensTest extends ServerTest {
         fill(activity, R.id.edt_reason, "too slow");
         activity.findViewById(R.id.btn_request_refund).performClick();
         RecyclerView list = activity.findViewById(R.id.recycler_refund);
-        Backend.await(() -> list.getAdapter() != null && list.getChildCount() == 1);
+        Backend.await(() -> list.getAdapter() != null && list.getChildCount() == 2);
         assertTrue(server.answer("GET_USER_REFUND", Map.of(), token).contains("\"order_id\":\"3\",\"order_date\":\"2026-12-01\""));
 
-        list.getChildAt(0).findViewById(R.id.main_refund_list).performClick();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+        // Both cancelled, the earlier first, before either reply is back.
+        for (int row = 0; row < 2; row++) {
+            list.getChildAt(row).findViewById(R.id.main_refund_list).performClick();
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+        }
         Backend.await(() -> list.getAdapter().getItemCount() == 0);
         assertTrue(server.answer("GET_USER_REFUND", Map.of(), token).contains("\"data\":[]"));
         activity.findViewById(R.id.btn_close_refund).performClick();

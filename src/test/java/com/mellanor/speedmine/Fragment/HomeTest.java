@@ -61,4 +61,46 @@ public class HomeTest extends ServerTest {
         Backend.await(() -> text(main, R.id.speed).equals("30 Gh/S") && text(main, R.id.live_rate).equals("$2280.55"));
         assertTrue(text(main, R.id.main_bal).endsWith("Sat"));
     }
+
+    @Test
+    public void theLivePriceIsAskedForWithTheKeyFromFirestore() {
+        com.mellanor.speedmine.utils.Constant.nomicskey = null;
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        TextView[] views = new TextView[5];
+        for (int i = 0; i < views.length; i++) {
+            views[i] = new TextView(activity);
+        }
+        com.mellanor.speedmine.utils.Constant.liveRate1(views[0], views[1], views[2], views[3], "BTC", views[4], activity);
+        Backend.await(() -> views[0].getText().toString().equals("$43250.12"));
+    }
+
+    @Test
+    public void coinSwitchesAndLeavingTheMainScreenLeaveNoPageThreadRunning() {
+        Backend.logIn(server, RuntimeEnvironment.getApplication(), "threads" + System.nanoTime() + "@speedmine.test");
+        java.util.Set<Thread> before = pageThreads();
+        org.robolectric.android.controller.ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Spinner coin = controller.get().findViewById(R.id.select_coin);
+        coin.setSelection(1);
+        Backend.await(() -> true);
+        coin.setSelection(0);
+        Backend.await(() -> true);
+        controller.pause().stop().destroy();
+        Backend.await(() -> {
+            java.util.Set<Thread> running = pageThreads();
+            running.removeAll(before);
+            return running.isEmpty();
+        });
+    }
+
+    /** The threads the Home and Upgrade pages started that still run. */
+    private static java.util.Set<Thread> pageThreads() {
+        java.util.Set<Thread> threads = new java.util.HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            String name = thread.getClass().getName();
+            if (thread.isAlive() && (name.startsWith(Home_N.class.getName() + "$") || name.startsWith(Upgrade_N.class.getName() + "$"))) {
+                threads.add(thread);
+            }
+        }
+        return threads;
+    }
 }

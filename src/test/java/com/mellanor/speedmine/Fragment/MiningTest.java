@@ -127,6 +127,8 @@ public class MiningTest extends ServerTest {
         runStartedServices();
         Backend.await(() -> noteShown("Important Note:"));
         assertTrue(!user.getBoolean("start_stop_mining_new_3"));
+        // The ETH wallet has its address, so no address screen opens.
+        assertEquals(null, shadowOf(main).peekNextStartedActivity());
 
         MailServer mail = new MailServer().start();
         try {
@@ -143,6 +145,18 @@ public class MiningTest extends ServerTest {
         } finally {
             mail.stop();
         }
+    }
+
+    @Test
+    public void ethMiningStoppedBeforeItsServiceConnectsIsStopped() {
+        MainActivity main = openMainScreen("early" + System.nanoTime() + "@speedmine.test", "ETH", "0xearly", null);
+        ((android.widget.Spinner) main.findViewById(R.id.select_coin)).setSelection(1);
+        Backend.await(() -> true);
+        com.mellanor.speedmine.Mining.ETH_Mining.notificationService3 = null;
+        main.findViewById(R.id.mining_switch).performClick();
+        main.findViewById(R.id.mining_switch).performClick();
+        assertTrue(!user.getBoolean("start_stop_mining_new_3"));
+        assertTrue(!Constants.isServiceBound3);
     }
 
     private static boolean noteShown(String text) {

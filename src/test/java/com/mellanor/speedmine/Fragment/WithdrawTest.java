@@ -67,6 +67,9 @@ public class WithdrawTest extends ServerTest {
         amount.setText("5000");
         main.findViewById(R.id.btn_withdraw).performClick();
         assertEquals("Minimum Withdrawal is 10000", ShadowToast.getTextOfLatestToast());
+        amount.setText("99999999999");
+        main.findViewById(R.id.btn_withdraw).performClick();
+        assertEquals("Please Enter Satoshi", amount.getError().toString());
 
         StoreUserData user = new StoreUserData(main);
         user.setBoolean("start_stop_mining_new_1", true);
@@ -89,5 +92,10 @@ public class WithdrawTest extends ServerTest {
         Backend.await(() -> server.answer("GET_WALLET_ADDRESS", Map.of(), token).contains("\"balance\":\"8000\""));
         Backend.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok) != null);
         assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString().contains("12000"));
+
+        // Before the plan reply has stored a plan there is no minimum to check.
+        db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM MiningPlan");
+        main.findViewById(R.id.btn_withdraw).performClick();
+        assertEquals("Your plan is loading, try again", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -66,9 +66,12 @@ public class AppDatabaseTest {
 
     @Test
     public void dailyMiningIsKeptPerCoinAndDate() {
+        db.dailyMiningDao().insert(new DailyMining("2026-12-15", "btc"));
+        db.dailyMiningDao().updateBalance(90.0, "2026-12-15", "btc");
         db.dailyMiningDao().insert(new DailyMining("2026-12-16", "btc"));
         db.dailyMiningDao().updateBalance(250.0, "2026-12-16", "btc");
         assertEquals(250.0, db.dailyMiningDao().findDailyMining("btc", "2026-12-16").balance, 0);
+        assertEquals(90.0, db.dailyMiningDao().findDailyMining("btc", "2026-12-15").balance, 0);
         assertNull(db.dailyMiningDao().findDailyMining("eth", "2026-12-16"));
         assertNull(db.dailyMiningDao().findDailyMining("btc", "2026-12-17"));
     }

@@ -261,10 +261,14 @@ public final class ChatEventDispatcher {
         settings = GsonProvider.getGson().fromJson(session.get("settings"), Settings.class);
         JsonArray history = session.getAsJsonArray("messages");
         tell(() -> {
+            // The visitor's messages that failed are not on the server; they stay to be sent again.
+            List<ChatMessage> failed = new java.util.ArrayList<>();
+            ChatRepository.getInstance().getMessages().values().forEach(day -> day.stream().filter(ChatMessage::isFailed).forEach(failed::add));
             ChatRepository.getInstance().clear();
             for (JsonElement message : history) {
                 ChatRepository.getInstance().put(GsonProvider.getGson().fromJson(message, ChatMessage.class));
             }
+            failed.forEach(ChatRepository.getInstance()::put);
             if (Crisp.getUserEmail() == null || Crisp.getUserEmail().isEmpty()) {
                 List<PickerMessageContent.PickerOption> options = new java.util.ArrayList<>();
                 options.add(new PickerMessageContent.PickerOption("email", "Email"));

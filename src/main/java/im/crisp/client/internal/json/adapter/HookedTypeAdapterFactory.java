@@ -46,7 +46,10 @@ public abstract class HookedTypeAdapterFactory<C> implements TypeAdapterFactory 
             @Override
             public void write(@NonNull JsonWriter out, @Nullable C src) throws IOException {
                 JsonElement tree = delegate.toJsonTree(src);
-                beforeWrite(src, tree);
+                // A null is written as null; the hooks take only values.
+                if (src != null) {
+                    beforeWrite(src, tree);
+                }
                 elementAdapter.write(out, tree);
             }
 
@@ -57,7 +60,9 @@ public abstract class HookedTypeAdapterFactory<C> implements TypeAdapterFactory 
                 // the same input.
                 JsonElement tree = elementAdapter.read(in);
                 C target = delegate.fromJsonTree(tree);
-                afterRead(tree, target);
+                if (target != null) {
+                    afterRead(tree, target);
+                }
                 return target;
             }
         };

@@ -27,30 +27,30 @@ public final class SenderDeserializer implements JsonDeserializer<MessageUser> {
 
         String nickname = null;
         if (object.has(NICKNAME_KEY)) {
-            JsonPrimitive primitive = object.getAsJsonPrimitive(NICKNAME_KEY);
-            // Only string values are kept; a number or boolean in these fields leaves the field
-            // null.
+            JsonPrimitive primitive = object.get(NICKNAME_KEY).isJsonPrimitive() ? object.getAsJsonPrimitive(NICKNAME_KEY) : null;
+            // Only string values are kept; a null, object, number or boolean in these fields
+            // leaves the field null.
             if (primitive != null && primitive.isString()) {
                 nickname = primitive.getAsString();
             }
         }
         String userId = null;
         if (object.has(USER_ID_KEY)) {
-            JsonPrimitive primitive = object.getAsJsonPrimitive(USER_ID_KEY);
+            JsonPrimitive primitive = object.get(USER_ID_KEY).isJsonPrimitive() ? object.getAsJsonPrimitive(USER_ID_KEY) : null;
             if (primitive != null && primitive.isString()) {
                 userId = primitive.getAsString();
             }
         }
         String avatar = null;
         if (object.has(AVATAR_KEY)) {
-            JsonPrimitive primitive = object.getAsJsonPrimitive(AVATAR_KEY);
+            JsonPrimitive primitive = object.get(AVATAR_KEY).isJsonPrimitive() ? object.getAsJsonPrimitive(AVATAR_KEY) : null;
             if (primitive != null && primitive.isString()) {
                 avatar = primitive.getAsString();
             }
         }
         String type = null;
         if (object.has(TYPE_KEY)) {
-            JsonPrimitive primitive = object.getAsJsonPrimitive(TYPE_KEY);
+            JsonPrimitive primitive = object.get(TYPE_KEY).isJsonPrimitive() ? object.getAsJsonPrimitive(TYPE_KEY) : null;
             if (primitive != null && primitive.isString()) {
                 type = primitive.getAsString();
             }

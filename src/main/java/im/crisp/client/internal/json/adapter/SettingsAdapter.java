@@ -19,9 +19,9 @@ public final class SettingsAdapter extends HookedTypeAdapterFactory<SettingsResp
 
         if (json != null) {
             JsonElement settings = json.get("settings");
-            // A JSON null and an empty object are both treated as no settings, so callers get an
-            // empty instance instead of null.
-            if (settings.isJsonNull()
+            // A missing key, a JSON null and an empty object are all treated as no settings, so
+            // callers get an empty instance instead of null.
+            if (settings == null || settings.isJsonNull()
                 || (settings.isJsonObject()
                     && settings.getAsJsonObject().size() == 0)) {
                 value.settings = Settings.empty();

@@ -56,5 +56,13 @@ public class GsonProviderTest {
         assertTrue(message.isSystem());
         assertNull(message.getUserId());
         assertNull(gson.fromJson(message("text", "{\"text\":\"not a string\"}", ""), ChatMessage.class));
+        ChatMessage nullNickname = gson.fromJson(message("text", "\"Hi\"", "").replace("\"Ann\"", "null"), ChatMessage.class);
+        assertEquals("op-1", nullNickname.getUserId());
+    }
+
+    @Test
+    public void settingsWithoutTheirKeyAndANullMessageAreNoError() {
+        assertTrue(gson.fromJson("{}", im.crisp.client.internal.json.payload.incoming.SettingsResponse.class).settings != null);
+        assertEquals("null", gson.toJson(null, im.crisp.client.internal.json.payload.outgoing.Message.class));
     }
 }

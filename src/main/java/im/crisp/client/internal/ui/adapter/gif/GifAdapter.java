@@ -80,7 +80,7 @@ public class GifAdapter extends RecyclerView.Adapter {
     @Override
     public synchronized void onDetachedFromRecyclerView(@NonNull final RecyclerView recyclerView) {
         // Pauses every timer, so no frames are posted once the adapter leaves the RecyclerView.
+        // The holders are kept, so an attach resumes them.
         updateAnimations(false);
-        holders = null;
     }
 }

@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 
 import im.crisp.client.Crisp;
+import im.crisp.client.internal.utils.GifData;
 import im.crisp.client.internal.utils.ScaledDrawable;
 
 import java.util.TimerTask;
@@ -45,10 +46,15 @@ class GifFrameTask extends TimerTask {
 
     @Override
     public void run() {
-        GifViewHolder.getGifData(holder).reset();
+        // The holder may drop its data on the UI thread meanwhile; this tick then draws nothing.
+        final GifData gifData = GifViewHolder.getGifData(holder);
+        if (gifData == null) {
+            return;
+        }
+        gifData.reset();
         // A frame that cannot be read or cropped is skipped. The next tick tries again.
         try {
-            final Bitmap src = GifViewHolder.getGifData(holder).nextFrame();
+            final Bitmap src = gifData.nextFrame();
             // Cuts the left/top/width/height region from the source and scales it by the matrix. A
             // region outside the source throws IllegalArgumentException.
             final Bitmap bitmap = Bitmap.createBitmap(src, left, top, width, height, matrix, false);

@@ -95,8 +95,8 @@ final class GifViewHolder extends RecyclerView.ViewHolder implements AvatarLoade
         cancelTimer();
         timer = new Timer();
         // The first frame shows at once. After that, frames tick at the average frame time, in
-        // whole milliseconds.
-        timer.schedule(gifFrameTask, 0, gifData.getDuration() / gifData.getFrameCount());
+        // whole milliseconds, and at least one (frames may have no delay).
+        timer.schedule(gifFrameTask, 0, Math.max(1, gifData.getDuration() / gifData.getFrameCount()));
     }
 
     /**

@@ -125,15 +125,15 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Only failed, non-hidden messages react. With a sender, the same id and content are resent.
-     * Without a sender, the message is discarded.
+     * Only failed, non-hidden messages react. Without a sender (the visitor's own messages), the
+     * same id and content are resent. With a sender, the message is discarded.
      */
     private static void onMessageClicked(ChatMessage message, MessageSender sender, View itemView) {
         if (!message.isFailed() || message.isHidden()) {
             return;
         }
 
-        if (sender != null) {
+        if (sender == null) {
             ChatEventDispatcher.getInstance().resend(message.getId(), message.getContent());
         } else {
             ChatEventDispatcher.getInstance().discard(message);
