@@ -14,6 +14,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.navigation.NavigationView;
@@ -91,7 +92,6 @@ public class MainActivity extends AppCompatActivity
         pagerView = findViewById(R.id.pagerView);
 
         context = MainActivity.this;
-        position = this.position;
         storeUserData = new StoreUserData(this);
         dialog = Constants.showProgressDialog(context);
         Constants.setAmountValue(activity);
@@ -173,7 +173,7 @@ public class MainActivity extends AppCompatActivity
 
     private void setTabLayout() {
         try {
-            adapter = new ViewPagerAdapter(getSupportFragmentManager(), 0);
+            adapter = new ViewPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT);
             binding.pagerView.setAdapter(adapter);
         binding.home.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -246,7 +246,7 @@ public class MainActivity extends AppCompatActivity
         String message = "Time & Date: " + dateFormat.format(date) +
                 "\n\n" + email_id + "\n" + purchase_details + "\n";
         @SuppressLint("StaticFieldLeak") JavaMailAPI javaMailAPI = new JavaMailAPI(activity, "orders@store.example", "Plan Purchased Notification", message);
-        javaMailAPI.execute(new Void[0]);
+        javaMailAPI.execute();
     }
 
 
@@ -266,7 +266,6 @@ public class MainActivity extends AppCompatActivity
         dialog.show();
         // Map the parameters
         HashMap<String, String> params = new HashMap<>();
-        params.clear();
 
         try {
             // Make API call
@@ -281,7 +280,7 @@ public class MainActivity extends AppCompatActivity
                         try {
                             // Parse error response JSON
                             Gson gson = new Gson();
-                            InAppPurchaseModel response = (InAppPurchaseModel) gson.fromJson(json.toString(), InAppPurchaseModel.class);
+                            InAppPurchaseModel response = gson.fromJson(json.toString(), InAppPurchaseModel.class);
                             // Show error dialog with message from response
                             Constants.showErrorDialog(context, response.getMsg());
                         } catch (Exception e) {
@@ -293,10 +292,9 @@ public class MainActivity extends AppCompatActivity
                 @Override
                 public void onLoaded(Object json) {
 
-                    json.toString();
 
                     Gson gson = new Gson();
-                    InAppPurchaseModel response = (InAppPurchaseModel) gson.fromJson(json.toString(), InAppPurchaseModel.class);
+                    InAppPurchaseModel response = gson.fromJson(json.toString(), InAppPurchaseModel.class);
 
                     if (response.getStatus().equals("1")) {
 
@@ -339,8 +337,6 @@ public class MainActivity extends AppCompatActivity
         } catch (Exception e) {
             e.printStackTrace();
             dialog.dismiss();
-            e.getMessage();
-            e.getLocalizedMessage();
         }
     }
 
@@ -353,7 +349,6 @@ public class MainActivity extends AppCompatActivity
 
         // Map the parameters
         HashMap<String, String> params = new HashMap<>();
-        params.clear();
 
         try {
             // Make API call
@@ -368,7 +363,7 @@ public class MainActivity extends AppCompatActivity
                         try {
                             // Parse error response JSON
                             Gson gson = new Gson();
-                            PlanListModel response = (PlanListModel) gson.fromJson(json.toString(), PlanListModel.class);
+                            PlanListModel response = gson.fromJson(json.toString(), PlanListModel.class);
                             // Show error dialog with message from response
                             Constants.showErrorDialog(context, response.getMsg());
                         } catch (Exception e) {
@@ -380,9 +375,8 @@ public class MainActivity extends AppCompatActivity
                 @Override
                 public void onLoaded(Object json) {
 
-                    json.toString();
                     Gson gson = new Gson();
-                    PlanListModel planListModel = (PlanListModel) gson.fromJson(json.toString(), PlanListModel.class);
+                    PlanListModel planListModel = gson.fromJson(json.toString(), PlanListModel.class);
 
                     if (planListModel.getStatus().equals("1")) {
 
@@ -461,8 +455,6 @@ public class MainActivity extends AppCompatActivity
         } catch (Exception e) {
             e.printStackTrace();
             dialog.dismiss();
-            e.getMessage();
-            e.getLocalizedMessage();
         }
     }
 
@@ -556,7 +548,6 @@ public class MainActivity extends AppCompatActivity
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BillingManager bp = MainActivity.bp;
         if (bp != null) {
             if (bp.isInitialized()) {
                 bp.release();

@@ -1,11 +1,14 @@
 package com.mellanor.speedmine.Activity;
 
+import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -67,18 +70,16 @@ public class howitwork extends AppCompatActivity {
             this.dots[i].setTextColor(inactiveColors[position]);
             this.layoutDots.addView(this.dots[i]);
         }
-        TextView[] dotViews = this.dots;
         // With a single page, no dot gets the active color.
-        if (dotViews.length > 1) {
-            dotViews[position].setTextColor(activeColors[position]);
+        if (this.dots.length > 1) {
+            this.dots[position].setTextColor(activeColors[position]);
         }
     }
 
     private void changeStatusBarColor() {
         Window window = getWindow();
-        window.addFlags(Integer.MIN_VALUE);
-        // Color 0 is fully transparent.
-        window.setStatusBarColor(0);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(Color.TRANSPARENT);
     }
 
     /**
@@ -97,11 +98,11 @@ public class howitwork extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_howitwork);
-        getWindow().getDecorView().setSystemUiVisibility(260);
-        this.tvNext = (TextView) findViewById(R.id.tvNext);
-        this.tvSkip = (TextView) findViewById(R.id.tvSkip);
-        this.viewPager = (ViewPager) findViewById(R.id.viewPager);
-        this.layoutDots = (LinearLayout) findViewById(R.id.layoutDots);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_FULLSCREEN);
+        this.tvNext = findViewById(R.id.tvNext);
+        this.tvSkip = findViewById(R.id.tvSkip);
+        this.viewPager = findViewById(R.id.viewPager);
+        this.layoutDots = findViewById(R.id.layoutDots);
         // Must be set before the adapter and addBottomDots run, because both read it. Five pages,
         // indices 0 to 4.
         this.layouts = new int[]{R.layout.intro_one, R.layout.intro_two, R.layout.intro_three, R.layout.intro_four, R.layout.intro_five};
@@ -130,9 +131,8 @@ public class howitwork extends AppCompatActivity {
                 }
             }
         });
-        MyViewPagerAdapter myViewPagerAdapter = new MyViewPagerAdapter();
-        this.viewPagerAdapter = myViewPagerAdapter;
-        this.viewPager.setAdapter(myViewPagerAdapter);
+        this.viewPagerAdapter = new MyViewPagerAdapter();
+        this.viewPager.setAdapter(this.viewPagerAdapter);
         this.viewPager.addOnPageChangeListener(this.onPageChangeListener);
         // Draws the dots for page 0, since onPageSelected is not called for the starting page.
         addBottomDots(0);
@@ -154,7 +154,7 @@ public class howitwork extends AppCompatActivity {
 
         @Override
         public Object instantiateItem(ViewGroup viewGroup, int position) {
-            this.layoutInflater = (LayoutInflater) howitwork.this.getSystemService("layout_inflater");
+            this.layoutInflater = (LayoutInflater) howitwork.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View inflate = this.layoutInflater.inflate(howitwork.this.layouts[position], viewGroup, false);
             viewGroup.addView(inflate);
             return inflate;

@@ -29,13 +29,13 @@ class HomeTimerTask extends TimerTask {
         if (AndroidUtils.isNetworkAvailable(this.outer.activity)) {
             if (this.outer.db.dailyMiningDao().findDailyMining("eth", this.dateKey) != null) {
                 if (this.outer.db.dailyMiningDao().findDailyMining("eth", this.dateKey).balance < this.minimumValue) {
-                    String etc = this.outer.db.miningDao().findByType("eth") == null ? "" : this.outer.db.miningDao().findByType("eth").ethMiningValue;
-                    if (etc.isEmpty()) {
-                        etc = "0.00000000";
+                    String ethMiningValue = this.outer.db.miningDao().findByType("eth") == null ? "" : this.outer.db.miningDao().findByType("eth").ethMiningValue;
+                    if (ethMiningValue.isEmpty()) {
+                        ethMiningValue = "0.00000000";
                     }
-                    NotificationService3.counter = Double.parseDouble(etc);
+                    NotificationService3.counter = Double.parseDouble(ethMiningValue);
                     NotificationService3.counter = NotificationService3.counter + this.satoshi;
-                    double eth = Double.parseDouble(this.outer.db.walletDao().findByType("eth").balance);
+                    double ethBalance = Double.parseDouble(this.outer.db.walletDao().findByType("eth").balance);
                     Constants.mining_timer_3 = this.outer.format.format(NotificationService3.counter);
                     if (this.outer.db.miningDao().findByType("eth") == null) {
                         MiningRecord mining = new MiningRecord();
@@ -46,7 +46,7 @@ class HomeTimerTask extends TimerTask {
                         this.outer.db.miningDao().updateEthMining(Constants.mining_timer_3);
                     }
                     
-                    Constants.mining_timer_3 = this.outer.format.format(NotificationService3.counter + eth);
+                    Constants.mining_timer_3 = this.outer.format.format(NotificationService3.counter + ethBalance);
                     if (this.outer.db.miningDao().findByType("eth") == null) {
                         MiningRecord mining = new MiningRecord();
                         mining.ethTimer = Constants.mining_timer_3;
@@ -56,10 +56,10 @@ class HomeTimerTask extends TimerTask {
                         this.outer.db.miningDao().updateEthTotal(Constants.mining_timer_3);
                     }
 
-                    String timerText = this.outer.format2.format((NotificationService3.counter + eth) / 1E08);
+                    String timerText = this.outer.format2.format((NotificationService3.counter + ethBalance) / 1E08);
                     this.outer.db.dailyMiningDao().updateBalance(this.outer.db.dailyMiningDao().findDailyMining("eth", this.dateKey).balance + this.satoshi, this.dateKey, "eth");
                     if (this.outer.activity != null) {
-                        this.outer.activity.runOnUiThread(() -> updateEthLabel());
+                        this.outer.activity.runOnUiThread(this::updateEthLabel);
                     }
                     NotificationService3.remoteContentViews.setTextViewText(R.id.bitCoinMiner, timerText);
                     NotificationService3.notificationManager.notify(3, NotificationService3.notificationBuilder.build());
@@ -69,8 +69,8 @@ class HomeTimerTask extends TimerTask {
                     this.outer.callstartStopMining(address, false, false);
                 }
             } else {
-                DailyMining mining3 = new DailyMining(this.dateKey, "eth");
-                this.outer.db.dailyMiningDao().insert(mining3);
+                DailyMining mining = new DailyMining(this.dateKey, "eth");
+                this.outer.db.dailyMiningDao().insert(mining);
             }
         }
     }

@@ -102,7 +102,7 @@ public class Home_N extends Fragment implements AdapterView.OnItemSelectedListen
     FragmentHomeNBinding binding;
     public int i = 0;
     private Thread balanceThread, connectionThread;
-    public MainActivity activeServerz, uminerzF;
+    public MainActivity mainActivity;
 
     public Home_N() {
         // Required empty public constructor
@@ -118,8 +118,7 @@ public class Home_N extends Fragment implements AdapterView.OnItemSelectedListen
         storeUserData = new StoreUserData(activity);
         context = getActivity();
         dialog = Constants.showProgressDialog(activity);
-        activeServerz = (MainActivity) getActivity();
-        uminerzF = (MainActivity) getActivity();
+        mainActivity = (MainActivity) getActivity();
         MainActivity.pagerView.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -189,7 +188,7 @@ public class Home_N extends Fragment implements AdapterView.OnItemSelectedListen
                     /*
                     Setting name
                      */
-        binding.name.setText(new StringBuilder().append("@").append(storeUserData.getString("name")).toString());
+        binding.name.setText("@" + storeUserData.getString("name"));
         callUserMiningPlan1(activity);
 
 
@@ -210,7 +209,7 @@ public class Home_N extends Fragment implements AdapterView.OnItemSelectedListen
 
         Handler handler2 = new Handler(Looper.myLooper());
 
-        handler2.postDelayed(() -> lambdaSetBtcSatoshi(), 3000);
+        handler2.postDelayed(this::setBtcSatoshi, 3000);
         setProjectStatusSpinner();
         return binding.root;
     }
@@ -272,7 +271,6 @@ public class Home_N extends Fragment implements AdapterView.OnItemSelectedListen
                         if (dialog != null) {
                             dialog.dismiss();
                         }
-                        obj.toString();
                         storeUserData.setString("user_current_mining_plan", obj.toString());
                         MiningPlanModel resp = new Gson().fromJson(obj.toString(), MiningPlanModel.class);
 
@@ -370,8 +368,6 @@ public class Home_N extends Fragment implements AdapterView.OnItemSelectedListen
             if (dialog != null) {
                 dialog.dismiss();
             }
-            e.getMessage();
-            e.getLocalizedMessage();
         }
 
 
@@ -396,7 +392,6 @@ public class Home_N extends Fragment implements AdapterView.OnItemSelectedListen
                         if (dialog != null) {
                             dialog.dismiss();
                         }
-                        obj.toString();
                         MiningPlanModel resp = new Gson().fromJson(obj.toString(), MiningPlanModel.class);
                         models.clear();
                         models.addAll(resp.getData());
@@ -426,8 +421,6 @@ public class Home_N extends Fragment implements AdapterView.OnItemSelectedListen
             if (dialog != null) {
                 dialog.dismiss();
             }
-            e.getMessage();
-            e.getLocalizedMessage();
         }
     }
 
@@ -490,9 +483,9 @@ public class Home_N extends Fragment implements AdapterView.OnItemSelectedListen
         binding.selectCoin.setOnItemSelectedListener(this);
     }
 
-    final void callstartStopMining(String datetime, boolean isStop, boolean updateUI) {
+    final void callstartStopMining(String walletId, boolean start, boolean updateUI) {
         if (AndroidUtils.isNetworkAvailable(activity)) {
-            if (isStop) {
+            if (start) {
                 if (!Constants.isServiceBound3) {
                     Intent serviceIntent = new Intent(activity, NotificationService3.class);
                     activity.startService(serviceIntent);
@@ -507,13 +500,12 @@ public class Home_N extends Fragment implements AdapterView.OnItemSelectedListen
 
                     storeUserData.setBoolean("start_stop_mining_new_3", false);
                     Constants.isServiceBound3 = false;
-                    new Handler(Looper.getMainLooper());
 
                     activity.unbindService(serviceConnection1);
                     double commit = Double.parseDouble(db.walletDao().findByType("eth").balance);
                     //Data Server To Local
                     String newCommit = String.valueOf(commit + Double.parseDouble(db.miningDao().findByType("eth").ethMiningValue));
-                    activity.runOnUiThread(() -> updateEthBalance(datetime, newCommit));
+                    activity.runOnUiThread(() -> updateEthBalance(walletId, newCommit));
 
                 }
             }
@@ -525,11 +517,11 @@ public class Home_N extends Fragment implements AdapterView.OnItemSelectedListen
     /*
      * Call UpdateBalance Api
      */
-    private void updateEthBalance(String datetime, String newCommit) {
-        Constant.callUpdateBalance(activity, "ETH", datetime, newCommit, binding.mainBal);
+    private void updateEthBalance(String walletId, String newCommit) {
+        Constant.callUpdateBalance(activity, "ETH", walletId, newCommit, binding.mainBal);
     }
 
-    private void lambdaSetBtcSatoshi() {
+    private void setBtcSatoshi() {
         setSatoshi("BTC");
     }
 
@@ -608,7 +600,6 @@ public class Home_N extends Fragment implements AdapterView.OnItemSelectedListen
 
                 notificationService = ((NotificationService.LocalBinder) service).getService();
                 Constants.isServiceBound = true;
-                new Handler(Looper.getMainLooper());
                 Constants.setAmountValue(activity);
 
                 MiningRecord mr = db.miningDao().findByType("btc");
@@ -648,7 +639,6 @@ public class Home_N extends Fragment implements AdapterView.OnItemSelectedListen
                 selectedCoin = "eth";
                 notificationService3 = ((NotificationService3.LocalBinder) service).getService();
                 Constants.isServiceBound3 = true;
-                new Handler(Looper.getMainLooper());
 
 
                 MiningRecord mr = db.miningDao().findByType("eth");
@@ -685,11 +675,9 @@ public class Home_N extends Fragment implements AdapterView.OnItemSelectedListen
         public void onServiceDisconnected(ComponentName name) {
             if (item_drop.equals("BTC")) {
                 Constants.isServiceBound = false;
-                new Handler(Looper.getMainLooper());
             } else {
 
                 Constants.isServiceBound3 = false;
-                new Handler(Looper.getMainLooper());
 
             }
         }
@@ -701,16 +689,17 @@ public class Home_N extends Fragment implements AdapterView.OnItemSelectedListen
         item2 = adapterView.getItemAtPosition(pos).toString();
 
         selectedItem = binding.selectCoin.getSelectedItem().toString();
-        binding.txtt.setText(new StringBuilder().append("Available ").append(selectedItem).append(" Balance").toString());
-        binding.txtPayout.setText(new StringBuilder().append("Recent Payout ").append("(").append(selectedItem).append(")").toString());
+        binding.txtt.setText("Available " + selectedItem + " Balance");
+        binding.txtPayout.setText("Recent Payout (" + selectedItem + ")");
         Constant.liveRate1(binding.liveRate, binding.txtBt, binding.status, binding.currencyName, selectedItem, binding.dt, activity);
 
         callUserMiningPlan(activity, binding.selectCoin.getSelectedItem().toString());
         setSatoshi(selectedItem);
-        setIcon(item_drop = selectedItem);
+        item_drop = selectedItem;
+        setIcon(selectedItem);
         setBalance(selectedItem);
 
-        TextView txtview = ((TextView) activity.findViewById(R.id.type_check));
+        TextView txtview = activity.findViewById(R.id.type_check);
         txtview.setText(selectedItem);
 
 
@@ -769,11 +758,11 @@ public class Home_N extends Fragment implements AdapterView.OnItemSelectedListen
     }
 
     private void setServers() {
-        binding.txtservers.setText(new StringBuilder().append("").append(activeServerz.homeServer).toString());
+        binding.txtservers.setText(mainActivity.homeServer);
     }
 
     private void setMiners() {
-        binding.txtminers.setText(new StringBuilder().append("").append(uminerzF.uminers).toString());
+        binding.txtminers.setText(String.valueOf(mainActivity.uminers));
     }
 
     @Override
@@ -782,17 +771,17 @@ public class Home_N extends Fragment implements AdapterView.OnItemSelectedListen
 
     private void slider() {
         View headerView = MainActivity.navView.getHeaderView(0);
-        dashboard = (LinearLayout) headerView.findViewById(R.id.dashboard);
-        stats = (LinearLayout) headerView.findViewById(R.id.stats);
-        support = (LinearLayout) headerView.findViewById(R.id.support);
-        offer = (LinearLayout) headerView.findViewById(R.id.offer);
-        blog = (LinearLayout) headerView.findViewById(R.id.blog);
-        wallets = (LinearLayout) headerView.findViewById(R.id.wallet);
-        setting = (LinearLayout) headerView.findViewById(R.id.setting);
-        refer = (LinearLayout) headerView.findViewById(R.id.refer);
-        converter = (LinearLayout) headerView.findViewById(R.id.converter);
-        withdraw_history = (LinearLayout) headerView.findViewById(R.id.withdraw_history);
-        logout = (RelativeLayout) headerView.findViewById(R.id.logout_slide);
+        dashboard = headerView.findViewById(R.id.dashboard);
+        stats = headerView.findViewById(R.id.stats);
+        support = headerView.findViewById(R.id.support);
+        offer = headerView.findViewById(R.id.offer);
+        blog = headerView.findViewById(R.id.blog);
+        wallets = headerView.findViewById(R.id.wallet);
+        setting = headerView.findViewById(R.id.setting);
+        refer = headerView.findViewById(R.id.refer);
+        converter = headerView.findViewById(R.id.converter);
+        withdraw_history = headerView.findViewById(R.id.withdraw_history);
+        logout = headerView.findViewById(R.id.logout_slide);
         dashboard.setOnClickListener(this);
         stats.setOnClickListener(this);
         support.setOnClickListener(this);
@@ -808,9 +797,9 @@ public class Home_N extends Fragment implements AdapterView.OnItemSelectedListen
 
     private void setNavItem() {
         View headerView = MainActivity.navView.getHeaderView(0);
-        TextView nm = (TextView) headerView.findViewById(R.id.name);
-        TextView em = (TextView) headerView.findViewById(R.id.last_seen);
-        TextView user = (TextView) headerView.findViewById(R.id.user_seen);
+        TextView nm = headerView.findViewById(R.id.name);
+        TextView em = headerView.findViewById(R.id.last_seen);
+        TextView user = headerView.findViewById(R.id.user_seen);
         nm.setText(storeUserData.getString("name"));
         em.setText(storeUserData.getString("email"));
         user.setText("UserID: " + storeUserData.getString("user_id"));
@@ -942,12 +931,9 @@ public class Home_N extends Fragment implements AdapterView.OnItemSelectedListen
                         .setNegativeButton("Live Chat", R.drawable.livechat, new AbstractDialog.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                {
-                                    Intent intent = new Intent(activity, ChatActivity.class);
-                                    startActivity(intent);
-                                    dialog.dismiss();
-                                }
-
+                                Intent intent = new Intent(activity, ChatActivity.class);
+                                startActivity(intent);
+                                dialog.dismiss();
                             }
                         }).setAnimation(R.raw.support).build();
 
@@ -967,8 +953,8 @@ public class Home_N extends Fragment implements AdapterView.OnItemSelectedListen
                         if (!address.equals("")) {
                             String str = db.walletDao().findByType("btc").id;
                             BTC_Mining btcMining = BTC_Mining.getInstance(activity);
-                            boolean isStop = !storeUserData.getBoolean("start_stop_mining_new_1");
-                            btcMining.callstartStopMining(str, isStop, true);
+                            boolean start = !storeUserData.getBoolean("start_stop_mining_new_1");
+                            btcMining.callstartStopMining(str, start, true);
 
                         } else {
                             startActivity(new Intent(activity, AddWalletAddressActivity.class)
@@ -981,8 +967,8 @@ public class Home_N extends Fragment implements AdapterView.OnItemSelectedListen
                         if (!address.equals("")) {
                             String str = db.walletDao().findByType("eth").id;
                             ETH_Mining ethMining = ETH_Mining.getInstance(activity);
-                            boolean isStop = !storeUserData.getBoolean("start_stop_mining_new_3");
-                            ethMining.callstartStopMining(str, isStop, true);
+                            boolean start = !storeUserData.getBoolean("start_stop_mining_new_3");
+                            ethMining.callstartStopMining(str, start, true);
                         } else {
                             startActivity(new Intent(activity, AddWalletAddressActivity.class)
                                     .putExtra("WalletType", "1"));
@@ -1057,7 +1043,7 @@ public class Home_N extends Fragment implements AdapterView.OnItemSelectedListen
         super.onResume();
 
         selectedItem = binding.selectCoin.getSelectedItem().toString();
-        binding.txtt.setText(new StringBuilder().append("Available ").append(selectedItem).append(" Balance").toString());
+        binding.txtt.setText("Available " + selectedItem + " Balance");
 
         setSatoshi(selectedItem);
 

@@ -22,7 +22,7 @@ public final class TimerTaskRunner implements Runnable {
             default: {
                 // Any other kind casts task to UpgradeTimerTask, so a task of another type throws
                 // ClassCastException.
-                ((UpgradeTimerTask) this.task).lambdaRefreshEthTimerText();
+                ((UpgradeTimerTask) this.task).updateEthLabel();
                 return;
             }
         }

@@ -28,10 +28,10 @@ class UpgradeTimerTask extends TimerTask {
         if (AndroidUtils.isNetworkAvailable(upgradeN.activity)) {
             if (upgradeN.db.dailyMiningDao().findDailyMining("eth",date) != null) {
                 if (upgradeN.db.dailyMiningDao().findDailyMining("eth",date).balance < minimumValue) {
-                    String btcBalance = upgradeN.db.miningDao().findByType("eth") == null ? "" : upgradeN.db.miningDao().findByType("eth").ethMiningValue;
-                    NotificationService3.counter = Double.parseDouble(btcBalance.isEmpty() ? "0.00000000" : btcBalance);
+                    String ethMiningValue = upgradeN.db.miningDao().findByType("eth") == null ? "" : upgradeN.db.miningDao().findByType("eth").ethMiningValue;
+                    NotificationService3.counter = Double.parseDouble(ethMiningValue.isEmpty() ? "0.00000000" : ethMiningValue);
                     NotificationService3.counter += satoshi;
-                    double tband = Double.parseDouble(upgradeN.db.walletDao().findByType("eth").balance);
+                    double ethBalance = Double.parseDouble(upgradeN.db.walletDao().findByType("eth").balance);
                     Constants.mining_timer_3 = upgradeN.format.format(NotificationService3.counter);
                     if (upgradeN.db.miningDao().findByType("eth") == null) {
                         MiningRecord mining = new MiningRecord();
@@ -41,7 +41,7 @@ class UpgradeTimerTask extends TimerTask {
                     } else {
                         upgradeN.db.miningDao().updateEthMining(Constants.mining_timer_3);
                     }
-                    Constants.mining_timer_3 = upgradeN.format.format(NotificationService3.counter + tband);
+                    Constants.mining_timer_3 = upgradeN.format.format(NotificationService3.counter + ethBalance);
                     if (upgradeN.db.miningDao().findByType("eth") == null) {
                         MiningRecord mining = new MiningRecord();
                         mining.ethTimer = Constants.mining_timer_3;
@@ -50,18 +50,18 @@ class UpgradeTimerTask extends TimerTask {
                     } else {
                         upgradeN.db.miningDao().updateEthTotal(Constants.mining_timer_3);
                     }
-                    String data = upgradeN.format2.format((NotificationService3.counter + tband) / 100000000);
+                    String data = upgradeN.format2.format((NotificationService3.counter + ethBalance) / 100000000);
                     double finalDaily = upgradeN.db.dailyMiningDao().findDailyMining("eth",date).balance + satoshi;
                     upgradeN.db.dailyMiningDao().updateBalance(finalDaily,date,"eth");
 
                     if (upgradeN.activity != null) {
-                        upgradeN.activity.runOnUiThread(this::lambdaRefreshEthTimerText);
+                        upgradeN.activity.runOnUiThread(this::updateEthLabel);
                     }
                     NotificationService3.remoteContentViews.setTextViewText(R.id.bitCoinMiner, data);
                     NotificationService3.notificationManager.notify(3, NotificationService3.notificationBuilder.build());
                 } else {
-                    String btcWallet = upgradeN.db.walletDao().findByType("eth").id;
-                    upgradeN.callstartStopMining(btcWallet, false, false);
+                    String walletId = upgradeN.db.walletDao().findByType("eth").id;
+                    upgradeN.callstartStopMining(walletId, false, false);
                 }
             }
             else {
@@ -71,7 +71,7 @@ class UpgradeTimerTask extends TimerTask {
         }
     }
 
-    void lambdaRefreshEthTimerText() {
+    void updateEthLabel() {
         if (upgradeN.item_drop.equals("ETH")) {
             upgradeN.binding.upgradeBal.setText(Constants.mining_timer_3 + " Sat");
         }

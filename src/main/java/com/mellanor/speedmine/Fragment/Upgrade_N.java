@@ -77,7 +77,7 @@ import java.util.Timer;
 public class Upgrade_N extends Fragment implements AdapterView.OnItemSelectedListener, View.OnClickListener {
     final DecimalFormat format = new DecimalFormat("#.##########");
     final DecimalFormat format2 = new DecimalFormat("0.00000000");
-    public static Boolean checkmining1 = checkmining = true;
+    public static Boolean checkmining1 = true;
     private final ArrayList<Object> list = new ArrayList<>();
     private final String[] coin_options = {"BTC", "ETH"};
     FragmentUpgradeNBinding binding;
@@ -86,8 +86,7 @@ public class Upgrade_N extends Fragment implements AdapterView.OnItemSelectedLis
     public String item2 = "BTC";
 
     public String selectedItem;
-    public MainActivity activeServers;
-    public MainActivity uminersF;
+    public MainActivity mainActivity;
 
     Activity activity;
     AppDatabase db;
@@ -95,7 +94,7 @@ public class Upgrade_N extends Fragment implements AdapterView.OnItemSelectedLis
     private LinearLayout offer, setting, support, wallets, dashboard, stats, converter, withdraw_history;
     String item_drop;
     private Dialog dialog;
-    public static Boolean checkmining;
+    public static Boolean checkmining = true;
     public int i = 0;
     private int coinCode = 0;
     private NotificationService notificationService;
@@ -111,10 +110,10 @@ public class Upgrade_N extends Fragment implements AdapterView.OnItemSelectedLis
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_upgrade__n, container, false);
         binding = FragmentUpgradeNBinding.bind(view);
-        db = Constant.appDatabase(activity = getActivity());
+        activity = getActivity();
+        db = Constant.appDatabase(activity);
         dialog = Constants.showProgressDialog(activity);
-        activeServers = ((MainActivity) getActivity());
-        uminersF = ((MainActivity) getActivity());
+        mainActivity = (MainActivity) getActivity();
         storeUserData = new StoreUserData(activity);
         storeUserDataSecond = new StoreUserDataSecond(activity);
         dialog.show();
@@ -172,11 +171,11 @@ public class Upgrade_N extends Fragment implements AdapterView.OnItemSelectedLis
         });
         new Handler(Looper.myLooper()).postDelayed(() -> Constant.liveRate1(
                 binding.liveRate, binding.txtBt, binding.status, binding.currencyName, selectedItem, binding.dt, activity), 3000);
-        binding.name.setText(new StringBuilder("@").append(storeUserData.getString("name")).toString());
+        binding.name.setText("@" + storeUserData.getString("name"));
         binding.miningSwitch.setOnClickListener(this);
         binding.nav.setOnClickListener(this);
         binding.wallet1.setOnClickListener(this);
-        new Handler(Looper.myLooper()).postDelayed(this::lambdaOnCreateView, 3000);
+        new Handler(Looper.myLooper()).postDelayed(this::setBtcSatoshi, 3000);
         setProjectStatusSpinner();
         slider();
         setNavItem();
@@ -184,7 +183,7 @@ public class Upgrade_N extends Fragment implements AdapterView.OnItemSelectedLis
         return binding.rootView;
     }
 
-    private void lambdaOnCreateView() {
+    private void setBtcSatoshi() {
         setSatoshi("BTC");
     }
 
@@ -241,8 +240,8 @@ public class Upgrade_N extends Fragment implements AdapterView.OnItemSelectedLis
 
         item2 = adapterView.getItemAtPosition(i).toString();
         selectedItem = binding.selectCoin.getSelectedItem().toString();
-        binding.txtt.setText(new StringBuilder("Available ").append(selectedItem).append(" Balance").toString());
-        binding.txtPayout.setText(new StringBuilder("Upgrade Plan (").append(selectedItem).append(")").toString());
+        binding.txtt.setText("Available " + selectedItem + " Balance");
+        binding.txtPayout.setText("Upgrade Plan (" + selectedItem + ")");
 
         Constant.liveRate1(binding.liveRate, binding.txtBt, binding.status, binding.currencyName,
                 selectedItem, binding.dt, activity);
@@ -250,7 +249,8 @@ public class Upgrade_N extends Fragment implements AdapterView.OnItemSelectedLis
         callUserMiningPlan(activity, binding.selectCoin.getSelectedItem().toString());
         setSatoshi(selectedItem);
         setIcon(selectedItem);
-        setBalance(item_drop = selectedItem);
+        item_drop = selectedItem;
+        setBalance(selectedItem);
         ((TextView) activity.findViewById(R.id.type_check_upgrade)).setText(selectedItem);
         if (selectedItem.equals("BTC")) {
             coinCode = 1;
@@ -337,11 +337,11 @@ public class Upgrade_N extends Fragment implements AdapterView.OnItemSelectedLis
     }
 
     private void setMiners() {
-        binding.txtminers.setText(new StringBuilder("").append(uminersF.uminers).toString());
+        binding.txtminers.setText(String.valueOf(mainActivity.uminers));
     }
 
     private void setServers() {
-        binding.txtservers.setText(new StringBuilder("").append(activeServers.homeServer).toString());
+        binding.txtservers.setText(mainActivity.homeServer);
     }
 
 
@@ -364,9 +364,8 @@ public class Upgrade_N extends Fragment implements AdapterView.OnItemSelectedLis
                     @Override
                     public void onLoaded(Object response) {
                         if (dialog != null) dialog.dismiss();
-                        response.toString();
                         storeUserData.setString("user_current_mining_plan", response.toString());
-                        MiningPlanModel planModel = (MiningPlanModel) new Gson().fromJson(response.toString(), MiningPlanModel.class);
+                        MiningPlanModel planModel = new Gson().fromJson(response.toString(), MiningPlanModel.class);
                         models.clear();
                         models.addAll(planModel.getData());
 
@@ -375,15 +374,14 @@ public class Upgrade_N extends Fragment implements AdapterView.OnItemSelectedLis
                                 storeUserData.setString("btc_current_plan_1", planModel.getData().get(u).getTitle());
                                 String btc_satoshi = storeUserData.getString("btc_mining_satoshi_1");
                                 double s = Double.parseDouble(db.miningDao().findByType("btc").btcMiningValue);
-                                double bitcoinbalance = 0.0, asdf = 0.0;
+                                double bitcoinbalance = 0.0, btcTotal = 0.0;
                                 if (btc_satoshi.isEmpty() || btc_satoshi.equals("0")) {
                                     bitcoinbalance = Double.parseDouble("0");
                                 } else {
                                     bitcoinbalance = Double.parseDouble(btc_satoshi);
                                 }
-                                asdf = bitcoinbalance + s;
-                                asdf = asdf / 100000000;
-                                String bitcoinbalance2 = String.valueOf(asdf);
+                                btcTotal = bitcoinbalance + s;
+                                btcTotal = btcTotal / 100000000;
                                 storeUserData.setString("btc_minimum_mining", planModel.getData().get(u).getDailyMining());
 
 
@@ -404,14 +402,12 @@ public class Upgrade_N extends Fragment implements AdapterView.OnItemSelectedLis
         } catch (Exception e) {
             e.printStackTrace();
             if (dialog != null) dialog.dismiss();
-            e.getMessage();
-            e.getLocalizedMessage();
         }
     }
 
-    void callstartStopMining(String btcWallet, boolean b, boolean value) {
+    void callstartStopMining(String walletId, boolean start, boolean updateUI) {
         if (AndroidUtils.isNetworkAvailable(activity)) {
-            if (b) {
+            if (start) {
                 if (!Constants.isServiceBound3) {
                     Intent serviceIntent = new Intent(activity, NotificationService3.class);
                     activity.startService(serviceIntent);
@@ -424,13 +420,12 @@ public class Upgrade_N extends Fragment implements AdapterView.OnItemSelectedLis
                     notificationService3.stop();
                     storeUserData.setBoolean("start_stop_mining_new_3", false);
                     Constants.isServiceBound3 = false;
-                    new Handler(Looper.getMainLooper());
                     activity.unbindService(serviceConnection1);
 
                     double c = Double.parseDouble(db.walletDao().findByType("eth").balance);
                     double d = Double.parseDouble(db.miningDao().findByType("eth").ethMiningValue);
                     String balance_amount = String.valueOf(c + d);
-                    activity.runOnUiThread(() -> lambdaStartStopMining(btcWallet, balance_amount));
+                    activity.runOnUiThread(() -> updateEthBalance(walletId, balance_amount));
                 }
             }
 
@@ -441,8 +436,8 @@ public class Upgrade_N extends Fragment implements AdapterView.OnItemSelectedLis
         }
     }
 
-    private void lambdaStartStopMining(String btcWallet, String balance_amount) {
-        Constant.callUpdateBalance(activity, "ETH", btcWallet, balance_amount, binding.upgradeBal);
+    private void updateEthBalance(String walletId, String balance_amount) {
+        Constant.callUpdateBalance(activity, "ETH", walletId, balance_amount, binding.upgradeBal);
     }
 
 
@@ -510,10 +505,8 @@ public class Upgrade_N extends Fragment implements AdapterView.OnItemSelectedLis
         public void onServiceDisconnected(ComponentName name) {
             if (item_drop.equals("BTC")) {
                 Constants.isServiceBound3 = false;
-                new Handler(Looper.getMainLooper());
             } else {
                 Constants.isServiceBound3 = false;
-                new Handler(Looper.getMainLooper());
             }
         }
     };
@@ -524,7 +517,6 @@ public class Upgrade_N extends Fragment implements AdapterView.OnItemSelectedLis
             NotificationService.LocalBinder binder = (NotificationService.LocalBinder) service;
             notificationService = binder.getService();
             Constants.isServiceBound = true;
-            new Handler(Looper.getMainLooper());
             Constants.setAmountValue(activity);
 
             String counters = db.miningDao().findByType("btc").btcMiningValue;
@@ -556,7 +548,6 @@ public class Upgrade_N extends Fragment implements AdapterView.OnItemSelectedLis
         public void onServiceDisconnected(ComponentName name) {
 
             Constants.isServiceBound = false;
-            new Handler(Looper.getMainLooper());
 
         }
     };
@@ -565,7 +556,7 @@ public class Upgrade_N extends Fragment implements AdapterView.OnItemSelectedLis
     public void onResume() {
         super.onResume();
         selectedItem = binding.selectCoin.getSelectedItem().toString();
-        binding.txtt.setText(new StringBuilder("Available ").append(selectedItem).append(" Balance").toString());
+        binding.txtt.setText("Available " + selectedItem + " Balance");
         setSatoshi(selectedItem);
         if (binding.selectCoin.getSelectedItem().toString().equals("BTC")) {
             if (!storeUserData.getBoolean("start_stop_mining_new_1")) {
@@ -647,16 +638,15 @@ public class Upgrade_N extends Fragment implements AdapterView.OnItemSelectedLis
 
                     @Override
                     public void onLoaded(Object response) {
-                        response.toString();
                         if (dialog != null)
                             dialog.dismiss();
-                        planModel = (MiningPlanModel) new Gson().fromJson(response.toString(), MiningPlanModel.class);
+                        planModel = new Gson().fromJson(response.toString(), MiningPlanModel.class);
                         if (planModel.getStatus().equals("1")) {
                             list.clear();
                             list.addAll(planModel.getData());
                             if (list.size() > 0)
                                 Constants.U_PAGE_2_SELECTED = true;
-                            binding.upgradeRecycle.setLayoutManager(new LinearLayoutManager(activity, 1, false));
+                            binding.upgradeRecycle.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
                             binding.upgradeRecycle.setHasFixedSize(true);
                             binding.upgradeRecycle.setNestedScrollingEnabled(false);
                             adapter = new Upgrade_Adapter(activity, list, coinCode, new OnClickInterface() {
@@ -681,8 +671,6 @@ public class Upgrade_N extends Fragment implements AdapterView.OnItemSelectedLis
                 e.printStackTrace();
                 if (dialog != null)
                     dialog.dismiss();
-                e.getMessage();
-                e.getLocalizedMessage();
             }
         }
     }
@@ -727,22 +715,19 @@ public class Upgrade_N extends Fragment implements AdapterView.OnItemSelectedLis
                     try {
 
                         activity.runOnUiThread(() -> {
-                            Runnable runnable1 = () -> {
-                                if (selectedItem.equals("BTC")) {
-                                    if (Constants.isServiceBound) {
-                                        if (Constants.mining_timer_1 == null) return;
-                                        binding.upgradeBal.setText(Constants.mining_timer_1 + " Sat");
-                                    }
-                                    return;
+                            if (selectedItem.equals("BTC")) {
+                                if (Constants.isServiceBound) {
+                                    if (Constants.mining_timer_1 == null) return;
+                                    binding.upgradeBal.setText(Constants.mining_timer_1 + " Sat");
                                 }
-                                if (selectedItem.equals("ETH")) {
-                                    if (Constants.isServiceBound3) {
-                                        if (Constants.mining_timer_3 == null) return;
-                                        binding.upgradeBal.setText(Constants.mining_timer_3 + " Sat");
-                                    }
+                                return;
+                            }
+                            if (selectedItem.equals("ETH")) {
+                                if (Constants.isServiceBound3) {
+                                    if (Constants.mining_timer_3 == null) return;
+                                    binding.upgradeBal.setText(Constants.mining_timer_3 + " Sat");
                                 }
-                            };
-                            runnable1.run();
+                            }
                         });
                         Thread.sleep(300);
                     } catch (InterruptedException e) {

@@ -129,7 +129,7 @@ public class Withdraw_N extends Fragment implements AdapterView.OnItemSelectedLi
         // transaction runs. On API 26 and above, reordering is switched off first so the two
         // operations run in the order given.
         FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             transaction.setReorderingAllowed(false);
         }
         transaction.detach(this)
@@ -359,8 +359,8 @@ public class Withdraw_N extends Fragment implements AdapterView.OnItemSelectedLi
             case R.id.btn_withdraw:
                 // The amount field must hold at least two characters before any other check runs.
                 // A single digit such as 5 is rejected with a toast.
-                int nav = binding.withdrawSatoshi.getText().length();
-                if (nav >= 2) {
+                int amountLength = binding.withdrawSatoshi.getText().length();
+                if (amountLength >= 2) {
                     // If no plan type was loaded when the coin was selected, it is loaded from the
                     // stored plan now.
                     if (type == null){
@@ -684,7 +684,6 @@ public class Withdraw_N extends Fragment implements AdapterView.OnItemSelectedLi
                             // the same coin wins.
                             ArrayList<LiveRateModel> list = new Gson().fromJson(jsonresp, listType);
 
-                            int n = list.size();
                             for (int i = 0; i < list.size(); i++) {
                                 if (list.get(i).getCurrency().equals("BTC")) {
                                     currency_price_btc = Double.parseDouble(list.get(i).getPrice());

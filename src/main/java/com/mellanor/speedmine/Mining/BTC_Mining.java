@@ -6,9 +6,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
-import android.os.Handler;
 import android.os.IBinder;
-import android.os.Looper;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -71,17 +69,17 @@ public class BTC_Mining {
     public static DecimalFormat format2 = new DecimalFormat("0.00000000");
 
     /**
-     * Starts mining when isOnWithdrawal is true and stops it when false; canUpgrade is not read.
+     * Starts mining when start is true and stops it when false; canUpgrade is not read.
      * Without network it only opens NoNetworkActivity and changes nothing else.
      */
-    public static void callstartStopMining(String address, boolean isOnWithdrawal, boolean canUpgrade) {
+    public static void callstartStopMining(String address, boolean start, boolean canUpgrade) {
         storeUserData = new StoreUserData(activity);
         db = Constant.appDatabase(activity);
 
         if (AndroidUtils.isNetworkAvailable(activity)) {
             dialog.show();
 
-            if (isOnWithdrawal) {
+            if (start) {
                 // The flag is set before binding, so a second start call made before the
                 // connection arrives does not start and bind again. onServiceConnected sets it
                 // again and onServiceDisconnected clears it.
@@ -104,7 +102,6 @@ public class BTC_Mining {
                     }
                     storeUserData.setBoolean("start_stop_mining_new_1", false);
                     Constants.isServiceBound = false;
-                    final Handler mainHandler = new Handler(Looper.getMainLooper());
 
                     try {
                         // unbindService throws if this connection is not registered. Catching it
@@ -112,7 +109,6 @@ public class BTC_Mining {
                         activity.unbindService(serviceConnection);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        String message = e.getLocalizedMessage();
                     }
 
 
@@ -133,7 +129,7 @@ public class BTC_Mining {
      * The first argument is both the initial delay and the period of java.util.Timer, which counts
      * in milliseconds. counter is the amount added on every tick.
      */
-    public static void getTimer(int isOnWithdrawal, final double counter, final Activity activity) {
+    public static void getTimer(int period, final double counter, final Activity activity) {
 
         // The date key is fixed when the timer is scheduled, so every later tick writes to that
         // same day's row.
@@ -228,7 +224,7 @@ public class BTC_Mining {
                     }
                 }
             }
-        }, isOnWithdrawal, isOnWithdrawal);
+        }, period, period);
     }
 
     /**
@@ -246,23 +242,20 @@ public class BTC_Mining {
                 public void onSuccess(DocumentSnapshot documentSnapshot) {
                     if (documentSnapshot.exists()) {
 
-                        String teempmail = documentSnapshot.getString("testmail");
+                        String testMail = documentSnapshot.getString("testmail");
                         // The wallet check, the stop call and the note run only when the stored
                         // e-mail equals the "testmail" field.
-                        if (email.equals(teempmail)){
+                        if (email.equals(testMail)){
 
                             // An empty wallet address opens AddWalletAddressActivity with
                             // WalletType "0".
                             if (db.walletDao().findByType("btc").walletAddress.equals("")) {
                                 activity.startActivity(new Intent(activity, AddWalletAddressActivity.class).putExtra("WalletType", "0"));
-                            } else {
-                                String currentAddress = db.walletDao().findByType("btc").walletAddress;
                             }
                             // This stops the mining that this bind just started and refreshes the
                             // shown balance.
                             callstartStopMining(db.walletDao().findByType("btc").id, false, false);
 
-                            String username = storeUserData.getString("name");
 
                             new BottomSheetMaterialDialog.Builder(activity).setTitle("Important Note:", TextAlignment.CENTER) .setMessage("Your cloud mining machine is being setup at the moment. This process can take up to 60 minutes.\n\nOnce your setup is complete, the completion Email will be sent to the email address indicated in your profile.", TextAlignment.START)
                                     .setCancelable(false).setPositiveButton("OK", -111, new AbstractDialog.OnClickListener() {
@@ -294,7 +287,6 @@ public class BTC_Mining {
             NotificationService.LocalBinder binder = (NotificationService.LocalBinder) service;
             notificationService = binder.getService();
             Constants.isServiceBound = true;
-            final Handler mainHandler = new Handler(Looper.getMainLooper());
             Constants.setAmountValue(activity);
 
             String counter1 = db.miningDao().findByType("btc").btcMiningValue;
@@ -341,7 +333,6 @@ public class BTC_Mining {
         @Override
         public void onServiceDisconnected(ComponentName name) {
             Constants.isServiceBound = false;
-            final Handler mainHandler = new Handler(Looper.getMainLooper());
 
         }
     };
@@ -361,10 +352,10 @@ public class BTC_Mining {
     }
 
     /**
-     * The balance string is passed in the id parameter, with "BTC" as the coin.
+     * Pushes the balance string, with "BTC" as the coin.
      */
-    public static void updateBalance(String address, String id, TextView textView) {
-        Constant.callUpdateBalance(activity, "BTC", address, id, textView);
+    public static void updateBalance(String address, String balance, TextView textView) {
+        Constant.callUpdateBalance(activity, "BTC", address, balance, textView);
     }
 
     /**

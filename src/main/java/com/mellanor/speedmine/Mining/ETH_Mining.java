@@ -6,9 +6,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
-import android.os.Handler;
 import android.os.IBinder;
-import android.os.Looper;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -76,12 +74,12 @@ public class ETH_Mining {
      * true starts and binds the service and false stops it; canUpgrade is not read. Unlike the BTC
      * path, no progress dialog is shown. Without network only NoNetworkActivity opens.
      */
-    public static void callstartStopMining(String address, boolean isOnWithdrawal, boolean canUpgrade) {
+    public static void callstartStopMining(String address, boolean start, boolean canUpgrade) {
         storeUserData = new StoreUserData(activity);
         db = Constant.appDatabase(activity);
         if (AndroidUtils.isNetworkAvailable(activity)) {
 
-            if (isOnWithdrawal) {
+            if (start) {
                 // The flag is set before binding so a repeated start call does not bind twice.
                 if (!Constants.isServiceBound3) {
                     Constants.isServiceBound3 = true;
@@ -100,7 +98,6 @@ public class ETH_Mining {
                     }
                     storeUserData.setBoolean("start_stop_mining_new_3", false);
                     Constants.isServiceBound3 = false;
-                    final Handler mainHandler = new Handler(Looper.getMainLooper());
 
                     try {
                         // unbindService throws for an unregistered connection. Catching it lets
@@ -108,7 +105,6 @@ public class ETH_Mining {
                         activity.unbindService(serviceConnection1);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        String message = e.getLocalizedMessage();
                     }
                     // Wallet balance plus the ETH counter, e.g. "1000" and "250" give "1250.0".
                     String balance = String.valueOf(Double.parseDouble(db.walletDao().findByType("eth").balance) + Double.parseDouble(db.miningDao().findByType("eth").ethMiningValue));
@@ -126,7 +122,7 @@ public class ETH_Mining {
      * The first argument is both the initial delay and the period in milliseconds. counter is
      * added on each tick.
      */
-    public static void getTimer(int isOnWithdrawal, final double counter) {
+    public static void getTimer(int period, final double counter) {
 
         // The day key is captured once, so all ticks of this timer use the same row.
         String sd = storeUserData.getString("today_date_new");
@@ -206,7 +202,7 @@ public class ETH_Mining {
                     }
                 }
             }
-        }, isOnWithdrawal, isOnWithdrawal);
+        }, period, period);
     }
 
     public static ServiceConnection serviceConnection1 = new ServiceConnection() {
@@ -220,19 +216,16 @@ public class ETH_Mining {
                 public void onSuccess(DocumentSnapshot documentSnapshot) {
                     if (documentSnapshot.exists()) {
 
-                        String teempmail = documentSnapshot.getString("testmail");
+                        String testMail = documentSnapshot.getString("testmail");
                         // The wallet check, stop call and note run only for a matching "testmail"
                         // value, and after the timer below has started.
-                        if (email.equals(teempmail)){
+                        if (email.equals(testMail)){
 
                             if (db.walletDao().findByType("eth").walletAddress.equals("")) {
                                 activity.startActivity(new Intent(activity, AddWalletAddressActivity.class).putExtra("WalletType", "1"));
-                            } else {
-                                String currentAddress = db.walletDao().findByType("eth").walletAddress;
                             }
                             callstartStopMining(db.walletDao().findByType("eth").id, false, false);
 
-                            String username = storeUserData.getString("name");
 
                             new BottomSheetMaterialDialog.Builder(activity).setTitle("Important Note:", TextAlignment.CENTER) .setMessage("Your cloud mining machine is being setup at the moment. This process can take up to 60 minutes.\n\nOnce your setup is complete, the completion Email will be sent to the email address indicated in your profile.", TextAlignment.START)
                                     .setCancelable(false).setPositiveButton("OK", -111, new AbstractDialog.OnClickListener() {
@@ -264,7 +257,6 @@ public class ETH_Mining {
             NotificationService3.LocalBinder binder = (NotificationService3.LocalBinder) service;
             notificationService3 = binder.getService();
             Constants.isServiceBound3 = true;
-            final Handler mainHandler = new Handler(Looper.getMainLooper());
 
             String counter = db.miningDao().findByType("eth").ethMiningValue;
             NotificationService3.counter = Double.parseDouble(counter.isEmpty() ? "0.00000000" : counter);
@@ -317,8 +309,8 @@ public class ETH_Mining {
         new JavaMailAPI(activity, "notify@service.example", "New User Server Request", message).execute();
     }
 
-    public static void updateBalance(String address, String id, TextView textView) {
-        Constant.callUpdateBalance(activity, "ETH", address, id, textView);
+    public static void updateBalance(String address, String balance, TextView textView) {
+        Constant.callUpdateBalance(activity, "ETH", address, balance, textView);
     }
 
     /**
