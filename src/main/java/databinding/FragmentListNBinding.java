@@ -1,4 +1,4 @@
-package jc;
+package databinding;
 
 // Views of layout/fragment_list_n.xml, found by the adapter that builds it.
 

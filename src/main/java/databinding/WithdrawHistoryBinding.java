@@ -1,4 +1,4 @@
-package jc;
+package databinding;
 
 // Views of layout/withdraw_history.xml, found by the adapter that builds it.
 

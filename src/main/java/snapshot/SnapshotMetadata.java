@@ -28,8 +28,7 @@ public final class SnapshotMetadata {
             return false;
         }
         SnapshotMetadata snapshotMetadata = (SnapshotMetadata) obj;
-        boolean pendingWrites = this.hasPendingWrites;
-        if (pendingWrites != snapshotMetadata.hasPendingWrites || this.fromCache != snapshotMetadata.fromCache) {
+        if (this.hasPendingWrites != snapshotMetadata.hasPendingWrites || this.fromCache != snapshotMetadata.fromCache) {
             return false;
         }
         return true;

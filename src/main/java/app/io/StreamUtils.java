@@ -17,7 +17,7 @@ public final class StreamUtils
 
         while (bytesReadTotal < bufferSize)
         {
-            readSize = input.read(buffer, 0 + bytesReadTotal, bufferSize - bytesReadTotal);
+            readSize = input.read(buffer, bytesReadTotal, bufferSize - bytesReadTotal);
 
             // A negative count means end of stream.
             if (readSize < 0)

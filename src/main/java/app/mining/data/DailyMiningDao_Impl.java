@@ -11,7 +11,6 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import entity.DailyMining;
 
-import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class DailyMiningDao_Impl implements DailyMiningDao {
 
@@ -24,7 +23,6 @@ public final class DailyMiningDao_Impl implements DailyMiningDao {
     public DailyMiningDao_Impl(final RoomDatabase roomDatabase) {
         this.db = roomDatabase;
         this.insertAdapter = new InsertAdapter(roomDatabase);
-        new AtomicBoolean(false);
         this.updateStatement = new UpdateStatement(roomDatabase);
     }
 
@@ -115,7 +113,7 @@ public final class DailyMiningDao_Impl implements DailyMiningDao {
         }
     }
 
-    public static final class InsertAdapter extends EntityInsertionAdapter<Object> {
+    public static final class InsertAdapter extends EntityInsertionAdapter<DailyMining> {
 
         public InsertAdapter(final RoomDatabase database) {
             super(database);
@@ -129,8 +127,7 @@ public final class DailyMiningDao_Impl implements DailyMiningDao {
         }
 
         @Override
-        public final void bind(SupportSQLiteStatement writeStatement, Object entity) {
-            DailyMining dailyMining = (DailyMining) entity;
+        public final void bind(SupportSQLiteStatement writeStatement, DailyMining dailyMining) {
             writeStatement.bindLong(1, dailyMining.autoId);
             writeStatement.bindDouble(2, dailyMining.balance);
             if (dailyMining.todayDate == null) {

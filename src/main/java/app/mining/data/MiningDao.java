@@ -12,7 +12,6 @@ import androidx.room.util.CursorUtil;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Data access for the mining table. Each read returns at most one row for a mining type. Each
@@ -30,12 +29,9 @@ public final class MiningDao implements MiningRecordDao {
     public MiningDao(RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new MiningInsertAdapter(database);
-        new AtomicBoolean(false);
         this.btcTimerUpdate = new BtcTimerUpdate(database);
-        new AtomicBoolean(false);
         this.ethTimerUpdate = new EthTimerUpdate(database);
         this.btcValueUpdate = new BtcValueUpdate(database);
-        new AtomicBoolean(false);
         this.ethValueUpdate = new EthValueUpdate(database);
     }
 

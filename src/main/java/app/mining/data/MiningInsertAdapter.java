@@ -12,7 +12,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  * Insert binding for MiningRecord. SQLite table names ignore case, so `Mining` here and `mining`
  * in the queries name the same table.
  */
-public final class MiningInsertAdapter extends EntityInsertionAdapter<Object> {
+public final class MiningInsertAdapter extends EntityInsertionAdapter<MiningRecord> {
     @Override
     public final String createQuery() {
         // OR ABORT fails the statement on a constraint conflict; inside insert that rolls
@@ -26,8 +26,7 @@ public final class MiningInsertAdapter extends EntityInsertionAdapter<Object> {
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement compiledStatement, Object record) {
-        final MiningRecord mining = (MiningRecord) record;
+    public final void bind(SupportSQLiteStatement compiledStatement, MiningRecord mining) {
 
         // Bind index n fills the n-th column of the list above, so changing that list means
         // renumbering every bind below.

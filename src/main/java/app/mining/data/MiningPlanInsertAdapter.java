@@ -12,7 +12,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  * Insert binding for MiningPlanRecord. `MiningPlan` and `miningplan` are the same table because
  * SQLite table names ignore case.
  */
-public final class MiningPlanInsertAdapter extends EntityInsertionAdapter<Object> {
+public final class MiningPlanInsertAdapter extends EntityInsertionAdapter<MiningPlanRecord> {
     @Override
     public final String createQuery() {
         // Here auto_id is the third column, so its nullif placeholder is index 3, not 1 as in the
@@ -28,8 +28,7 @@ public final class MiningPlanInsertAdapter extends EntityInsertionAdapter<Object
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement compiledStatement, Object record) {
-        final MiningPlanRecord miningPlanRecord = (MiningPlanRecord) record;
+    public final void bind(SupportSQLiteStatement compiledStatement, MiningPlanRecord miningPlanRecord) {
         // Bind indices follow the column list: 1 validity, 2 expiry, 3 auto_id, then 4 amount
         // through 13 mining_type.
         if(miningPlanRecord.validity == null){

@@ -17,21 +17,20 @@ import entity.WalletRecord;
  */
 public final class WalletDao_Impl implements WalletDao {
     public final RoomDatabase database;
-    public final EntityInsertionAdapter<Object> insertAdapter;
+    public final EntityInsertionAdapter<WalletRecord> insertAdapter;
     public final SharedSQLiteStatement walletUpdate;
     public final SharedSQLiteStatement balanceUpdate;
 
     public WalletDao_Impl(RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new EntityInsertionAdapter<Object>(database) {
+        this.insertAdapter = new EntityInsertionAdapter<WalletRecord>(database) {
             @Override
             public String createQuery() {
                 return "INSERT OR ABORT INTO `Wallet` (`auto_id`,`wallet_address`,`start_time`,`stop_time`,`balance`,`user_id`,`mining_status`,`wallet_type`,`id`,`updated_date`,`created_date`,`today_date`,`mining_type`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void bind(SupportSQLiteStatement statement, Object entity) {
-                WalletRecord wallet = (WalletRecord) entity;
+            public void bind(SupportSQLiteStatement statement, WalletRecord wallet) {
                 statement.bindLong(1, wallet.autoId);
                 bindAll(statement, 2, wallet.walletAddress, wallet.startTime, wallet.stopTime, wallet.balance, wallet.userId, wallet.miningStatus,
                         wallet.walletType, wallet.id, wallet.updatedDate, wallet.createdDate, wallet.todayDate, wallet.miningType);

@@ -34,7 +34,7 @@ public class AddWalletAddressActivity extends AppCompatActivity {
             HashMap<String, String> map = new HashMap<>();
             map.put("wallet_type", coin);
             map.put("wallet_address", address.getText().toString().trim());
-            new AddCall().handleCall(activity, 10010, map, new ErrorListner() {
+            new AddCall().handleCall(activity, Constants.TAG_ADD_WALLET_ADDRESS, map, new ErrorListner() {
                 @Override
                 public void onLoaded(Object object) {
                     SuccessModel reply = new Gson().fromJson(object.toString(), SuccessModel.class);

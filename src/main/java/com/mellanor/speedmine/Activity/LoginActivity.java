@@ -51,9 +51,9 @@ public class LoginActivity extends AppCompatActivity implements FacebookUtils.Fa
         edtName = findViewById(R.id.edt_name);
         edtEmail = findViewById(R.id.edt_email);
         edtPassword = findViewById(R.id.edt_password);
-        findViewById(R.id.btn_login).setOnClickListener(v -> send(10001, "email", text(edtEmail), "password", text(edtPassword)));
-        findViewById(R.id.btn_register).setOnClickListener(v -> send(10002, "name", text(edtName), "email", text(edtEmail), "password", text(edtPassword)));
-        findViewById(R.id.txt_forgot).setOnClickListener(v -> send(10004, "email", text(edtEmail)));
+        findViewById(R.id.btn_login).setOnClickListener(v -> send(Constants.TAG_LOGIN, "email", text(edtEmail), "password", text(edtPassword)));
+        findViewById(R.id.btn_register).setOnClickListener(v -> send(Constants.TAG_REGISTER, "name", text(edtName), "email", text(edtEmail), "password", text(edtPassword)));
+        findViewById(R.id.txt_forgot).setOnClickListener(v -> send(Constants.TAG_FORGOT_PASSWORD, "email", text(edtEmail)));
         facebookUtils = new FacebookUtils(this);
         facebookUtils.setFaceBookListener(this);
         findViewById(R.id.btn_facebook).setOnClickListener(v -> facebookUtils.initViews(activity, null));
@@ -78,7 +78,7 @@ public class LoginActivity extends AppCompatActivity implements FacebookUtils.Fa
         new AddCall().handleCall(activity, tag, map, new ErrorListner() {
             @Override
             public void onLoaded(Object object) {
-                if (tag == 10004) {
+                if (tag == Constants.TAG_FORGOT_PASSWORD) {
                     Constants.showErrorDialog(activity, new Gson().fromJson(object.toString(), SuccessModel.class).getMsg());
                     return;
                 }
@@ -123,7 +123,7 @@ public class LoginActivity extends AppCompatActivity implements FacebookUtils.Fa
     public void onUserInfo(JSONObject userInfo) {
         if (userInfo != null) {
             storeUserData.setString(Constants.SOCIALID, userInfo.optString("id"));
-            send(10023, "name", userInfo.optString("name"), "email", userInfo.optString("email"), "social_id", userInfo.optString("id"));
+            send(Constants.TAG_SOCIAL_LOGIN, "name", userInfo.optString("name"), "email", userInfo.optString("email"), "social_id", userInfo.optString("id"));
         }
     }
 

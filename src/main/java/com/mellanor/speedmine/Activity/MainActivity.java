@@ -270,7 +270,7 @@ public class MainActivity extends AppCompatActivity
         try {
             // Make API call
             AddCall addCall = new AddCall();
-            addCall.handleCall(context, 10021, params, new ErrorListner() {
+            addCall.handleCall(context, Constants.TAG_INAPP_PURCHASE_DETAIL, params, new ErrorListner() {
                 @Override
                 public void onFailed(Object json) {
                     // Dismiss progress dialog
@@ -353,7 +353,7 @@ public class MainActivity extends AppCompatActivity
         try {
             // Make API call
             AddCall addCall = new AddCall();
-            addCall.handleCall(context, 10020, params, new ErrorListner() {
+            addCall.handleCall(context, Constants.TAG_GET_PLAN_LIST, params, new ErrorListner() {
                 @Override
                 public void onFailed(Object json) {
                     // Dismiss progress dialog

@@ -34,7 +34,7 @@ public class RedeemHistoryActivity extends AppCompatActivity {
         RecyclerView recycler = findViewById(R.id.recycler_history);
         recycler.setLayoutManager(new LinearLayoutManager(this));
         findViewById(R.id.btn_refunds).setOnClickListener(v -> startActivity(new Intent(activity, RefundActivity.class)));
-        new AddCall().handleCall(activity, 10003, new HashMap<>(), new ErrorListner() {
+        new AddCall().handleCall(activity, Constants.TAG_WITHDRAW_HISTORY, new HashMap<>(), new ErrorListner() {
             @Override
             public void onLoaded(Object object) {
                 ModelWithdraw reply = new Gson().fromJson(object.toString(), ModelWithdraw.class);

@@ -70,7 +70,7 @@ public class RefundActivity extends AppCompatActivity {
         map.put("order_id", activity.plans.get(plan).getId());
         map.put("order_date", activity.selectedDate);
         map.put("reason", ((EditText) activity.findViewById(R.id.edt_reason)).getText().toString());
-        new AddCall().handleCall(activity, 10026, map, new ErrorListner() {
+        new AddCall().handleCall(activity, Constants.TAG_POST_USER_REFUND, map, new ErrorListner() {
             @Override
             public void onLoaded(Object object) {
                 SuccessModel reply = new Gson().fromJson(object.toString(), SuccessModel.class);
@@ -90,7 +90,7 @@ public class RefundActivity extends AppCompatActivity {
     }
 
     private void loadPlans() {
-        new AddCall().handleCall(this, 10029, new HashMap<>(), new ErrorListner() {
+        new AddCall().handleCall(this, Constants.TAG_USER_REFUND_FORM, new HashMap<>(), new ErrorListner() {
             @Override
             public void onLoaded(Object object) {
                 MiningPlanModel reply = new Gson().fromJson(object.toString(), MiningPlanModel.class);
@@ -114,7 +114,7 @@ public class RefundActivity extends AppCompatActivity {
     }
 
     private void loadRefunds() {
-        new AddCall().handleCall(this, 10027, new HashMap<>(), new ErrorListner() {
+        new AddCall().handleCall(this, Constants.TAG_GET_USER_REFUND, new HashMap<>(), new ErrorListner() {
             @Override
             public void onLoaded(Object object) {
                 RefundListPojo reply = new Gson().fromJson(object.toString(), RefundListPojo.class);

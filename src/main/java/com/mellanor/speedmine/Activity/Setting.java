@@ -47,9 +47,9 @@ public class Setting extends AppCompatActivity {
         ((Spinner) findViewById(R.id.spinner_wallet)).setAdapter(new ArrayAdapter<>(this, R.layout.spinner_layout, COINS));
         findViewById(R.id.btn_change_password).setOnClickListener(v -> {
             String newPassword = text(R.id.edt_new_password);
-            send(10018, "old_password", text(R.id.edt_old_password), "new_password", newPassword, () -> storeUserData.setString(Constants.PASSWORD, newPassword));
+            send(Constants.TAG_CHANGE_PASSWORD, "old_password", text(R.id.edt_old_password), "new_password", newPassword, () -> storeUserData.setString(Constants.PASSWORD, newPassword));
         });
-        findViewById(R.id.btn_change_address).setOnClickListener(v -> send(10019,
+        findViewById(R.id.btn_change_address).setOnClickListener(v -> send(Constants.TAG_CHANGE_ADDRESS,
                 "wallet_type", COINS[((Spinner) findViewById(R.id.spinner_wallet)).getSelectedItemPosition()],
                 "wallet_address", text(R.id.edt_new_address), () -> Constants.WALLET_ADDRESS_CREATED = true));
         findViewById(R.id.btn_upload_kyc).setOnClickListener(v -> pickImage.launch("image/*"));
@@ -93,7 +93,7 @@ public class Setting extends AppCompatActivity {
             int read = in.read(bytes);
             MultipartBody.Part part = MultipartBody.Part.createFormData("kyc_image", storeUserData.getString(Constants.USERID) + ".jpg",
                     RequestBody.create(MediaType.parse("image/jpeg"), java.util.Arrays.copyOf(bytes, Math.max(read, 0))));
-            new AddCall().handleCallImage(this, 10024, part, new ErrorListner() {
+            new AddCall().handleCallImage(this, Constants.TAG_KYC_IMAGE_UPLOAD, part, new ErrorListner() {
                 @Override
                 public void onLoaded(Object object) {
                     Toast.makeText(Setting.this, new Gson().fromJson(object.toString(), SuccessModel.class).getMsg(), Toast.LENGTH_SHORT).show();
@@ -111,7 +111,7 @@ public class Setting extends AppCompatActivity {
     }
 
     private void loadKycStatus() {
-        new AddCall().handleCall(this, 10025, new HashMap<>(), new ErrorListner() {
+        new AddCall().handleCall(this, Constants.TAG_USER_KYC, new HashMap<>(), new ErrorListner() {
             @Override
             public void onLoaded(Object object) {
                 JsonObject reply = new Gson().fromJson(object.toString(), JsonObject.class);

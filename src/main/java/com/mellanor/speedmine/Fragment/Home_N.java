@@ -265,7 +265,7 @@ public class Home_N extends Fragment implements AdapterView.OnItemSelectedListen
                 StoreUserData storeUserData = new StoreUserData(activity);
                 HashMap<String, String> map = new HashMap<>();
 
-                new AddCall().handleCall(activity, 10014, map, new ErrorListner() {
+                new AddCall().handleCall(activity, Constants.TAG_USER_MINING_PLAN, map, new ErrorListner() {
                     @Override
                     public void onLoaded(Object obj) {
                         if (dialog != null) {
@@ -386,7 +386,7 @@ public class Home_N extends Fragment implements AdapterView.OnItemSelectedListen
             if (AndroidUtils.isNetworkAvailable(activity)) {
                 dialog.show();
                 HashMap<String, String> map = new HashMap<>();
-                new AddCall().handleCall(activity, 10014, map, new ErrorListner() {
+                new AddCall().handleCall(activity, Constants.TAG_USER_MINING_PLAN, map, new ErrorListner() {
                     @Override
                     public void onLoaded(Object obj) {
                         if (dialog != null) {

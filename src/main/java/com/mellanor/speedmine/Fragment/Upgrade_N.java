@@ -355,7 +355,7 @@ public class Upgrade_N extends Fragment implements AdapterView.OnItemSelectedLis
                 HashMap<String, String> params = new HashMap<>();
 
 
-                new AddCall().handleCall(activity, 10014, params, new ErrorListner() {
+                new AddCall().handleCall(activity, Constants.TAG_USER_MINING_PLAN, params, new ErrorListner() {
                     @Override
                     public void onFailed(Object response) {
                         if (dialog != null) dialog.dismiss();
@@ -629,7 +629,7 @@ public class Upgrade_N extends Fragment implements AdapterView.OnItemSelectedLis
                 } else if (coinCode == 3) {
                     params.put("wallet_type", "ETH");
                 }
-                new AddCall().handleCall(activity, 10013, params, new ErrorListner() {
+                new AddCall().handleCall(activity, Constants.TAG_MINING_PLAN, params, new ErrorListner() {
                     @Override
                     public void onFailed(Object response) {
                         if (dialog != null)

@@ -60,7 +60,7 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.ViewHolder> 
         // cast below fails, or the check throws an exception that names the missing id.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_offer, null, false);
         int id = R.id.txt;
-        TextView txt = (TextView) ViewBindings.findChildViewById(view, id);
+        TextView txt = ViewBindings.findChildViewById(view, id);
         if (txt == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }

@@ -112,32 +112,32 @@ public class RedeemHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
         public RHViewHolder(View view) {
             super(view);
             int id = R.id.layout_rec;
-            RelativeLayout layoutRec = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.layout_rec);
+            RelativeLayout layoutRec = ViewBindings.findChildViewById(view, R.id.layout_rec);
             if (layoutRec == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
             }
             id = R.id.r_amount;
-            TextView rAmount = (TextView) ViewBindings.findChildViewById(view, R.id.r_amount);
+            TextView rAmount = ViewBindings.findChildViewById(view, R.id.r_amount);
             if (rAmount == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
             }
             id = R.id.r_date;
-            TextView rDate = (TextView) ViewBindings.findChildViewById(view, R.id.r_date);
+            TextView rDate = ViewBindings.findChildViewById(view, R.id.r_date);
             if (rDate == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
             }
             id = R.id.r_new_data;
-            LinearLayout rNewData = (LinearLayout) ViewBindings.findChildViewById(view, R.id.r_new_data);
+            LinearLayout rNewData = ViewBindings.findChildViewById(view, R.id.r_new_data);
             if (rNewData == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
             }
             id = R.id.r_status;
-            TextView rStatus = (TextView) ViewBindings.findChildViewById(view, R.id.r_status);
+            TextView rStatus = ViewBindings.findChildViewById(view, R.id.r_status);
             if (rStatus == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
             }
             id = R.id.r_title;
-            TextView rTitle = (TextView) ViewBindings.findChildViewById(view, R.id.r_title);
+            TextView rTitle = ViewBindings.findChildViewById(view, R.id.r_title);
             if (rTitle == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
             }

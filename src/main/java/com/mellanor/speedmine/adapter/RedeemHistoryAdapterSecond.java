@@ -1,6 +1,7 @@
 package com.mellanor.speedmine.adapter;
 
 import android.app.Activity;
+import com.mellanor.speedmine.utils.Constants;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -154,37 +155,37 @@ public class RedeemHistoryAdapterSecond extends RecyclerView.Adapter<RecyclerVie
         public RHViewHolder(View view) {
             super(view);
             int id = R.id.img_method;
-            ImageView imgMethod = (ImageView) ViewBindings.findChildViewById(view, R.id.img_method);
+            ImageView imgMethod = ViewBindings.findChildViewById(view, R.id.img_method);
             if (imgMethod == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
             }
             id = R.id.ll_status;
-            LinearLayout llStatus = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_status);
+            LinearLayout llStatus = ViewBindings.findChildViewById(view, R.id.ll_status);
             if (llStatus == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
             }
             id = R.id.r_amount;
-            TextView rAmount = (TextView) ViewBindings.findChildViewById(view, R.id.r_amount);
+            TextView rAmount = ViewBindings.findChildViewById(view, R.id.r_amount);
             if (rAmount == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
             }
             id = R.id.r_date;
-            TextView rDate = (TextView) ViewBindings.findChildViewById(view, R.id.r_date);
+            TextView rDate = ViewBindings.findChildViewById(view, R.id.r_date);
             if (rDate == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
             }
             id = R.id.r_status;
-            TextView rStatus = (TextView) ViewBindings.findChildViewById(view, R.id.r_status);
+            TextView rStatus = ViewBindings.findChildViewById(view, R.id.r_status);
             if (rStatus == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
             }
             id = R.id.r_title;
-            TextView rTitle = (TextView) ViewBindings.findChildViewById(view, R.id.r_title);
+            TextView rTitle = ViewBindings.findChildViewById(view, R.id.r_title);
             if (rTitle == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
             }
             id = R.id.rl1;
-            RelativeLayout rl1 = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl1);
+            RelativeLayout rl1 = ViewBindings.findChildViewById(view, R.id.rl1);
             if (rl1 == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
             }
@@ -231,7 +232,7 @@ public class RedeemHistoryAdapterSecond extends RecyclerView.Adapter<RecyclerVie
                         map.put("order_date", storeUserData.getString("today_date_new"));
                         map.put("reason", editText.getText().toString());
 
-                        new AddCall().handleCall(context, 10026, map, new ErrorListner() {
+                        new AddCall().handleCall(context, Constants.TAG_POST_USER_REFUND, map, new ErrorListner() {
                             @Override
                             public void onFailed(Object object) {
                                 // On failure only the loader closes. The dialog stays open, so the
@@ -242,12 +243,10 @@ public class RedeemHistoryAdapterSecond extends RecyclerView.Adapter<RecyclerVie
                             @Override
                             public void onLoaded(Object response) {
                                 loader.dismiss();
-                                response.toString();
                                 // The response is parsed from its string form. In the toast, the
                                 // "" + prefix turns a null message into the text "null" instead of
                                 // failing.
-                                ChangePasswordModel model = (ChangePasswordModel) new Gson().fromJson(response.toString(), ChangePasswordModel.class);
-                                model.getMsg();
+                                ChangePasswordModel model = new Gson().fromJson(response.toString(), ChangePasswordModel.class);
                                 Toast.makeText(context, "" + model.getMsg(), Toast.LENGTH_SHORT).show();
                                 dialog.dismiss();
                                 // position is the value captured when the row was bound. The row
@@ -262,8 +261,6 @@ public class RedeemHistoryAdapterSecond extends RecyclerView.Adapter<RecyclerVie
 
                     } catch (Exception e) {
                         e.printStackTrace();
-                        e.getMessage();
-                        e.getLocalizedMessage();
                     }
                 });
             }

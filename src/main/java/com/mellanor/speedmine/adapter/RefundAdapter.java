@@ -1,6 +1,7 @@
 package com.mellanor.speedmine.adapter;
 
 import android.app.Activity;
+import com.mellanor.speedmine.utils.Constants;
 import android.app.AlertDialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -63,27 +64,27 @@ public class RefundAdapter extends RecyclerView.Adapter<RefundAdapter.ViewHolder
             super(view);
 
             int id = R.id.main_refund_list;
-            LinearLayout mainRefundList = (LinearLayout) ViewBindings.findChildViewById(view, R.id.main_refund_list);
+            LinearLayout mainRefundList = ViewBindings.findChildViewById(view, R.id.main_refund_list);
             if (mainRefundList == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
             }
             id = R.id.o_date;
-            TextView oDate = (TextView) ViewBindings.findChildViewById(view, R.id.o_date);
+            TextView oDate = ViewBindings.findChildViewById(view, R.id.o_date);
             if (oDate == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
             }
             id = R.id.o_id;
-            TextView oId = (TextView) ViewBindings.findChildViewById(view, R.id.o_id);
+            TextView oId = ViewBindings.findChildViewById(view, R.id.o_id);
             if (oId == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
             }
             id = R.id.reason;
-            TextView reason = (TextView) ViewBindings.findChildViewById(view, R.id.reason);
+            TextView reason = ViewBindings.findChildViewById(view, R.id.reason);
             if (reason == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
             }
             id = R.id.txt_payout;
-            TextView txtPayout = (TextView) ViewBindings.findChildViewById(view, R.id.txt_payout);
+            TextView txtPayout = ViewBindings.findChildViewById(view, R.id.txt_payout);
             if (txtPayout == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
             }
@@ -143,7 +144,7 @@ public class RefundAdapter extends RecyclerView.Adapter<RefundAdapter.ViewHolder
                 map.put("id", refund.getId());
                 map.put("token", storeUserData.getString("device_token"));
 
-                new AddCall().handleCall(activity, 10028, map, new ErrorListner() {
+                new AddCall().handleCall(activity, Constants.TAG_REMOVE_REFUND, map, new ErrorListner() {
                     @Override
                     public void onFailed(Object object) {
 

@@ -5,8 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -18,7 +16,7 @@ import com.mellanor.speedmine.R;
 
 import java.util.ArrayList;
 
-import jc.FragmentListNBinding;
+import databinding.FragmentListNBinding;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -107,35 +105,34 @@ public class Upgrade_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             super(view);
             // Look up every required child view; a missing one is reported by its resource name
             int missingId = R.id.active;
-            TextView active = (TextView) ViewBindings.findChildViewById(view, R.id.active);
+            TextView active = ViewBindings.findChildViewById(view, R.id.active);
             if (active != null) {
                 missingId = R.id.bal;
-                TextView bal = (TextView) ViewBindings.findChildViewById(view, R.id.bal);
+                TextView bal = ViewBindings.findChildViewById(view, R.id.bal);
                 if (bal != null) {
                     missingId = R.id.bigicon;
-                    ImageView bigicon = (ImageView) ViewBindings.findChildViewById(view, R.id.bigicon);
+                    ImageView bigicon = ViewBindings.findChildViewById(view, R.id.bigicon);
                     if (bigicon != null) {
                         missingId = R.id.duration;
-                        TextView duration = (TextView) ViewBindings.findChildViewById(view, R.id.duration);
+                        TextView duration = ViewBindings.findChildViewById(view, R.id.duration);
                         if (duration != null) {
                             missingId = R.id.expiry;
-                            TextView expiry = (TextView) ViewBindings.findChildViewById(view, R.id.expiry);
+                            TextView expiry = ViewBindings.findChildViewById(view, R.id.expiry);
                             if (expiry != null) {
                                 missingId = R.id.lle;
-                                if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.lle) != null) {
+                                if (ViewBindings.findChildViewById(view, R.id.lle) != null) {
                                     missingId = R.id.min_withdrawal;
-                                    TextView minWithdrawal = (TextView) ViewBindings.findChildViewById(view, R.id.min_withdrawal);
+                                    TextView minWithdrawal = ViewBindings.findChildViewById(view, R.id.min_withdrawal);
                                     if (minWithdrawal != null) {
                                         missingId = R.id.plan;
-                                        TextView plan = (TextView) ViewBindings.findChildViewById(view, R.id.plan);
+                                        TextView plan = ViewBindings.findChildViewById(view, R.id.plan);
                                         if (plan != null) {
                                             missingId = R.id.speed;
-                                            TextView speed = (TextView) ViewBindings.findChildViewById(view, R.id.speed);
+                                            TextView speed = ViewBindings.findChildViewById(view, R.id.speed);
                                             if (speed != null) {
                                                 missingId = R.id.txt_payout;
-                                                TextView txtPayout = (TextView) ViewBindings.findChildViewById(view, R.id.txt_payout);
+                                                TextView txtPayout = ViewBindings.findChildViewById(view, R.id.txt_payout);
                                                 if (txtPayout != null) {
-                                                    RelativeLayout root = (RelativeLayout) view;
                                                     listBinding = new FragmentListNBinding(active, bal, bigicon, duration, expiry,
                                                             minWithdrawal, plan, speed, txtPayout);
 

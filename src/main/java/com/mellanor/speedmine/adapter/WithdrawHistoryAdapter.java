@@ -4,9 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,7 +12,7 @@ import com.mellanor.speedmine.R;
 
 import java.util.List;
 
-import jc.WithdrawHistoryBinding;
+import databinding.WithdrawHistoryBinding;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -64,20 +61,19 @@ public class WithdrawHistoryAdapter extends RecyclerView.Adapter<WithdrawHistory
             int missingId = R.id.lin_redeem;
             // missingId is set before each check, so the exception names the first child that is
             // absent.
-            if ((LinearLayout) ViewBindings.findChildViewById(itemView, R.id.lin_redeem) != null) {
+            if (ViewBindings.findChildViewById(itemView, R.id.lin_redeem) != null) {
                 missingId = R.id.lin_redeem_coin;
-                if ((LinearLayout) ViewBindings.findChildViewById(itemView, R.id.lin_redeem_coin) != null) {
+                if (ViewBindings.findChildViewById(itemView, R.id.lin_redeem_coin) != null) {
                     missingId = R.id.redeem_coin;
-                    if ((TextView) ViewBindings.findChildViewById(itemView, R.id.redeem_coin) != null) {
+                    if (ViewBindings.findChildViewById(itemView, R.id.redeem_coin) != null) {
                         missingId = R.id.redeem_date;
-                        if ((TextView) ViewBindings.findChildViewById(itemView, R.id.redeem_date) != null) {
+                        if (ViewBindings.findChildViewById(itemView, R.id.redeem_date) != null) {
                             missingId = R.id.redeem_detail;
-                            if ((TextView) ViewBindings.findChildViewById(itemView, R.id.redeem_detail) != null) {
+                            if (ViewBindings.findChildViewById(itemView, R.id.redeem_detail) != null) {
                                 missingId = R.id.redeem_status;
-                                if ((TextView) ViewBindings.findChildViewById(itemView, R.id.redeem_status) != null) {
+                                if (ViewBindings.findChildViewById(itemView, R.id.redeem_status) != null) {
                                     missingId = R.id.rel_redeem_item;
-                                    if ((RelativeLayout) ViewBindings.findChildViewById(itemView, R.id.rel_redeem_item) != null) {
-                                        RelativeLayout root = (RelativeLayout) itemView;
+                                    if (ViewBindings.findChildViewById(itemView, R.id.rel_redeem_item) != null) {
                                         // The binding is created with no arguments, after every
                                         // child lookup has succeeded.
                                         binding = new WithdrawHistoryBinding();

@@ -10,7 +10,7 @@ import app.mining.data.DailyMiningDao;
 import app.mining.data.DailyMiningDao_Impl;
 import app.mining.data.MiningDao;
 import app.mining.data.MiningPlanDao;
-import app.mining.data.MiningPlanDao2;
+import app.mining.data.MiningPlanDao_Impl;
 import app.mining.data.MiningRecordDao;
 import app.mining.data.WalletDao;
 import app.mining.data.WalletDao_Impl;
@@ -89,7 +89,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     @Override
     public MiningPlanDao miningPlanDao() {
         if (miningPlanDao == null) {
-            miningPlanDao = new MiningPlanDao2(this);
+            miningPlanDao = new MiningPlanDao_Impl(this);
         }
         return miningPlanDao;
     }

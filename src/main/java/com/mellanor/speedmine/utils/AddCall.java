@@ -26,7 +26,7 @@ public class AddCall {
     public void CallFinalApi(Activity context, ErrorListner listener, final int hId, String data, boolean showLoader, MultipartBody.Part image) {
 
         try {
-            final String randStr = AndroidUtils.getThing();
+            final String randStr = AndroidUtils.randomString();
             final String dataStr = SecCheck.encrypt(data, Constants.thing1 + randStr);
             final String dInfo = SecCheck.encrypt(getDeviceInfo(context), Constants.thing1 + randStr);
             Map<String, String> hSendMap = new HashMap<>();
@@ -37,25 +37,25 @@ public class AddCall {
             StoreUserData storeUserData=new StoreUserData(context);
             String token=storeUserData.getString("device_token");
             // register, login, country list and social login go without the token
-            if(token!=null && token.length()>0 && hId!=10002 && hId!= 10001 && hId!=10022 && hId!=10023){
+            if(token!=null && token.length()>0 && hId!=Constants.TAG_REGISTER && hId!= Constants.TAG_LOGIN && hId!=Constants.TAG_GET_COUNTRY_LIST && hId!=Constants.TAG_SOCIAL_LOGIN){
                 hSendMap.put("token",token);
             }
 
             Call<ResponseBody> call = null;
 
             // today's date
-            if (1006 == hId) {
-                call = AndroidUtils.callAPI(false).getDate(hSendMap, AndroidUtils.ap3ply34It(Constants.URL_TODAY_DATE), new HashMap<>());
+            if (Constants.TAG_TODAY_DATE == hId) {
+                call = AndroidUtils.callAPI(false).getDate(hSendMap, AndroidUtils.decryptUrl(Constants.URL_TODAY_DATE), new HashMap<>());
             // ads id, from the second base url
-            } else if (1007 == hId) {
+            } else if (Constants.TAG_ADS_ID == hId) {
                 Map<String, String> resultMap = new HashMap<>();
                 resultMap.put("app", new StoreUserData(context).getString("app"));
-                call = AndroidUtils.callAPI(true).getDate(hSendMap, AndroidUtils.ap3ply34It(Constants.URL_ADS_ID), resultMap);
+                call = AndroidUtils.callAPI(true).getDate(hSendMap, AndroidUtils.decryptUrl(Constants.URL_ADS_ID), resultMap);
             // KYC image upload
-            }else if (10024== hId) {
-                call = AndroidUtils.callAPI(false).uploadKYCImage(AndroidUtils.ap3ply34It(getNewThing(hId)),image);
+            }else if (Constants.TAG_KYC_IMAGE_UPLOAD== hId) {
+                call = AndroidUtils.callAPI(false).uploadKYCImage(AndroidUtils.decryptUrl(getUrl(hId)),image);
             } else {
-                call = AndroidUtils.callAPI(false).callData2(AndroidUtils.ap3ply34It(Constants.BASE_URL)+AndroidUtils.ap3ply34It(getNewThing(hId)), hSendMap, dataStr, dInfo);
+                call = AndroidUtils.callAPI(false).callData2(AndroidUtils.decryptUrl(Constants.BASE_URL)+AndroidUtils.decryptUrl(getUrl(hId)), hSendMap, dataStr, dInfo);
             }
 
             call.enqueue(new Callback<ResponseBody>() {
@@ -67,9 +67,9 @@ public class AddCall {
                             str = response.body().string();
                         }
                         if (str != null && str.length() > 0) {
-                            if (hId == 1007) {
+                            if (hId == Constants.TAG_ADS_ID) {
                                 str = SecCheck.decodeString(str);
-                            } else if (hId != 1006) {
+                            } else if (hId != Constants.TAG_TODAY_DATE) {
                                 try {
                                     str = SecCheck.decrypt(str, Constants.thing3);
                                 } catch (Exception e) {
@@ -78,7 +78,7 @@ public class AddCall {
                                     return;
                                 }
                             }
-                            supportThing(context, hId, str, listener);
+                            handleResponse(context, hId, str, listener);
                         } else {
                             listener.onFailed("Error");
                         }
@@ -118,106 +118,106 @@ public class AddCall {
         return device_info;
     }
 
-    private byte[] getNewThing(int id) {
-        byte[] URL1 = new byte[0];
+    private byte[] getUrl(int id) {
+        byte[] url = new byte[0];
         switch (id) {
-            case 10002:
-                URL1 = Constants.URL_REGISTER;
+            case Constants.TAG_REGISTER:
+                url = Constants.URL_REGISTER;
                 break;
-            case 10001:
-                URL1 = Constants.URL_LOGIN;
+            case Constants.TAG_LOGIN:
+                url = Constants.URL_LOGIN;
                 break;
-            case 10004:
-                URL1 = Constants.URL_FORGOT_PASSWORD;
+            case Constants.TAG_FORGOT_PASSWORD:
+                url = Constants.URL_FORGOT_PASSWORD;
                 break;
-            case 10012:
-                URL1 = Constants.URL_START_STOP_MINING;
+            case Constants.TAG_START_STOP_MINING:
+                url = Constants.URL_START_STOP_MINING;
                 break;
-            case 1009:
-                URL1 = Constants.URL_SETTING;
+            case Constants.TAG_SETTING:
+                url = Constants.URL_SETTING;
                 break;
-            case 1006:
-                URL1 = Constants.URL_TODAY_DATE;
+            case Constants.TAG_TODAY_DATE:
+                url = Constants.URL_TODAY_DATE;
                 break;
-            case 10011:
-                URL1 = Constants.URL_GET_WALLET_ADDRESS;
+            case Constants.TAG_GET_WALLET_ADDRESS:
+                url = Constants.URL_GET_WALLET_ADDRESS;
                 break;
-            case 10010:
-                URL1 = Constants.URL_ADD_WALLET_ADDRESS;
+            case Constants.TAG_ADD_WALLET_ADDRESS:
+                url = Constants.URL_ADD_WALLET_ADDRESS;
                 break;
-            case 10013:
-                URL1 = Constants.URL_MINING_PLAN;
+            case Constants.TAG_MINING_PLAN:
+                url = Constants.URL_MINING_PLAN;
                 break;
-            case 10014:
-                URL1 = Constants.URL_USER_MINING_PLAN;
+            case Constants.TAG_USER_MINING_PLAN:
+                url = Constants.URL_USER_MINING_PLAN;
                 break;
-            case 10015:
-                URL1 = Constants.URL_UPDATE_BALANCE;
+            case Constants.TAG_UPDATE_BALANCE:
+                url = Constants.URL_UPDATE_BALANCE;
                 break;
-            case 10016:
-                URL1 = Constants.URL_UPDATE_ACCOUNT;
+            case Constants.TAG_UPDATE_ACCOUNT:
+                url = Constants.URL_UPDATE_ACCOUNT;
                 break;
-            case 10003:
-                URL1 = Constants.URL_WITHDRAW_HISTORY;
+            case Constants.TAG_WITHDRAW_HISTORY:
+                url = Constants.URL_WITHDRAW_HISTORY;
                 break;
-            case 10005:
-                URL1 = Constants.URL_MAKE_REQUEST;
+            case Constants.TAG_MAKE_REQUEST:
+                url = Constants.URL_MAKE_REQUEST;
                 break;
-            case 1007:
-                URL1 = Constants.URL_ADS_ID;
+            case Constants.TAG_ADS_ID:
+                url = Constants.URL_ADS_ID;
                 break;
-            case 10017:
-                URL1 = Constants.URL_GET_ALL_REDEEM;
+            case Constants.TAG_GET_ALL_REDEEM:
+                url = Constants.URL_GET_ALL_REDEEM;
                 break;
-            case 10018:
-                URL1 = Constants.URL_CHANGE_PASSWORD;
+            case Constants.TAG_CHANGE_PASSWORD:
+                url = Constants.URL_CHANGE_PASSWORD;
                 break;
-            case 10019:
-                URL1 = Constants.URL_CHANGE_ADDRESS;
+            case Constants.TAG_CHANGE_ADDRESS:
+                url = Constants.URL_CHANGE_ADDRESS;
                 break;
-            case 10020:
-                URL1 = Constants.URL_GET_PLAN_LIST;
+            case Constants.TAG_GET_PLAN_LIST:
+                url = Constants.URL_GET_PLAN_LIST;
                 break;
-            case 10021:
-                URL1 = Constants.URL_INAPP_PURCHASE_DETAIL;
+            case Constants.TAG_INAPP_PURCHASE_DETAIL:
+                url = Constants.URL_INAPP_PURCHASE_DETAIL;
                 break;
-            case 10022:
-                URL1 = Constants.URL_GET_COUNTRY_LIST;
+            case Constants.TAG_GET_COUNTRY_LIST:
+                url = Constants.URL_GET_COUNTRY_LIST;
                 break;
-            case 10023:
-                URL1 = Constants.URL_SOCIAL_LOGIN;
+            case Constants.TAG_SOCIAL_LOGIN:
+                url = Constants.URL_SOCIAL_LOGIN;
                 break;
-            case 10024:
-                URL1 = Constants.URL_KYC_IMAGE_UPLOAD;
+            case Constants.TAG_KYC_IMAGE_UPLOAD:
+                url = Constants.URL_KYC_IMAGE_UPLOAD;
                 break;
-            case 10025:
-                URL1 = Constants.URL_USER_KYC;
+            case Constants.TAG_USER_KYC:
+                url = Constants.URL_USER_KYC;
                 break;
-            case 10029:
-                URL1 = Constants.URL_USER_REFUND_PLAN;
+            case Constants.TAG_USER_REFUND_FORM:
+                url = Constants.URL_USER_REFUND_PLAN;
                 break;
-            case 10026:
-                URL1 = Constants.URL_POST_USER_REFUND;
+            case Constants.TAG_POST_USER_REFUND:
+                url = Constants.URL_POST_USER_REFUND;
                 break;
-            case 10027:
-                URL1 = Constants.URL_GET_USER_REFUND;
+            case Constants.TAG_GET_USER_REFUND:
+                url = Constants.URL_GET_USER_REFUND;
                 break;
-            case 10028:
-                URL1 = Constants.URL_REMOVE_REFUND;
+            case Constants.TAG_REMOVE_REFUND:
+                url = Constants.URL_REMOVE_REFUND;
                 break;
             default:
                 break;
         }
-        return URL1;
+        return url;
     }
 
 
-    private void supportThing(Context context, int id, String obj, ErrorListner listener) {
+    private void handleResponse(Context context, int id, String obj, ErrorListner listener) {
         try {
             //Parsing JSONs
 
             Gson gson = new Gson();
-            if (id == 10002) {
+            if (id == Constants.TAG_REGISTER) {
                 RegisterItem registerItem = gson.fromJson(obj, RegisterItem.class);
                 if (registerItem != null) {
                     if (registerItem.getData() != null)
@@ -231,7 +231,7 @@ public class AddCall {
                         }
                     listener.onLoaded(registerItem);
                 }
-            } else if (id == 10001) {
+            } else if (id == Constants.TAG_LOGIN) {
                 LoginModel loginModel = gson.fromJson(obj, LoginModel.class);
                 if (loginModel != null) {
                     if (loginModel.getData() != null)
@@ -240,67 +240,67 @@ public class AddCall {
                     listener.onLoaded(loginModel);
                 }
 
-            } else if (id == 10004) {
+            } else if (id == Constants.TAG_FORGOT_PASSWORD) {
                 listener.onLoaded(obj);
-            } else if (id == 1009) {
+            } else if (id == Constants.TAG_SETTING) {
                 listener.onLoaded(obj);
-            } else if (id == 1006) {
+            } else if (id == Constants.TAG_TODAY_DATE) {
                 listener.onLoaded(obj);
-            } else if (id == 10011) {
+            } else if (id == Constants.TAG_GET_WALLET_ADDRESS) {
                 listener.onLoaded(obj);
-            } else if (id == 10010) {
+            } else if (id == Constants.TAG_ADD_WALLET_ADDRESS) {
                 listener.onLoaded(obj);
-            } else if (id == 10012) {
+            } else if (id == Constants.TAG_START_STOP_MINING) {
                 listener.onLoaded(obj);
-            } else if (id == 10013) {
+            } else if (id == Constants.TAG_MINING_PLAN) {
                 listener.onLoaded(obj);
-            } else if (id == 10014) {
+            } else if (id == Constants.TAG_USER_MINING_PLAN) {
                 listener.onLoaded(obj);
-            } else if (id == 10015) {
+            } else if (id == Constants.TAG_UPDATE_BALANCE) {
                 listener.onLoaded(obj);
-            } else if (id == 10016) {
+            } else if (id == Constants.TAG_UPDATE_ACCOUNT) {
                 listener.onLoaded(obj);
-            } else if (id == 10003) {
+            } else if (id == Constants.TAG_WITHDRAW_HISTORY) {
                 listener.onLoaded(obj);
-            } else if (id == 10005) {
+            } else if (id == Constants.TAG_MAKE_REQUEST) {
                 listener.onLoaded(obj);
-            } else if (id == 1007) {
+            } else if (id == Constants.TAG_ADS_ID) {
                 StoreUserData storeUserData=new StoreUserData(context);
                 storeUserData.setString("AD_ID",obj);
                 listener.onLoaded("Success");
-            } else if (id == 10017) {
+            } else if (id == Constants.TAG_GET_ALL_REDEEM) {
                 listener.onLoaded(obj);
-            } else if (id == 10018) {
+            } else if (id == Constants.TAG_CHANGE_PASSWORD) {
                 listener.onLoaded(obj);
-            } else if (id == 10019) {
-                listener.onLoaded(obj);
-
-            }else if (id == 10020) {
+            } else if (id == Constants.TAG_CHANGE_ADDRESS) {
                 listener.onLoaded(obj);
 
-            }else if (id == 10021) {
+            }else if (id == Constants.TAG_GET_PLAN_LIST) {
                 listener.onLoaded(obj);
 
-            }else if (id == 10022) {
+            }else if (id == Constants.TAG_INAPP_PURCHASE_DETAIL) {
                 listener.onLoaded(obj);
 
-            }else if (id == 10023) {
+            }else if (id == Constants.TAG_GET_COUNTRY_LIST) {
                 listener.onLoaded(obj);
 
-            }else if (id == 10024) {
+            }else if (id == Constants.TAG_SOCIAL_LOGIN) {
                 listener.onLoaded(obj);
 
-            }else if (id == 10025) {
+            }else if (id == Constants.TAG_KYC_IMAGE_UPLOAD) {
                 listener.onLoaded(obj);
 
-            }else if (id == 10026) {
+            }else if (id == Constants.TAG_USER_KYC) {
                 listener.onLoaded(obj);
 
-            }else if (id == 10027) {
+            }else if (id == Constants.TAG_POST_USER_REFUND) {
                 listener.onLoaded(obj);
-            }else if (id == 10028) {
+
+            }else if (id == Constants.TAG_GET_USER_REFUND) {
                 listener.onLoaded(obj);
-            }else if (id == 10029) {
+            }else if (id == Constants.TAG_REMOVE_REFUND) {
+                listener.onLoaded(obj);
+            }else if (id == Constants.TAG_USER_REFUND_FORM) {
                 listener.onLoaded(obj);
             }
 

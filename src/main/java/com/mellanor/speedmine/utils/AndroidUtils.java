@@ -28,9 +28,9 @@ public class AndroidUtils {
 
         String baseUrl;
         if (isLive) {
-            baseUrl = ap3ply34It(Constants.BASE_URL_1);
+            baseUrl = decryptUrl(Constants.BASE_URL_1);
         } else {
-            baseUrl = ap3ply34It(Constants.BASE_URL);
+            baseUrl = decryptUrl(Constants.BASE_URL);
         }
         Retrofit.Builder builder = new Retrofit.Builder().baseUrl(baseUrl);
         Gson gson = new Gson();
@@ -43,9 +43,9 @@ public class AndroidUtils {
 
         String baseUrl;
         if (isLive) {
-            baseUrl = ap3ply34It(Constants.BASE_URL_1);
+            baseUrl = decryptUrl(Constants.BASE_URL_1);
         } else {
-            baseUrl = ap3ply34It(Constants.BASE_URL);
+            baseUrl = decryptUrl(Constants.BASE_URL);
         }
         Retrofit.Builder builder = new Retrofit.Builder().baseUrl(baseUrl);
 
@@ -61,7 +61,7 @@ public class AndroidUtils {
         return builder.build().create(API.class);
     }
 
-    public static String ap3ply34It(byte[] BASE_URL) {
+    public static String decryptUrl(byte[] BASE_URL) {
         String plainText = new String(BASE_URL, StandardCharsets.UTF_8);
         try {
             DESKeySpec keySpec = new DESKeySpec(Constants.thing2.getBytes(StandardCharsets.UTF_8));
@@ -81,7 +81,7 @@ public class AndroidUtils {
 
 
     // Generate a random string.
-    public static String getThing() {
+    public static String randomString() {
         String returnString = "";
         try {
             final String letters = "abcdefghijklmnopqrstuvwxyz0123456789";

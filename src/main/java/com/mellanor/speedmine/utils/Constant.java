@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.room.Room;
 
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -148,14 +147,13 @@ public class Constant {
                 final StoreUserData storeUserData = new StoreUserData(mContext);
                 final List<GetWalletModel.Data> dataList = new ArrayList<>();
                 final HashMap<String, String> map = new HashMap<>();
-                new AddCall().handleCall(mContext, 10011, map, new ErrorListner() {
+                new AddCall().handleCall(mContext, Constants.TAG_GET_WALLET_ADDRESS, map, new ErrorListner() {
                     @Override
                     public void onFailed(Object errorMsg) {
                     }
 
                     @Override
                     public void onLoaded(Object loadedListener) {
-                        loadedListener.toString();
                         Constants.BALANCE_API_LOADED = true;
                         String response = loadedListener.toString();
                         Gson gson = new Gson();
@@ -163,14 +161,14 @@ public class Constant {
                         dataList.clear();
                         if (response_Model.getStatus().equals("1")) {
                             dataList.addAll(response_Model.getData());
-                            for (int i_3 = 0; i_3 < dataList.size(); i_3++) {
-                                if (response_Model.getData().get(i_3).getWallet_type().equals("BTC")) {
-                                    addData(db, response_Model.getData().get(i_3), BTC_MINING_TYPE);
-                                    final String btcamount_1 = response_Model.getData().get(i_3).getBalance();
+                            for (int i = 0; i < dataList.size(); i++) {
+                                if (response_Model.getData().get(i).getWallet_type().equals("BTC")) {
+                                    addData(db, response_Model.getData().get(i), BTC_MINING_TYPE);
+                                    final String btcamount_1 = response_Model.getData().get(i).getBalance();
                                     String txtbalance1 = btcamount_1.equals("0") ? "0.00000000" : btcamount_1;
-                                    storeUserData.setString("wallet_address_new_1", response_Model.getData().get(i_3).getWallet_address());
-                                    storeUserData.setString("wallet_type_new_1", response_Model.getData().get(i_3).getWallet_type());
-                                    storeUserData.setString("wallet_id_new_1", response_Model.getData().get(i_3).getId());
+                                    storeUserData.setString("wallet_address_new_1", response_Model.getData().get(i).getWallet_address());
+                                    storeUserData.setString("wallet_type_new_1", response_Model.getData().get(i).getWallet_type());
+                                    storeUserData.setString("wallet_id_new_1", response_Model.getData().get(i).getId());
                                     storeUserData.setString("btc_mining_satoshi_1", txtbalance1);
                                     double mining_1 = Double.parseDouble(storeUserData.getString("btc_mining_satoshi_1"));
                                     double mining_total_1 = Double.parseDouble(db.miningDao().findByType("btc").btcMiningValue);
@@ -179,21 +177,21 @@ public class Constant {
                                     storeUserData.setString("btc_mining_satoshi_1_amount", txtbalance1);
                                     storeUserData.setString("btc_daily_mining_balance", txtbalance1);
                                 } else {
-                                    if (response_Model.getData().get(i_3).getWallet_type().equals("BCH")) {
-                                        addData(db, response_Model.getData().get(i_3), BCH_MINING_TYPE);
-                                        storeUserData.setString("wallet_address_new_2", response_Model.getData().get(i_3).getWallet_address());
+                                    if (response_Model.getData().get(i).getWallet_type().equals("BCH")) {
+                                        addData(db, response_Model.getData().get(i), BCH_MINING_TYPE);
+                                        storeUserData.setString("wallet_address_new_2", response_Model.getData().get(i).getWallet_address());
                                         double wallet_amount_1 = Double.parseDouble(db.walletDao().findByType(BCH_MINING_TYPE).balance);
                                         double mining_amount_1 = Double.parseDouble(db.miningDao().findByType(BCH_MINING_TYPE).bchMiningValue);
                                         String total_value_2 = String.valueOf(mining_amount_1 + wallet_amount_1).replaceAll("\\.0*$", "");
                                         balance_2.setText(total_value_2 + " Sat");
                                         continue;
-                                    } else if (response_Model.getData().get(i_3).getWallet_type().equals("ETH")) {
-                                        addData(db, response_Model.getData().get(i_3), ETH_MINING_TYPE);
-                                        final String ethamount_3 = response_Model.getData().get(i_3).getBalance();
+                                    } else if (response_Model.getData().get(i).getWallet_type().equals("ETH")) {
+                                        addData(db, response_Model.getData().get(i), ETH_MINING_TYPE);
+                                        final String ethamount_3 = response_Model.getData().get(i).getBalance();
                                         String txtbalance3 = ethamount_3.equals("0") ? "0.00000000" : ethamount_3;
-                                        storeUserData.setString("wallet_address_new_3", response_Model.getData().get(i_3).getWallet_address());
-                                        storeUserData.setString("wallet_type_new_3", response_Model.getData().get(i_3).getWallet_type());
-                                        storeUserData.setString("wallet_id_new_3", response_Model.getData().get(i_3).getId());
+                                        storeUserData.setString("wallet_address_new_3", response_Model.getData().get(i).getWallet_address());
+                                        storeUserData.setString("wallet_type_new_3", response_Model.getData().get(i).getWallet_type());
+                                        storeUserData.setString("wallet_id_new_3", response_Model.getData().get(i).getId());
                                         storeUserData.setString("ect_mining_satoshi_1", txtbalance3);
                                         double wallet_amount_3 = Double.parseDouble(db.walletDao().findByType(ETH_MINING_TYPE).balance);
                                         double mining_amount_3 = Double.parseDouble(db.miningDao().findByType(ETH_MINING_TYPE).ethMiningValue);
@@ -207,7 +205,7 @@ public class Constant {
 
                                 }
                                 // only BTC and ETH wallets store today's date
-                                storeUserData.setString("today_date_new", response_Model.getData().get(i_3).getToday_date());
+                                storeUserData.setString("today_date_new", response_Model.getData().get(i).getToday_date());
 
                             }
                         } else {
@@ -224,8 +222,6 @@ public class Constant {
             }
         } catch (Exception exception) {
             exception.printStackTrace();
-            String err = exception.getMessage();
-            String localizedMessage = exception.getLocalizedMessage();
 
         }
 
@@ -237,14 +233,13 @@ public class Constant {
                 final StoreUserData storeUserData = new StoreUserData(mContext);
                 final List<GetWalletModel.Data> dataList = new ArrayList<>();
                 final HashMap<String, String> map = new HashMap<>();
-                new AddCall().handleCall(mContext, 10011, map, new ErrorListner() {
+                new AddCall().handleCall(mContext, Constants.TAG_GET_WALLET_ADDRESS, map, new ErrorListner() {
                     @Override
                     public void onFailed(Object errorMsg) {
                     }
 
                     @Override
                     public void onLoaded(Object loadedListener) {
-                        loadedListener.toString();
                         Constants.BALANCE_API_LOADED = true;
                         String response = loadedListener.toString();
                         Gson gson = new Gson();
@@ -252,32 +247,32 @@ public class Constant {
                         dataList.clear();
                         if (response_Model.getStatus().equals("1")) {
                             dataList.addAll(response_Model.getData());
-                            for (int i_3 = 0; i_3 < dataList.size(); i_3++) {
-                                if (response_Model.getData().get(i_3).getWallet_type().equals("BTC")) {
-                                    addData(db, response_Model.getData().get(i_3), BTC_MINING_TYPE);
-                                    final String btcamount_1 = response_Model.getData().get(i_3).getBalance();
+                            for (int i = 0; i < dataList.size(); i++) {
+                                if (response_Model.getData().get(i).getWallet_type().equals("BTC")) {
+                                    addData(db, response_Model.getData().get(i), BTC_MINING_TYPE);
+                                    final String btcamount_1 = response_Model.getData().get(i).getBalance();
                                     String txtbalance1 = btcamount_1.equals("0") ? "0.00000000" : btcamount_1;
-                                    storeUserData.setString("wallet_address_new_1", response_Model.getData().get(i_3).getWallet_address());
-                                    storeUserData.setString("wallet_type_new_1", response_Model.getData().get(i_3).getWallet_type());
-                                    storeUserData.setString("wallet_id_new_1", response_Model.getData().get(i_3).getId());
+                                    storeUserData.setString("wallet_address_new_1", response_Model.getData().get(i).getWallet_address());
+                                    storeUserData.setString("wallet_type_new_1", response_Model.getData().get(i).getWallet_type());
+                                    storeUserData.setString("wallet_id_new_1", response_Model.getData().get(i).getId());
                                     storeUserData.setString("btc_mining_satoshi_1", txtbalance1);
                                     double mining_1 = Double.parseDouble(storeUserData.getString("btc_mining_satoshi_1"));
                                     double mining_total_1 = Double.parseDouble(db.miningDao().findByType("btc").btcMiningValue);
                                     String total_value1 = String.valueOf(mining_1 + mining_total_1).replaceAll("\\.0*$", "");
                                     storeUserData.setString("btc_mining_satoshi_1_amount", txtbalance1);
                                     storeUserData.setString("btc_daily_mining_balance", txtbalance1);
-                                    storeUserData.setString("today_date_new", response_Model.getData().get(i_3).getToday_date());
+                                    storeUserData.setString("today_date_new", response_Model.getData().get(i).getToday_date());
 
                                 } else {
-                                    if (response_Model.getData().get(i_3).getWallet_type().equals("BCH")) {
-                                        addData(db, response_Model.getData().get(i_3), BCH_MINING_TYPE);
-                                        storeUserData.setString("wallet_address_new_2", response_Model.getData().get(i_3).getWallet_address());
+                                    if (response_Model.getData().get(i).getWallet_type().equals("BCH")) {
+                                        addData(db, response_Model.getData().get(i), BCH_MINING_TYPE);
+                                        storeUserData.setString("wallet_address_new_2", response_Model.getData().get(i).getWallet_address());
                                         double wallet_amount_1 = Double.parseDouble(db.walletDao().findByType(BCH_MINING_TYPE).balance);
                                         double mining_amount_1 = Double.parseDouble(db.miningDao().findByType(BCH_MINING_TYPE).bchMiningValue);
                                         String total_value_2 = String.valueOf(mining_amount_1 + wallet_amount_1).replaceAll("\\.0*$", "");
-                                    } else if (response_Model.getData().get(i_3).getWallet_type().equals("ETH")) {
-                                        addData(db, response_Model.getData().get(i_3), ETH_MINING_TYPE);
-                                        storeUserData.setString("wallet_address_new_3", response_Model.getData().get(i_3).getWallet_address());
+                                    } else if (response_Model.getData().get(i).getWallet_type().equals("ETH")) {
+                                        addData(db, response_Model.getData().get(i), ETH_MINING_TYPE);
+                                        storeUserData.setString("wallet_address_new_3", response_Model.getData().get(i).getWallet_address());
 
                                         double wallet_amount_3 = Double.parseDouble(db.walletDao().findByType(ETH_MINING_TYPE).balance);
                                         double mining_amount_3 = Double.parseDouble(db.miningDao().findByType(ETH_MINING_TYPE).ethMiningValue);
@@ -302,8 +297,6 @@ public class Constant {
             }
         } catch (Exception exception) {
             exception.printStackTrace();
-            String err = exception.getMessage();
-            String localizedMessage = exception.getLocalizedMessage();
 
         }
 
@@ -349,14 +342,13 @@ public class Constant {
             final List<MiningPlanModel.Data> dataList = new ArrayList<>();
             final HashMap<String, String> map = new HashMap<>();
             AppDatabase db = Constant.appDatabase(mContext);
-            new AddCall().handleCall(mContext, 10014, map, new ErrorListner() {
+            new AddCall().handleCall(mContext, Constants.TAG_USER_MINING_PLAN, map, new ErrorListner() {
                 @Override
                 public void onFailed(Object errorMsg) {
                 }
 
                 @Override
                 public void onLoaded(Object loadedListener) {
-                    loadedListener.toString();
                     String response = loadedListener.toString();
                     Gson gson = new Gson();
                     MiningPlanModel response_Model = gson.fromJson(response, MiningPlanModel.class);
@@ -376,8 +368,6 @@ public class Constant {
             }, true);
         } catch (Exception exception) {
             exception.printStackTrace();
-            String err = exception.getMessage();
-            String localizedMessage = exception.getLocalizedMessage();
 
         }
 
@@ -400,7 +390,7 @@ public class Constant {
             maprequest.put("amount", amount);
             maprequest.put("user_type", usertype);
             dialog.show();
-            new AddCall().handleCall(mContext, 10005, maprequest, new ErrorListner() {
+            new AddCall().handleCall(mContext, Constants.TAG_MAKE_REQUEST, maprequest, new ErrorListner() {
                 @Override
                 public void onFailed(Object errorMsg) {
                     dialog.dismiss();
@@ -408,38 +398,35 @@ public class Constant {
 
                 @Override
                 public void onLoaded(Object loadedListener) {
-                    loadedListener.toString();
                     dialog.dismiss();
-                    String response_1 = loadedListener.toString();
-                    Gson gson_3 = new Gson();
-                    SuccessModel response_Model_3 = gson_3.fromJson(response_1, SuccessModel.class);
-                    if (response_Model_3.getStatus().equals("1")) {
+                    String response = loadedListener.toString();
+                    Gson gson = new Gson();
+                    SuccessModel response_Model = gson.fromJson(response, SuccessModel.class);
+                    if (response_Model.getStatus().equals("1")) {
                         if (type.equals("ETH")) {
-                            double etnew_4 = Double.parseDouble(db.walletDao().findByType("eth").balance) - Double.parseDouble(amount);
-                            String ethtickernew_4 = String.valueOf(etnew_4).replaceAll("\\.0*$", "");
-                            balance_1.setText(ethtickernew_4+" SAT");
-                            db.walletDao().updateBalance(ethtickernew_4, "eth");
+                            double newBalance = Double.parseDouble(db.walletDao().findByType("eth").balance) - Double.parseDouble(amount);
+                            String balanceText = String.valueOf(newBalance).replaceAll("\\.0*$", "");
+                            balance_1.setText(balanceText+" SAT");
+                            db.walletDao().updateBalance(balanceText, "eth");
                         } else if (type.equals("BCH")) {
-                            double etnew_4 = Double.parseDouble(db.walletDao().findByType("bch").balance) - Double.parseDouble(amount);
-                            String ethtickernew_4 = String.valueOf(etnew_4).replaceAll("\\.0*$", "");
-                            balance_1.setText(ethtickernew_4+" SAT");
-                            db.walletDao().updateBalance(ethtickernew_4, "bch");
+                            double newBalance = Double.parseDouble(db.walletDao().findByType("bch").balance) - Double.parseDouble(amount);
+                            String balanceText = String.valueOf(newBalance).replaceAll("\\.0*$", "");
+                            balance_1.setText(balanceText+" SAT");
+                            db.walletDao().updateBalance(balanceText, "bch");
                         } else if (type.equals("BTC")) {
-                            double etnew_4 = Double.parseDouble(db.walletDao().findByType("btc").balance) - Double.parseDouble(amount);
-                            String ethtickernew_4 = String.valueOf(etnew_4).replaceAll("\\.0*$", "");
-                            balance_1.setText(ethtickernew_4+" SAT");
-                            db.walletDao().updateBalance(ethtickernew_4, "btc");
+                            double newBalance = Double.parseDouble(db.walletDao().findByType("btc").balance) - Double.parseDouble(amount);
+                            String balanceText = String.valueOf(newBalance).replaceAll("\\.0*$", "");
+                            balance_1.setText(balanceText+" SAT");
+                            db.walletDao().updateBalance(balanceText, "btc");
                         }
-                        Constants.selectWithdrawDialog(mContext, response_Model_3.getMsg(), true);
+                        Constants.selectWithdrawDialog(mContext, response_Model.getMsg(), true);
                     } else {
-                        Constants.selectWithdrawDialog(mContext, response_Model_3.getMsg(), false);
+                        Constants.selectWithdrawDialog(mContext, response_Model.getMsg(), false);
                     }
                 }
             }, true);
         } catch (Exception exception) {
             exception.printStackTrace();
-            String err = exception.getMessage();
-            String localizedMessage = exception.getLocalizedMessage();
 
         }
 
@@ -454,7 +441,7 @@ public class Constant {
             map.put("wallet_type", wallettype);
             map.put("plan_id", planid);
             dialog.show();
-            new AddCall().handleCall(mContext, 10016, map, new ErrorListner() {
+            new AddCall().handleCall(mContext, Constants.TAG_UPDATE_ACCOUNT, map, new ErrorListner() {
                 @Override
                 public void onFailed(Object errorMsg) {
                     dialog.dismiss();
@@ -478,8 +465,6 @@ public class Constant {
             }, true);
         } catch (Exception exception) {
             exception.printStackTrace();
-            String err = exception.getMessage();
-            String localizedMessage = exception.getLocalizedMessage();
         }
     }
 
@@ -494,7 +479,7 @@ public class Constant {
             map.put("id", wallet_id);
             map.put("balance", balance);
             mContext.runOnUiThread(dialog::show);
-            new AddCall().handleCall(mContext, 10015, map, new ErrorListner() {
+            new AddCall().handleCall(mContext, Constants.TAG_UPDATE_BALANCE, map, new ErrorListner() {
                 @Override
                 public void onFailed(Object errorMsg) {
                     mContext.runOnUiThread(dialog::dismiss);
@@ -529,8 +514,6 @@ public class Constant {
             }, true);
         } catch (Exception exception) {
             exception.printStackTrace();
-            String err = exception.getMessage();
-            String localizedMessage = exception.getLocalizedMessage();
 
         }
 
@@ -541,7 +524,7 @@ public class Constant {
             final StoreUserData storeUserData = new StoreUserData(mContext);
             final HashMap<String, String> map = new HashMap<>();
             map.put("wallet_type", WalletType);
-            new AddCall().handleCall(mContext, 10017, map, new ErrorListner() {
+            new AddCall().handleCall(mContext, Constants.TAG_GET_ALL_REDEEM, map, new ErrorListner() {
                 @Override
                 public void onFailed(Object errorMsg) {
                 }
@@ -549,11 +532,11 @@ public class Constant {
                 @Override
                 public void onLoaded(Object loadedListener) {
                     String response = loadedListener.toString();
-                    Gson gson_1 = new Gson();
-                    ModelRedeem response_Model_1 = gson_1.fromJson(response, ModelRedeem.class);
-                    if (response_Model_1.getStatus().equals("1")) {
+                    Gson gson = new Gson();
+                    ModelRedeem response_Model = gson.fromJson(response, ModelRedeem.class);
+                    if (response_Model.getStatus().equals("1")) {
                         dataList.clear();
-                        dataList.addAll(response_Model_1.getData());
+                        dataList.addAll(response_Model.getData());
                         adapter.notifyDataSetChanged();
                         if (dataList.size() > 0) {
                             no.setVisibility(View.GONE);
@@ -568,8 +551,6 @@ public class Constant {
             }, true);
         } catch (Exception exception) {
             exception.printStackTrace();
-            String err = exception.getMessage();
-            String localizedMessage = exception.getLocalizedMessage();
 
         }
 

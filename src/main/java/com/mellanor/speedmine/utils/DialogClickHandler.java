@@ -8,8 +8,8 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
     public final int mode;
     public final StoreUserData storeUserData;
 
-    public DialogClickHandler(StoreUserData storeUserData, Activity activity, int i) {
-        this.mode = i;
+    public DialogClickHandler(StoreUserData storeUserData, Activity activity, int mode) {
+        this.mode = mode;
         this.storeUserData = storeUserData;
         this.activity = activity;
     }

@@ -57,9 +57,7 @@ public class FirebaseMessageReceiver extends FirebaseMessagingService {
         // A customized design for the notification
         int currentapiVersion = android.os.Build.VERSION.SDK_INT;
         RemoteViews rm = getCustomDesign(title, message);
-        {
-            builder.setContent(rm);
-        }
+        builder.setContent(rm);
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // From Oreo on, a notification channel is needed
         if (currentapiVersion >= Build.VERSION_CODES.O) {

@@ -23,15 +23,13 @@ public class ForEncryption {
     private String Encryptit(String thing,String plainText)
     {
         try {
-            String keyString = thing;
-            DESKeySpec keySpec = new DESKeySpec(keyString.getBytes(StandardCharsets.UTF_8));
+            DESKeySpec keySpec = new DESKeySpec(thing.getBytes(StandardCharsets.UTF_8));
             SecretKeyFactory factory = SecretKeyFactory.getInstance("DES");
             SecretKey key = factory.generateSecret(keySpec);
 
             byte[] cleartext = plainText.getBytes(StandardCharsets.UTF_8);
             Cipher cipher = Cipher.getInstance("DES");
             cipher.init(Cipher.ENCRYPT_MODE, key);
-            Base64.encode(cipher.doFinal(cleartext), Base64.DEFAULT);
             byte[] values = new String(Base64.encode(cipher.doFinal(cleartext), Base64.DEFAULT)).getBytes(StandardCharsets.UTF_8);
             StringBuilder builder=new StringBuilder();
             for(byte b:values){

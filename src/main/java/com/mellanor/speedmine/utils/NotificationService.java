@@ -10,9 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Binder;
 import android.os.Build;
-import android.os.Handler;
 import android.os.IBinder;
-import android.os.Looper;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 
@@ -52,7 +50,6 @@ public class NotificationService extends Service {
         if (notificationManager != null)
             notificationManager.cancel(NOTIFICATION_ID);
         Constants.isServiceBound = false;
-        new Handler(Looper.getMainLooper());
     }
 
     public void stop() {
@@ -67,7 +64,6 @@ public class NotificationService extends Service {
         stopForeground(true);
 
         Constants.isServiceBound = false;
-        new Handler(Looper.getMainLooper());
     }
 
     public static NotificationService getInstance() {

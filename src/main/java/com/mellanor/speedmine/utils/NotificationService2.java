@@ -73,7 +73,7 @@ public class NotificationService2 extends Service {
 
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(NOTIFICATION_CHANNEL_ID,
                     getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW);
             channel.enableVibration(false);
@@ -87,10 +87,10 @@ public class NotificationService2 extends Service {
         notificationBuilder.setVisibility(NotificationCompat.VISIBILITY_PRIVATE);
         notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
         notificationBuilder.setContentIntent(playerActivityIntent);
-        Notification notificaiton = notificationBuilder.build();
+        Notification notification = notificationBuilder.build();
         notificationBuilder.setAutoCancel(false);
         notificationBuilder.setOngoing(true);
-        startForeground(NOTIFICATION_ID, notificaiton);
+        startForeground(NOTIFICATION_ID, notification);
 
         notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build());
     }

@@ -10,9 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Binder;
 import android.os.Build;
-import android.os.Handler;
 import android.os.IBinder;
-import android.os.Looper;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 
@@ -79,7 +77,7 @@ public class NotificationService3 extends Service{
 
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(NOTIFICATION_CHANNEL_ID,
                     getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW);
             channel.enableVibration(false);
@@ -93,10 +91,10 @@ public class NotificationService3 extends Service{
         notificationBuilder.setVisibility(NotificationCompat.VISIBILITY_PRIVATE);
         notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
         notificationBuilder.setContentIntent(playerActivityIntent);
-        Notification notificaiton = notificationBuilder.build();
+        Notification notification = notificationBuilder.build();
         notificationBuilder.setAutoCancel(false);
         notificationBuilder.setOngoing(true);
-        startForeground(NOTIFICATION_ID, notificaiton);
+        startForeground(NOTIFICATION_ID, notification);
 
         notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build());
     }
@@ -121,7 +119,6 @@ public class NotificationService3 extends Service{
         if(notificationManager!=null)
             notificationManager.cancel(NOTIFICATION_ID);
         Constants.isServiceBound3=false;
-        Handler mHandler=new Handler(Looper.getMainLooper());
     }
 
     @Override
@@ -147,7 +144,6 @@ public class NotificationService3 extends Service{
         stopForeground(true);
 
         Constants.isServiceBound3=false;
-        Handler mHandler=new Handler(Looper.getMainLooper());
 
     }
 }

@@ -26,7 +26,6 @@ public class SecCheck {
         {
             System.out.println(e);
         }
-        byte[] table = ALPHABET;
         // Base64-encode the cipher text: every three input bytes become four output characters
         int bitLength = res.length * 8;
         int tailBits = bitLength % 24;

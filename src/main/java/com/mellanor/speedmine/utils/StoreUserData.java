@@ -14,7 +14,7 @@ public class StoreUserData {
     }
 
     public void clearData(Context context) {
-        SharedPreferences pref = context.getSharedPreferences(APP_KEY, context.MODE_PRIVATE);
+        SharedPreferences pref = context.getSharedPreferences(APP_KEY, Context.MODE_PRIVATE);
         pref.edit().clear().apply();
     }
 

@@ -12,27 +12,19 @@ import androidx.room.util.CursorUtil;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Data access for the miningplan table: batch insert, a full update keyed by mining_type, and a
  * single-row read by type.
  */
-public final class MiningPlanDao2 implements MiningPlanDao {
+public final class MiningPlanDao_Impl implements MiningPlanDao {
     public final RoomDatabase database;
     public final MiningPlanInsertAdapter insertAdapter;
     public final MiningPlanUpdate planUpdate;
-    public MiningPlanDao2(RoomDatabase database) {
+    public MiningPlanDao_Impl(RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new MiningPlanInsertAdapter(database);
-        new AtomicBoolean(false);
         this.planUpdate = new MiningPlanUpdate(database);
-        new AtomicBoolean(false);
-        new AtomicBoolean(false);
-        new AtomicBoolean(false);
-        new AtomicBoolean(false);
-        new AtomicBoolean(false);
-        new AtomicBoolean(false);
     }
 
     /**
