@@ -22,7 +22,7 @@ import java.lang.reflect.Type;
  * Rebuilds only the content of a message that ChatRepository already holds, matched by
  * fingerprint. The message type comes from the stored message, not from this JSON.
  */
-public final class CachedMessageDeserializer implements JsonDeserializer {
+public final class CachedMessageDeserializer implements JsonDeserializer<CachedMessage> {
     @Nullable
     public CachedMessage parseCachedMessage(
         @NonNull JsonElement json,
@@ -87,7 +87,7 @@ public final class CachedMessageDeserializer implements JsonDeserializer {
 
     @Nullable
     @Override
-    public Object deserialize(
+    public CachedMessage deserialize(
         @NonNull JsonElement json,
         @NonNull Type typeOfT,
         @NonNull JsonDeserializationContext context

@@ -18,7 +18,7 @@ import java.util.Date;
  * A Date travels as a JSON number of milliseconds since the epoch. For example, a Date with
  * getTime() of 1500 is written as 1500 and read back to the same instant.
  */
-public final class DateAdapter implements JsonDeserializer, JsonSerializer<Date> {
+public final class DateAdapter implements JsonDeserializer<Date>, JsonSerializer<Date> {
     @NonNull
     public JsonElement toJsonPrimitive(
         @NonNull Date src,
@@ -46,7 +46,7 @@ public final class DateAdapter implements JsonDeserializer, JsonSerializer<Date>
 
     @Nullable
     @Override
-    public Object deserialize(
+    public Date deserialize(
         @NonNull JsonElement json,
         @NonNull Type typeOfT,
         @NonNull JsonDeserializationContext context

@@ -26,7 +26,7 @@ import java.util.List;
  * Builds a FormMessage from a message JSON object, field by field as for ChatMessage. Any failure
  * below reaches the caller as a JsonParseException.
  */
-public final class FormMessageDeserializer implements JsonDeserializer {
+public final class FormMessageDeserializer implements JsonDeserializer<FormMessage> {
     @Nullable
     public FormMessage parseFormMessage(
         @NonNull JsonElement json,
@@ -119,7 +119,7 @@ public final class FormMessageDeserializer implements JsonDeserializer {
 
     @Nullable
     @Override
-    public Object deserialize(
+    public FormMessage deserialize(
         @NonNull JsonElement json,
         @NonNull Type typeOfT,
         @NonNull JsonDeserializationContext context

@@ -26,7 +26,7 @@ import java.util.List;
  * Builds a GameMessage from a message JSON object, field by field as for ChatMessage. Any failure
  * below reaches the caller as a JsonParseException.
  */
-public final class GameMessageDeserializer implements JsonDeserializer {
+public final class GameMessageDeserializer implements JsonDeserializer<GameMessage> {
     @Nullable
     public GameMessage parseGameMessage(
         @NonNull JsonElement json,
@@ -119,7 +119,7 @@ public final class GameMessageDeserializer implements JsonDeserializer {
 
     @Nullable
     @Override
-    public Object deserialize(
+    public GameMessage deserialize(
         @NonNull JsonElement json,
         @NonNull Type typeOfT,
         @NonNull JsonDeserializationContext context

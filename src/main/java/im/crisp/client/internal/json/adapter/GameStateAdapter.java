@@ -20,7 +20,7 @@ import java.lang.reflect.Type;
  * GameState wire form: POSSIBLE is the string "default" and ALREADY_PLAYED_OR_DECLINED is the
  * boolean false. Any other constant is written as JSON null.
  */
-public final class GameStateAdapter implements JsonDeserializer, JsonSerializer<GameState> {
+public final class GameStateAdapter implements JsonDeserializer<GameState>, JsonSerializer<GameState> {
     private static final String DEFAULT_VALUE = "default";
 
     @NonNull
@@ -72,7 +72,7 @@ public final class GameStateAdapter implements JsonDeserializer, JsonSerializer<
 
     @Nullable
     @Override
-    public Object deserialize(
+    public GameState deserialize(
         @NonNull JsonElement json,
         @NonNull Type typeOfT,
         @NonNull JsonDeserializationContext context

@@ -21,7 +21,7 @@ import java.lang.reflect.Type;
  * "email" and PHONE is "phone". Any other constant is written as JSON null, which fromJsonElement
  * does not accept.
  */
-public final class IdentityTypeAdapter implements JsonDeserializer, JsonSerializer<IdentityType> {
+public final class IdentityTypeAdapter implements JsonDeserializer<IdentityType>, JsonSerializer<IdentityType> {
     private static final String DEFAULT_VALUE = "default";
     private static final String EMAIL_VALUE = "email";
     private static final String PHONE_VALUE = "phone";
@@ -85,7 +85,7 @@ public final class IdentityTypeAdapter implements JsonDeserializer, JsonSerializ
 
     @Nullable
     @Override
-    public Object deserialize(
+    public IdentityType deserialize(
         @NonNull JsonElement json,
         @NonNull Type typeOfT,
         @NonNull JsonDeserializationContext context

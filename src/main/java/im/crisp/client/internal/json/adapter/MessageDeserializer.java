@@ -26,7 +26,7 @@ import java.util.List;
  * Builds a ChatMessage from a message JSON object. Any failure below reaches the caller as a
  * JsonParseException.
  */
-public final class MessageDeserializer implements JsonDeserializer {
+public final class MessageDeserializer implements JsonDeserializer<ChatMessage> {
     @Nullable
     public ChatMessage parseMessage(
         @NonNull JsonElement json,
@@ -120,7 +120,7 @@ public final class MessageDeserializer implements JsonDeserializer {
 
     @Nullable
     @Override
-    public Object deserialize(
+    public ChatMessage deserialize(
         @NonNull JsonElement json,
         @NonNull Type typeOfT,
         @NonNull JsonDeserializationContext context

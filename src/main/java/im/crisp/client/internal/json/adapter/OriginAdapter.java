@@ -18,7 +18,7 @@ import java.lang.reflect.Type;
  * An origin travels as a plain JSON string holding its value. Reading wraps that string in a new
  * MessageOrigin.
  */
-public class OriginAdapter implements JsonDeserializer, JsonSerializer<MessageOrigin> {
+public class OriginAdapter implements JsonDeserializer<MessageOrigin>, JsonSerializer<MessageOrigin> {
     @NonNull
     public JsonElement toJsonElement(
         @NonNull MessageOrigin src,
@@ -41,7 +41,7 @@ public class OriginAdapter implements JsonDeserializer, JsonSerializer<MessageOr
 
     @Nullable
     @Override
-    public Object deserialize(
+    public MessageOrigin deserialize(
         @NonNull JsonElement json,
         @NonNull Type typeOfT,
         @NonNull JsonDeserializationContext context

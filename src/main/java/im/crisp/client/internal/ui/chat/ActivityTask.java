@@ -55,7 +55,7 @@ public final class ActivityTask implements Runnable {
                 break;
             case 4:
                 ((MessagesListener) this.listener)
-                        .onMessageEdited((AvatarUpdate) this.payload);
+                        .onAvatarUpdate((AvatarUpdate) this.payload);
                 break;
             // The List cast is unchecked, so element types are verified only when elements are
             // read.

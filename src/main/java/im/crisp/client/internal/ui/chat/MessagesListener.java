@@ -37,7 +37,7 @@ import java.util.List;
     /* package */
     void onMessagesLoaded(@NonNull List<Long> messages) {
         if (fragment.getAdapter() != null) {
-            fragment.getAdapter().onMessagesRemoved(messages);
+            fragment.getAdapter().onMessagesLoaded(messages);
         }
     }
 
@@ -46,13 +46,13 @@ import java.util.List;
         // With no activity the event is dropped, not queued.
         Activity activity = this.fragment.getActivity();
         if (activity != null) {
-            // Code 4 makes ActivityTask call onMessageEdited.
+            // Code 4 makes ActivityTask call onAvatarUpdate.
             activity.runOnUiThread(new ActivityTask(this, update, 4));
         }
     }
 
     /* package */
-    void onMessageEdited(@NonNull AvatarUpdate update) {
+    void onAvatarUpdate(@NonNull AvatarUpdate update) {
         if (this.fragment.getAdapter() != null) {
             // The update is stored and passed to the view only when the adapter reports a
             // position. NO_POSITION leaves everything unchanged.
@@ -86,7 +86,7 @@ import java.util.List;
     /* package */
     void onMessageAdded(@NonNull ChatMessage chatMessage) {
         if (fragment.getAdapter() != null) {
-            fragment.getAdapter().onMessageChanged(chatMessage);
+            fragment.getAdapter().onMessageAdded(chatMessage);
         }
     }
 
@@ -135,7 +135,7 @@ import java.util.List;
     /* package */
     void onMessageRead(@NonNull ChatMessage chatMessage) {
         if (this.fragment.getAdapter() != null) {
-            this.fragment.getAdapter().onMessageAdded(chatMessage);
+            this.fragment.getAdapter().onMessageRead(chatMessage);
         }
     }
 
@@ -211,14 +211,14 @@ import java.util.List;
     /* package */
     void onMessageDeleted(@NonNull ChatMessage chatMessage) {
         if (this.fragment.getAdapter() != null) {
-            this.fragment.getAdapter().onMessageStatusChanged(chatMessage);
+            this.fragment.getAdapter().onMessageDeleted(chatMessage);
         }
     }
 
     /* package */
     void onMessageSent(@NonNull ChatMessage chatMessage) {
         if (this.fragment.getAdapter() != null) {
-            this.fragment.getAdapter().onMessageDeleted(chatMessage);
+            this.fragment.getAdapter().onMessageSent(chatMessage);
         }
     }
 

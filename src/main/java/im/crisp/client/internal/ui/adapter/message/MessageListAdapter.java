@@ -454,11 +454,11 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
     /**
      * Like the other change callbacks, this ignores its argument and reloads everything.
      */
-    public final void onMessageChanged(ChatMessage message) {
+    public final void onMessageAdded(ChatMessage message) {
         reloadItems();
     }
 
-    public final void onMessageAdded(ChatMessage message) {
+    public final void onMessageRead(ChatMessage message) {
         reloadItems();
     }
 
@@ -466,15 +466,15 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
         reloadItems();
     }
 
-    public final void onMessagesRemoved(List<Long> removedIds) {
+    public final void onMessagesLoaded(List<Long> ids) {
         reloadItems();
     }
 
-    public final void onMessageDeleted(@NonNull ChatMessage message) {
+    public final void onMessageSent(@NonNull ChatMessage message) {
         reloadItems();
     }
 
-    public final void onMessageStatusChanged(ChatMessage message) {
+    public final void onMessageDeleted(ChatMessage message) {
         reloadItems();
     }
 
