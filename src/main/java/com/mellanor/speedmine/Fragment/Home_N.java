@@ -100,7 +100,7 @@ public class Home_N extends Fragment implements AdapterView.OnItemSelectedListen
     public String selectedItem, previousItem, item_drop, item2 = "BTC";
     public ArrayList<MiningPlanModel.Data> models = new ArrayList<>();
     FragmentHomeNBinding binding;
-    public int i = 0;
+    public int connectionChecks = 0;
     private Thread balanceThread, connectionThread;
     public MainActivity mainActivity;
 
@@ -222,9 +222,7 @@ public class Home_N extends Fragment implements AdapterView.OnItemSelectedListen
         connectionThread = new Thread() {
             @Override
             public void run() {
-                while (true) {
-                    int n = i++;
-                    if (n >= 1000) break;
+                while (connectionChecks++ < 1000) {
                     try {
                         activity.runOnUiThread(new Runnable() {
                             @Override

@@ -95,7 +95,7 @@ public class Upgrade_N extends Fragment implements AdapterView.OnItemSelectedLis
     String item_drop;
     private Dialog dialog;
     public static Boolean checkmining = true;
-    public int i = 0;
+    public int connectionChecks = 0;
     private int coinCode = 0;
     private NotificationService notificationService;
     private NotificationService3 notificationService3;
@@ -311,7 +311,7 @@ public class Upgrade_N extends Fragment implements AdapterView.OnItemSelectedLis
             @Override
             public void run() {
 
-                while (i++ < 100000) {
+                while (connectionChecks++ < 100000) {
                     try {
                         activity.runOnUiThread(() -> {
                             if (AndroidUtils.isNetworkAvailable(activity)) {

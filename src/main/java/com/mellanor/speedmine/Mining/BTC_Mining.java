@@ -256,7 +256,6 @@ public class BTC_Mining {
                             // shown balance.
                             callstartStopMining(db.walletDao().findByType("btc").id, false, false);
 
-
                             new BottomSheetMaterialDialog.Builder(activity).setTitle("Important Note:", TextAlignment.CENTER) .setMessage("Your cloud mining machine is being setup at the moment. This process can take up to 60 minutes.\n\nOnce your setup is complete, the completion Email will be sent to the email address indicated in your profile.", TextAlignment.START)
                                     .setCancelable(false).setPositiveButton("OK", -111, new AbstractDialog.OnClickListener() {
                                 @Override
