@@ -115,8 +115,8 @@ public class LoginActivity extends AppCompatActivity implements FacebookUtils.Fa
     }
 
     @Override
-    public void onLoginSuccess(LoginResult it) {
-        facebookUtils.getUserDetails(it.getAccessToken());
+    public void onLoginSuccess(LoginResult result) {
+        facebookUtils.getUserDetails(result.getAccessToken());
     }
 
     @Override

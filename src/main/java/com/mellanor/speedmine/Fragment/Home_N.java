@@ -461,16 +461,16 @@ public class Home_N extends Fragment implements AdapterView.OnItemSelectedListen
     private void setProjectStatusSpinner() {
         ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(activity, R.layout.spinner_layout, coin_options) {
             @Override
-            public View getDropDownView(int p, View c, ViewGroup par) {
-                View v = super.getDropDownView(p, c, par);
+            public View getDropDownView(int position, View convertView, ViewGroup parent) {
+                View v = super.getDropDownView(position, convertView, parent);
                 ((TextView) v).setTextColor(getResources().getColorStateList(R.color.black));
                 ((TextView) v).setGravity(Gravity.CENTER);
                 return v;
             }
 
             @Override
-            public View getView(int p, View c, ViewGroup par) {
-                View v = super.getView(p, c, par);
+            public View getView(int position, View convertView, ViewGroup parent) {
+                View v = super.getView(position, convertView, parent);
                 ((TextView) v).setTextSize(16);
                 ((TextView) v).setTextColor((getResources().getColorStateList(R.color.white)));
                 return v;

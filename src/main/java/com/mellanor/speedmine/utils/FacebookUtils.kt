@@ -54,13 +54,13 @@ class FacebookUtils(var context: Activity) {
     interface FaceBookListener {
         fun onUserInfo(userInfo: JSONObject?)
         fun onFriendsInfo(userFriends: JSONArray?)
-        fun onLoginSuccess(it: LoginResult)
+        fun onLoginSuccess(result: LoginResult)
         fun onLoginCancel()
         fun onLoginError(error: FacebookException?)
     }
 
     interface FacebookPostListener {
-        fun onSuccess(it: Sharer.Result)
+        fun onSuccess(result: Sharer.Result)
         fun onCancel()
         fun onError(error: FacebookException?)
     }

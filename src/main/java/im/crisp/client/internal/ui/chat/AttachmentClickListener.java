@@ -19,8 +19,8 @@ public final class AttachmentClickListener implements View.OnClickListener {
     @NonNull
     private final Context context;
 
-    public AttachmentClickListener(@NonNull final Context context, @NonNull final Attachment a) {
-        this.attachment = a;
+    public AttachmentClickListener(@NonNull final Context context, @NonNull final Attachment attachment) {
+        this.attachment = attachment;
         this.context = context;
     }
 

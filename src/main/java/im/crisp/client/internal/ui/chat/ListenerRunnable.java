@@ -13,9 +13,9 @@ public final class ListenerRunnable implements Runnable {
 
     private final int type;
 
-    public ListenerRunnable(@NonNull final ChatFragmentListener l, int type) {
+    public ListenerRunnable(@NonNull final ChatFragmentListener listener, int type) {
         this.type = type;
-        this.listener = l;
+        this.listener = listener;
     }
 
     @Override
